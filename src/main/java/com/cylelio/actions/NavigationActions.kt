@@ -1,0 +1,262 @@
+package com.cylelio.actions
+
+import android.content.Context
+import android.content.Intent
+import com.cylelio.models.BannerModel
+import com.cylelio.models.addresses.AddressModel
+import com.cylelio.models.update.VersionStatus
+
+/**
+ * Each builder returns an implicit Intent keyed by an action string and limited to this app's
+ * package with setPackage, so only a component here that declares the matching action can receive
+ * it. The extra keys are a contract with the receiving screen: renaming one on either side
+ * silently drops that value.
+ */
+object NavigationActions {
+    /**
+     * apply returns the same Intent, so the trailing setPackage acts on the instance that already
+     * holds the extras.
+     */
+    fun Context.getStartIntentForStoresPromotionDetails(promotionId: String) =
+        Intent("com.velrivex.stores_promotions_details.open")
+            .apply {
+                putExtra("promotion_id", promotionId)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForProductPromotionDetails(
+        promotionId: String,
+        pageTitle: String = "",
+    ) = Intent("com.velrivex.product_promotions_details.open")
+        .apply {
+            putExtra("promotion_id", promotionId)
+            // page_title is the same key the landing page builder writes.
+            putExtra("page_title", pageTitle)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForCartActivity() =
+        Intent("com.velrivex.cart.open").setPackage(
+            packageName
+        )
+
+    /**
+     * validateAddress has no default but comes after a defaulted parameter, so a caller keeping
+     * the default addressMode must pass it by name, e.g. validateAddress = true.
+     */
+    fun Context.getStartIntentForAddressesActivity(
+        addressMode: Int = ADDRESSES_MODE_PROFILE,
+        validateAddress: Boolean,
+    ) = Intent("com.velrivex.addresses.open")
+        .apply {
+            putExtra("addresses_mode", addressMode)
+            putExtra("validate_address", validateAddress)
+        }.setPackage(packageName)
+
+    /**
+     * Only validateAddress is required; as it follows two defaulted parameters it is normally
+     * passed by name.
+     */
+    fun Context.getStartIntentForAddAddressesActivity(
+        address: AddressModel? = null,
+        forCheckout: Boolean = false,
+        validateAddress: Boolean,
+    ) = Intent("com.velrivex.add_address.open")
+        .apply {
+            putExtra("address_model", address)
+            putExtra("open_address_from_checkout", forCheckout)
+            putExtra("validate_address", validateAddress)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForStoreDetails(
+        storeId: String,
+        query: String? = null,
+    ) = Intent("com.velrivex.store_details.open")
+        .apply {
+            putExtra("store_id", storeId)
+            putExtra("search_query", query)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForProductDetails(
+        productId: String,
+        skuId: String? = null,
+        itemCode: String? = null,
+        capacity: String? = null,
+    ) = Intent("com.velrivex.product_details_compose.open")
+        .apply {
+            putExtra("product_id", productId)
+            putExtra("sku_id", skuId)
+            putExtra("item_code", itemCode)
+            putExtra("item_capacity", capacity)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForCategory(
+        categoryId: String,
+        parentId: String? = null,
+        storeId: String? = null,
+    ) = Intent("com.velrivex.category_details.open")
+        .apply {
+            putExtra("category_id", categoryId)
+            putExtra("parent_category_id", parentId)
+            putExtra("store_id", storeId)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForFavorites() =
+        Intent("com.velrivex.favorites.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForLandingPage(
+        pageEntityId: String,
+        title: String,
+    ) = Intent("com.velrivex.landing_page.open")
+        .apply {
+            putExtra("page_entity_id", pageEntityId)
+            putExtra("page_title", title)
+        }
+        .setPackage(packageName)
+
+    fun Context.getStartIntentForHome() =
+        Intent("com.velrivex.home.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForDeepLink() =
+        Intent("com.velrivex.deep_link.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForTrackOrder(referenceId: String) =
+        Intent("com.velrivex.track_order.open")
+            .apply {
+                putExtra("reference_id", referenceId)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForMap(
+        addressModel: AddressModel? = null,
+        forCheckout: Boolean = false,
+        validateAddress: Boolean,
+    ) = Intent("com.velrivex.map.open")
+        .apply {
+            // These are the same three keys the add-address builder writes, so one set of address
+            // arguments serves both screens.
+            putExtra("address_model", addressModel)
+            putExtra("validate_address", validateAddress)
+            putExtra("open_address_from_checkout", forCheckout)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForCheckout(
+        address: AddressModel?,
+    ) = Intent("com.velrivex.checkout.open")
+        .apply {
+            putExtra("address_model", address)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForSuccess() =
+        Intent("com.velrivex.success.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForChangePassword() =
+        Intent("com.velrivex.change_password.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForRegister() =
+        Intent("com.velrivex.register.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForResetPassword() =
+        Intent("com.velrivex.reset_password.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForEditProfile() =
+        Intent("com.velrivex.edit_profile.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForChangeLanguage(forResult: Boolean = false) =
+        Intent("com.velrivex.change_language.open")
+            .apply {
+                putExtra("for_result", forResult)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForInfo() =
+        Intent("com.velrivex.info.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForGallery(
+        urls: List<String>,
+        position: Int,
+    ) = Intent("com.velrivex.gallery.open")
+        .apply {
+            // Only an ArrayList can be stored as a string array list extra
+            if (urls is ArrayList<String>) {
+                // Any other List implementation leaves the urls key unset; position is written
+                // either way.
+                putStringArrayListExtra("urls", urls)
+            }
+            putExtra("position", position)
+        }.setPackage(packageName)
+
+    fun Context.getStartIntentForPaymentWebView(redirectUrl: String) =
+        Intent("com.velrivex.payment.open")
+            .apply {
+                putExtra("redirect_url", redirectUrl)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForUpdateApp(versionStatus: VersionStatus) =
+        Intent("com.velrivex.update_app.open")
+            .apply {
+                putExtra("version_status", versionStatus)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForLocationMap(openHome: Boolean = false) =
+        Intent("com.velrivex.location_map.open")
+            .apply {
+                putExtra("location_open_home", openHome)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForSplashDeals(splashDeals: ArrayList<BannerModel>) =
+        Intent("com.velrivex.splash_deals.open")
+            .apply {
+                // putParcelableArrayListExtra takes an ArrayList of Parcelable, so BannerModel
+                // must stay Parcelable for this to compile.
+                putParcelableArrayListExtra("splash_deals", splashDeals)
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForOrderHistory() =
+        Intent("com.velrivex.order_history.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForVerification(
+        entryPoint: ActionsIntentConstants.VerificationEntryPoint,
+    ) =
+        Intent("com.velrivex.verification_flow.open")
+            .apply {
+                // The enum travels as its name string; the receiver must map it back by the same
+                // constant names, so renaming a VerificationEntryPoint constant breaks that
+                // lookup.
+                putExtra("verification_entry_point", entryPoint.name)
+                // This assignment replaces any flags set earlier. FLAG_ACTIVITY_NEW_TASK is what
+                // lets this intent start an activity from a non-Activity Context.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }.setPackage(packageName)
+
+    fun Context.getStartIntentForCircleWalletDetails() =
+        Intent("com.velrivex.circle_wallet.open").setPackage(
+            packageName
+        )
+
+    fun Context.getStartIntentForSavedCreditCards() =
+        Intent("com.velrivex.saved_credit_cards.open").setPackage(
+            packageName
+        )
+
+    fun Context.getSearchScreen() =
+        Intent("com.velrivex.search_single_store_vertical.open").setPackage(
+            packageName
+        )
+}

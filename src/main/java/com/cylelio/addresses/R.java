@@ -1,0 +1,6 @@
+package com.cylelio.addresses;
+
+public final class R {
+  private R() {
+  }
+}

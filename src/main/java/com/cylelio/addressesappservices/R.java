@@ -1,0 +1,6 @@
+package com.cylelio.addressesappservices;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.cylelio.baseactivitypresentation;
+
+public final class R {
+
+  private R() {
+    // no instances
+  }
+}

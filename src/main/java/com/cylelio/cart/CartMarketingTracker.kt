@@ -1,0 +1,94 @@
+package com.cylelio.cart
+
+import com.cylelio.cui.utils.orZero
+import com.cylelio.db.appsettings.AppSettingsStorage
+import com.cylelio.marketing.MarketingTracker
+import com.cylelio.marketing.data.model.CartAnalyticsData
+import com.cylelio.marketing.data.model.ItemAddedDeletedCartAnalyticsData
+import com.cylelio.marketing.data.model.SkuAnalyticsData
+import com.cylelio.models.cart.CartModel
+import javax.inject.Inject
+
+/**
+ * Every event reads the cart from CartCache at the moment it is sent, so it reports the cart as it
+ * stands then, not as of any earlier change.
+ */
+class CartMarketingTracker @Inject constructor(
+    private val marketingTracker: MarketingTracker,
+    private val appSettingsStorage: AppSettingsStorage
+) {
+    fun onCartScreenOpened() {
+        trackCartCartView()
+    }
+
+    fun onCartScreenClosed() {
+        trackAbandonCart()
+    }
+
+    /**
+     * Called on every close of the cart screen, with no check of whether an order was placed.
+     */
+    private fun trackAbandonCart() {
+        marketingTracker.trackAbandonCart(
+            CartAnalyticsData(
+                cartSize = CartCache.cartCount.value,
+                cartAmount = CartCache.cartTotal.value.toDouble(),
+                cartProducts = CartCache.cartItems.value.map { it.productName },
+                cartStores = CartCache.cartItems.value.map { it.storeName },
+                cartCategories = CartCache.cartItems.value.map { it.categoryName },
+                cartCurrency = appSettingsStorage.currentCurrency
+            )
+        )
+    }
+
+    private fun trackCartCartView() {
+        marketingTracker.trackViewCart(
+            CartAnalyticsData(
+                cartSize = CartCache.cartCount.value,
+                cartAmount = CartCache.cartTotal.value.toDouble(),
+                cartProducts = CartCache.cartItems.value.map { it.productName },
+                cartStores = CartCache.cartItems.value.map { it.storeName },
+                cartCategories = CartCache.cartItems.value.map { it.categoryName },
+                cartCurrency = appSettingsStorage.currentCurrency
+            )
+        )
+    }
+
+    /**
+     * Nothing is tracked when the cart has no order lines or none has a sku id equal to id. The
+     * first matching line wins. Missing sku fields are sent as empty text or zero, and collection
+     * and page names are always empty from here.
+     */
+    fun addItemToCart(id: String, cart: CartModel) {
+        val orderLines = cart.orderLines ?: return
+        val orderLine = orderLines.firstOrNull { it.sku.id == id } ?: return
+        marketingTracker.trackItemAddedToCart(
+            ItemAddedDeletedCartAnalyticsData(
+                skuAnalyticsData = SkuAnalyticsData(
+                    skuId = orderLine.sku.id.orEmpty(),
+                    skuName = orderLine.sku.name.orEmpty(),
+                    skuPrice = orderLine.sku.price.orZero(),
+                    skuSalesPrice = orderLine.sku.salePrice.orZero(),
+                    stockQuantity = orderLine.sku.stockQuantity ?: 0
+                ),
+                itemQuantity = orderLine.qty,
+                cartSize = CartCache.cartCount.value,
+                cartAmount = CartCache.cartTotal.value.toDouble(),
+                cartProducts = CartCache.cartItems.value.map { it.productName },
+                productName = orderLine.sku.name.orEmpty(),
+                productId = orderLine.id.orEmpty(),
+                skuLabel = orderLine.sku.name.orEmpty(),
+                collectionName = "",
+                pageName = "",
+                cartCurrency = appSettingsStorage.currentCurrency
+            )
+        )
+    }
+
+    /**
+     * Only the id is forwarded. No cart state is read for removals.
+     */
+    fun deleteItemFromCart(id: String) {
+        marketingTracker.trackDeleteItemFromCart(id)
+    }
+}

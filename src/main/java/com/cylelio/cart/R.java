@@ -1,0 +1,8 @@
+package com.cylelio.cart;
+
+public final class R {
+
+  private R() {
+    // no instances
+  }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.categoriesappservices;
+
+public final class R {
+    private R() {
+    }
+}

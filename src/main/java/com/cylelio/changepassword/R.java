@@ -1,0 +1,6 @@
+package com.cylelio.changepassword;
+
+public final class R {
+    private R() {
+    }
+}

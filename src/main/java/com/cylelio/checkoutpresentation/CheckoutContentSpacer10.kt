@@ -1,0 +1,15 @@
+package com.cylelio.checkoutpresentation
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.cylelio.composetheme.theme.circletheme.CircleTheme
+
+/**
+ * Fixed space8x vertical gap inside a lazy list item, the same height as CheckoutContentSpacer6.
+ */
+val CheckoutContentSpacer10: @Composable (LazyItemScope.() -> Unit) = {
+    Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space8x))
+}

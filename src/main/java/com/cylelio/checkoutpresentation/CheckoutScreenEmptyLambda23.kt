@@ -1,0 +1,9 @@
+package com.cylelio.checkoutpresentation
+
+/**
+ * No-op callback: invoking it has no effect and returns Unit.
+ */
+internal object CheckoutScreenEmptyLambda23 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

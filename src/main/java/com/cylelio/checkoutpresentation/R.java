@@ -1,0 +1,6 @@
+package com.cylelio.checkoutpresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.citiesservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.composetheme;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.coupon;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.couponpresentation;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.creditcards;
+
+public final class R {
+  private R() {
+  }
+}

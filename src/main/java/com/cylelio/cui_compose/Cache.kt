@@ -1,0 +1,8 @@
+package com.cylelio.cui_compose
+
+/**
+ * One value shared by the whole process; it is lost when the process ends.
+ */
+object Cache {
+    var ReferenceNumber: String = ""
+}

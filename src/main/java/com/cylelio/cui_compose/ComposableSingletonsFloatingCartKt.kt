@@ -1,0 +1,22 @@
+package com.cylelio.cui_compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Suppress("ktlint")
+object `ComposableSingletons$FloatingCartKt` {
+    /**
+     * Sample cart with 10 items totalling 22.5 in "KD"; the click handler does nothing.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        FloatingCart(
+            modifier = Modifier,
+            props = FloatingCart.Params(
+                totalUiValue = 22.5,
+                currency = "KD",
+                totalItems = 10,
+            ),
+            onClick = {},
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.deeplink;
+
+public final class R {
+    private R() {
+    }
+}

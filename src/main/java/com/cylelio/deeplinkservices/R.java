@@ -1,0 +1,6 @@
+package com.cylelio.deeplinkservices;
+
+public final class R {
+    private R() {
+    }
+}

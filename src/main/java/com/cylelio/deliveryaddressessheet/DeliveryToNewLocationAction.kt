@@ -1,0 +1,8 @@
+package com.cylelio.deliveryaddressessheet
+
+internal object DeliveryToNewLocationAction : () -> Unit {
+    /**
+     * Does nothing when invoked; it is a stateless object, so one shared instance serves.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,6 @@
+package com.cylelio.deliveryaddressessheet;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cylelio.editprofilepresentation
+
+/**
+ * An empty action. Each call returns at once and changes nothing.
+ */
+object PreviewAction3 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

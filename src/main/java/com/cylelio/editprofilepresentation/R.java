@@ -1,0 +1,6 @@
+package com.cylelio.editprofilepresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.favoritespresentation;
+
+public final class R {
+    private R() {
+    }
+}

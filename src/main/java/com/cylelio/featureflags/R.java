@@ -1,0 +1,6 @@
+package com.cylelio.featureflags;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.filterpresentationcompose;
+
+public final class R {
+    private R() {
+    }
+}

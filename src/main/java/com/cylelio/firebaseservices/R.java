@@ -1,0 +1,6 @@
+package com.cylelio.firebaseservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.cylelio.identityservices;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.cylelio.idlingresourceservices;
+
+public final class R {
+    private R() {}
+}

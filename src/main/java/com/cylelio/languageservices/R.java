@@ -1,0 +1,6 @@
+package com.cylelio.languageservices;
+
+public final class R {
+
+  private R() {}
+}

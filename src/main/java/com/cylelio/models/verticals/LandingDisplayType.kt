@@ -1,0 +1,9 @@
+package com.cylelio.models.verticals
+
+/**
+ * Read from the landingDisplayType field of DisplayOptions.
+ */
+enum class LandingDisplayType {
+    FIXED,
+    DYNAMIC,
+}

@@ -1,0 +1,6 @@
+package com.cylelio.network
+
+/**
+ * One shared instance, so its stack trace is captured once at first use, not per throw.
+ */
+object NoContent : RuntimeException("")

@@ -1,0 +1,6 @@
+package com.cylelio.orderhistorypresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.orderhistoryservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.otpservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.paymentservices;
+
+public final class R {
+    private R() {
+    }
+}

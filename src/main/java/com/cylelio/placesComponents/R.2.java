@@ -1,0 +1,6 @@
+package com.cylelio.placescomponents;
+
+public final class R {
+    private R() {
+    }
+}

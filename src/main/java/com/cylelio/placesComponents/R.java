@@ -1,0 +1,6 @@
+package com.cylelio.placesComponents;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.productdetailspresentation;
+
+public final class R {
+    private R() {
+    }
+}

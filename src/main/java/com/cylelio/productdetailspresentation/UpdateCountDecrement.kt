@@ -1,0 +1,17 @@
+package com.cylelio.productdetailspresentation
+
+import android.content.Context
+import com.cylelio.cui.utils.rememberCurrentNetworkState
+
+private class UpdateCountDecrement(
+    private val context: Context,
+    private val count: Int,
+    private val updateItem: (Int) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Offline taps and counts below 1 are dropped; 1 steps down to 0.
+        if (context.rememberCurrentNetworkState() && count >= 1) {
+            updateItem(count - 1)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.productlistpresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.productsappservices;
+
+public final class R {
+    private R() {
+    }
+}

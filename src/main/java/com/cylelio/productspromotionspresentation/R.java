@@ -1,0 +1,6 @@
+package com.cylelio.productspromotionspresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.promotionsappservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.registerpresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.scopes
+
+/**
+ * Only a scope marker for Anvil; the private constructor prevents instances.
+ */
+abstract class ActivityScope private constructor()

@@ -1,0 +1,6 @@
+package com.cylelio.scopes;
+
+public final class R {
+    private R() {
+    }
+}

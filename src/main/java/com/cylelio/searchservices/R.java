@@ -1,0 +1,6 @@
+package com.cylelio.searchservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.cylelio.searchservices.domain
+
+import com.cylelio.db.entities.RecentSearchEntity
+import kotlinx.coroutines.flow.Flow
+
+class ObserveRecentSearch(private val searchRepository: SearchRepository) {
+    /**
+     * Returns the repository flow unchanged; no dispatcher is applied here, so collectors decide
+     * the context.
+     */
+    operator fun invoke(): Flow<List<RecentSearchEntity>> = searchRepository.observeRecentSearches()
+}

@@ -1,0 +1,6 @@
+package com.cylelio.sectionsAppservices;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.sectionspresentationcompose;
+
+public final class R {
+    private R() {
+    }
+}

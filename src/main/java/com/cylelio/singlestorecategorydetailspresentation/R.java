@@ -1,0 +1,5 @@
+package com.cylelio.singlestorecategorydetailspresentation;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.cylelio.splashpresentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelio.storesappservices;
+
+public final class R {
+    private R() {
+    }
+}

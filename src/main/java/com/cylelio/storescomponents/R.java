@@ -1,0 +1,6 @@
+package com.cylelio.storescomponents;
+
+public final class R {
+    private R() {
+    }
+}

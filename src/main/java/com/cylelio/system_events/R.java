@@ -1,0 +1,6 @@
+package com.cylelio.system_events;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.velrivex.cartpresentationcompose
+
+private class CartScreenUpdateItem(
+    private val cartVM: CartVM
+) : (String, String, Int) -> Unit {
+
+    override fun invoke(
+        orderLine: String,
+        skuId: String,
+        stock: Int
+    ) = cartVM.updateItem(
+        orderLine,
+        stock,
+        skuId
+    )
+
+}

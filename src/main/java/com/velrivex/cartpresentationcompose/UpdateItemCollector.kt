@@ -1,0 +1,13 @@
+package com.velrivex.cartpresentationcompose
+
+import com.cylelio.models.cart.CartModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each emitted cart replaces the displayed items through updateStateWithItems.
+ */
+internal class UpdateItemCollector(private val cartVm: CartVM) : FlowCollector<CartModel> {
+    override suspend fun emit(model: CartModel) {
+        cartVm.updateStateWithItems(model)
+    }
+}

@@ -1,0 +1,15 @@
+package com.velrivex.cartpresentationcompose
+
+import com.cylelio.models.cart.CartModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class UpdateItemOnErrorMessage(private val cartVm: CartVM) {
+    suspend operator fun invoke(collector: FlowCollector<CartModel>, e: Throwable) {
+        cartVm._viewState.update {
+            it.copy(error = e.message ?: "")
+        }
+        // getCart is called only after the error has been written to the view state.
+        cartVm.getCart()
+    }
+}

@@ -1,0 +1,5 @@
+package com.velrivex.debug;
+
+public final class R {
+  private R() {}
+}

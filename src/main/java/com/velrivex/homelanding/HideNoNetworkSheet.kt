@@ -1,0 +1,9 @@
+package com.velrivex.homelanding
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the sheet is hidden, so it must be called from a coroutine.
+ */
+private suspend fun hideNoNetworkSheet(noNetworkBottomSheet: ModalBottomSheetState) =
+	noNetworkBottomSheet.hide()

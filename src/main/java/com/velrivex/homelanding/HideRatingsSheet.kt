@@ -1,0 +1,10 @@
+package com.velrivex.homelanding
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the ratings sheet's hide animation completes or is interrupted.
+ */
+private suspend fun hideRatingsSheet(
+	ratingsBottomSheet: ModalBottomSheetState,
+) = ratingsBottomSheet.hide()

@@ -1,0 +1,5 @@
+package com.velrivex.homelanding;
+
+public final class R {
+  private R() {}
+}

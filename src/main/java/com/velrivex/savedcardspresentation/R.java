@@ -1,0 +1,5 @@
+package com.velrivex.savedcardspresentation;
+
+public final class R {
+  private R() {}
+}
