@@ -97,7 +97,7 @@ class ResetPasswordActivity : LocaleAwareActivity() {
     private fun setResetAction() {
         binding.btnReset.setOnClickListener {
             // An invalid email stops here with a field error, so the view model is never called.
-            if (!binding.resetEmailEdit.textToString().checkEmailValidation()) {
+            if (!checkEmailValidation(binding.resetEmailEdit.textToString())) {
                 binding.resetEmailEdit.resetError(binding.resetEmailLayout)
                 binding.resetEmailLayout.error = getString(com.cylelio.cui.R.string.email_is_not_valid_label)
                 return@setOnClickListener

@@ -70,7 +70,7 @@ class EmailCheckViewModel @Inject constructor(
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    isValidEmail = currentState.email.checkEmailValidation()
+                    isValidEmail = checkEmailValidation(currentState.email)
                 )
             )
         }
@@ -92,7 +92,7 @@ class EmailCheckViewModel @Inject constructor(
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    allValid = viewState.email.checkPhoneValidation()
+                    allValid = checkEmailValidation(viewState.email)
                 )
             )
         }

@@ -88,11 +88,11 @@ class MobileCollectionViewModel @Inject constructor(
 
     private fun validatePhone(): Boolean {
         val phone = viewState.value.phone
-        val isValidPhone = phone.checkPhoneValidation()
+        val isValidPhone = checkPhoneValidation(phone)
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    isValidPhone = phone.checkPhoneValidation()
+                    isValidPhone = checkPhoneValidation(phone)
                 )
             )
         }

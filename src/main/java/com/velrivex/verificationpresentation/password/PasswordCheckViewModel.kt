@@ -111,7 +111,7 @@ class PasswordCheckViewModel @Inject constructor(
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    isValidPassword = checkPasswordValidation(test.password)
+                    isValidPassword = test.password.checkPasswordValidation()
                 )
             )
         }
@@ -127,7 +127,7 @@ class PasswordCheckViewModel @Inject constructor(
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
                     allValid = checkEmailValidation(test.email)
-                            && checkPasswordValidation(test.password)
+                            && test.password.checkPasswordValidation()
                 )
             )
         }
