@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CountryModelWithCities(
@@ -36,7 +37,7 @@ data class CountryModelWithCities(
      * Parcel fields are read in exactly the order writeToParcel writes them, so adding, removing
      * or reordering a field must change both methods together.
      */
-    companion object CREATOR : Creator<CountryModelWithCities> {
+    companion object CREATOR : Parcelable.Creator<CountryModelWithCities> {
         override fun newArray(size: Int): Array<CountryModelWithCities?> {
             return arrayOfNulls(size)
         }
@@ -52,7 +53,7 @@ data class CountryModelWithCities(
             val customerSupportPhone = parcel.readString()
             // Nullable nested objects are preceded by an int flag: 0 means null with nothing after
             // it, anything else means the object's fields follow.
-            val currency = if (parcel.readInt() == 0) null else Currency.createFromParcel(parcel)
+            val currency = if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel)
 
             // A list is written as flag, then count, then elements. For example, two cities read
             // as 1, 2, city, city.
@@ -60,7 +61,7 @@ data class CountryModelWithCities(
                 val readInt = parcel.readInt()
                 ArrayList<CityModel>(readInt).also {
                     for (i in 0 until readInt) {
-                        it.add(CityModel.createFromParcel(parcel))
+                        it.add(parcelableCreator<CityModel>().createFromParcel(parcel))
                     }
                 }
             }
@@ -71,7 +72,7 @@ data class CountryModelWithCities(
                 val readInt = parcel.readInt()
                 ArrayList<GPSInfo>(readInt).also {
                     for (i in 0 until readInt) {
-                        it.add(GPSInfo.createFromParcel(parcel))
+                        it.add(parcelableCreator<GPSInfo>().createFromParcel(parcel))
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CouponBadge(
@@ -23,7 +24,7 @@ data class CouponBadge(
          */
         override fun createFromParcel(parcel: Parcel): CouponBadge {
             val code = parcel.readString()
-            val badge = if (parcel.readInt() == 0) null else Badge.createFromParcel(parcel)
+            val badge = if (parcel.readInt() == 0) null else parcelableCreator<Badge>().createFromParcel(parcel)
             return CouponBadge(code, badge)
         }
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ProductAttributes(
@@ -37,7 +38,7 @@ data class ProductAttributes(
     companion object CREATOR : Parcelable.Creator<ProductAttributes> {
         override fun createFromParcel(parcel: Parcel): ProductAttributes {
             return ProductAttributes(
-                parcel.run { if (readInt() == 0) null else AttributeModel.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<AttributeModel>().createFromParcel(this) },
                 parcel.readString()
             )
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.cylelio.models.followstores.ProductModel
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SectionProductsModel(
@@ -123,7 +124,7 @@ data class SectionProductsModel(
         constructor(parcel: Parcel) : this(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                List(parcel.readInt()) { ProductModel.CREATOR.createFromParcel(parcel) })
+                List(parcel.readInt()) { parcelableCreator<ProductModel>().createFromParcel(parcel) })
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(id)

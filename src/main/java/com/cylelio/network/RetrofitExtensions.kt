@@ -8,7 +8,7 @@ import retrofit2.Response
 
 fun <T> Response<T>.bodyOrThrow(): T {
     if (!isSuccessful) {
-        throw NetworkError(statusCode = code(), error = getErrorMessage())
+        throw NetworkError(httpResponseCode = code(), errorMessage = getErrorMessage())
     }
     if (body() == null) {
         throw NoContent

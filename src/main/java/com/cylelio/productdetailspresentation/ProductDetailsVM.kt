@@ -58,7 +58,7 @@ internal class ProductDetailsVM @Inject constructor(
      * One cached paging stream shared by all collectors. loadSimilarProducts only feeds new params
      * into the same use case, so this flow object never changes.
      */
-    val similarProducts: Flow<PagingData<ProductModel>> = getSimilarProductsUseCase.getFlow()
+    val similarProducts: Flow<PagingData<ProductModel>> = getSimilarProductsUseCase.flow
         .cachedIn(viewModelScope)
 
     init {

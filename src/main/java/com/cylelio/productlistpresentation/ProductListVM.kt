@@ -36,7 +36,7 @@ class ProductListVM @Inject constructor(
      * Built once per ViewModel; cachedIn keeps loaded pages in viewModelScope so new collectors,
      * such as after a configuration change, reuse them.
      */
-    val products: Flow<PagingData<ProductModel>> = productsUseCase.getFlow().cachedIn(viewModelScope)
+    val products: Flow<PagingData<ProductModel>> = productsUseCase.flow.cachedIn(viewModelScope)
     /**
      * Read once at construction; later currency changes are not seen by this instance.
      */

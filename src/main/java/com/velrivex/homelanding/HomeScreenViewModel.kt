@@ -9,7 +9,7 @@ import com.cylelio.cart.domain.repositories.RatingsRepository
 import com.cylelio.cui.utils.orZero
 import com.cylelio.db.LocalVertical
 import com.cylelio.db.VerticalsCache
-import com.cylelio.db.getDefaultVertical
+import com.cylelio.db.defaultVertical
 import com.cylelio.db.location.LocationCache
 import com.cylelio.db.location.LocationCache.CachedAddress
 import com.cylelio.locationservices.domain.LocationRepo
@@ -52,7 +52,7 @@ class HomeScreenViewModel @Inject constructor(
         val cartValue: Double = 0.0,
         val cartCount: Int = 0,
         val address: CachedAddress? = null,
-        val vertical: LocalVertical = getDefaultVertical(),
+        val vertical: LocalVertical = defaultVertical,
         val areaName: String? = null,
         val freeDeliveryModel: FreeDeliveryModel? = null,
         val errorMessage: String = "",

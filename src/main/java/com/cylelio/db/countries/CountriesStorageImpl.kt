@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import com.cylelio.models.CountryModelWithCities
 import com.cylelio.models.GPSInfo
@@ -14,7 +15,7 @@ class CountriesStorageImpl(
     private val crashLogger: CrashLogger
 ) : CountriesStorage {
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     private val countriesAdapter: JsonAdapter<List<CountryModelWithCities>> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java, CountryModelWithCities::class.java

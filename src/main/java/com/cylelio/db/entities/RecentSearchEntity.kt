@@ -1,9 +1,15 @@
 package com.cylelio.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.cylelio.db.local.DatabaseConstants
+
 /**
- * Equality compares both fields, so the same query at another timeStamp differs.
+ * Equality compares both fields, so the same query at another timestamp differs.
  */
+@Entity(tableName = DatabaseConstants.RECENT_SEARCHES_TABLE_NAME)
 data class RecentSearchEntity(
+  @PrimaryKey
   val query: String,
-  val timeStamp: Long
+  val timestamp: Long
 )

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import com.cylelio.models.Area
 import com.cylelio.models.CityModel
 import com.cylelio.models.GPSInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * isDefault defaults to false while the other fields default to null, so a missing "isDefault" key
@@ -34,16 +35,16 @@ data class AddressModel(
 ) : Parcelable {
     // Nullable values are preceded by an int presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Area.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Area>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else Mobile.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CityModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CityModel>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else GPSInfo.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<GPSInfo>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import com.cylelio.models.CategoryStoreModel
 import com.cylelio.models.CouponBadge
 import com.cylelio.models.followstores.Asset
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CartProductModel(
@@ -38,7 +39,7 @@ data class CartProductModel(
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else CouponBadge.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CategoryStoreModel.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<CategoryStoreModel>().createFromParcel(
                     parcel
                 )
             )

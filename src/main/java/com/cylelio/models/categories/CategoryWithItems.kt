@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.cylelio.models.followstores.Asset
 import com.cylelio.models.followstores.ProductModel
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class CategoryWithItems(
@@ -58,7 +59,7 @@ data class CategoryWithItems(
                 val size = parcel.readInt()
                 products = mutableListOf<ProductModel>()
                 for (i in 0 until size) {
-                    products.add(ProductModel.CREATOR.createFromParcel(parcel))
+                    products.add(parcelableCreator<ProductModel>().createFromParcel(parcel))
                 }
             }
 

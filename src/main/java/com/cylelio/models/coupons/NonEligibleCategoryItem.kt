@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * @property nonEligibleItems Non-eligible items
  */
 @JsonClass(generateAdapter = true)
-internal data class NonEligibleCategoryItem(
+data class NonEligibleCategoryItem(
         @Json(name = "categoryName") val categoryName: String,
         @Json(name = "nonEligibleItems") val nonEligibleItems: List<Item>
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * @property nonEligibleCategoryItems Non-eligible items grouped by category
  */
 @JsonClass(generateAdapter = true)
-internal data class NonEligibleItem(
+data class NonEligibleItem(
         @Json(name = "discountedItems") val discountedItems: List<Item>,
         @Json(name = "nonIllegibleCategoryItems")
         val nonEligibleCategoryItems: List<NonEligibleCategoryItem>?

@@ -22,7 +22,7 @@ data class VouchersDetails(
     @Json(name = "minPurchase")
     val minPurchase: Double?,
     @Json(name = "nonIllegibleCategories")
-    val notValidCartItem: List<NotValidCartItem>?,
+    val notValidCartItem: List<NotValidCartItem?>?,
     @Json(name = "notValidOn")
     val notValidOn: Any?,
     @Json(name = "validTill")

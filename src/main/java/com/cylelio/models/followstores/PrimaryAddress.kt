@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.cylelio.models.CityModel
 import com.cylelio.models.CountryModelWithCities
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PrimaryAddress(
@@ -40,7 +41,7 @@ data class PrimaryAddress(
             return PrimaryAddress(
                 parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(),
-                if (parcel.readInt() == 0) null else CityModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CityModel>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) CountryModelWithCities.CREATOR.createFromParcel(
                     parcel
                 ) else null,

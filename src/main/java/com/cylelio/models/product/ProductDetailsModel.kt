@@ -10,6 +10,7 @@ import com.cylelio.models.categories.CategoryModel
 import com.cylelio.models.followstores.Asset
 import com.cylelio.models.followstores.ProductGiftOptions
 import com.cylelio.models.followstores.StoreModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * When the JSON omits stockAvailable it defaults to true, and discountBadge, originCountry and
@@ -93,7 +94,7 @@ data class ProductDetailsModel(
         parcel.readString()!!,
         parcel.readString()!!,
         List(parcel.readInt()) { Asset.CREATOR.createFromParcel(parcel) },
-        StoreModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<StoreModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { Sku.CREATOR.createFromParcel(parcel) },

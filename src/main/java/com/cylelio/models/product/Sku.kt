@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.cylelio.models.followstores.Asset
 import com.cylelio.models.followstores.ProductModel
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Sku(
@@ -59,7 +60,7 @@ data class Sku(
                 parcel.readString(),
                 when (parcel.readInt() == 0) {
                     true -> null
-                    else -> ProductModel.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ProductModel>().createFromParcel(parcel)
                 },
             )
         }

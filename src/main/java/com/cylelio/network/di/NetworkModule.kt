@@ -70,7 +70,7 @@ class NetworkModule {
                 appSettingsStorage,
                 deviceId,
                 VersionHelper.getVersionNumber(context),
-                VersionHelper.getVersionNumber(context)
+                VersionHelper.getVersionName(context)
             )
         )
         builder.addInterceptor(ChuckerInterceptor(context))

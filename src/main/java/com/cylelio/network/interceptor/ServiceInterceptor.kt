@@ -35,31 +35,31 @@ public class ServiceInterceptor(
         .addHeader("app-version", versionNumber)
         .addHeader("app-version_name", versionName)
         .addHeader("device-id", deviceId ?: "")
-        .addHeader("locale", appSettingsStorage.getLanguage().getCode())
+        .addHeader("locale", appSettingsStorage.getLanguage().code)
         .addHeader("location-lat", LocationCache.getLatAsString())
         .addHeader("location-long", LocationCache.getLngAsString())
 
-    val tokenModel: TokenModel? = TempTokenCache.getTempTokenModel()
+    val tokenModel: TokenModel? = TempTokenCache.tempTokenModel
     // The temp token bearer is sent only when it is non-blank and the path is not excluded.
     if (tokenModel?.accessToken?.isNotBlank() == true &&
-        request.url.url().path !in excludedEndpoints) {
-      builder.addHeader("Authorization", "Bearer ${TempTokenCache.getTempTokenModel()?.accessToken
+        request.url.toUrl().path !in excludedEndpoints) {
+      builder.addHeader("Authorization", "Bearer ${TempTokenCache.tempTokenModel?.accessToken
           ?: ""}")
     }
 
     // Add the session id as bearer token unless the endpoint is excluded.
 
     appSettingsStorage.getSessionId()
-        ?.takeIf { it.isNotBlank() && request.url.url().path !in excludedEndpoints }
+        ?.takeIf { it.isNotBlank() && request.url.toUrl().path !in excludedEndpoints }
         ?.apply { builder.addHeader("Authorization", "Bearer $this") }
 
     // Without a guest session, any session-id the caller set is stripped.
     appSettingsStorage.getGuestUserSession()?.let { builder.addHeader("session-id", it) }
         ?: builder.removeHeader("session-id")
     // The verticals endpoint and a missing vertical get no vertical-id.
-    if (VerticalsCache.getCurrentVertical().value != null && request.url.url().path !=
+    if (VerticalsCache.currentVertical.value != null && request.url.toUrl().path !=
         "/circle-app/api/verticals") {
-      builder.addHeader("vertical-id", VerticalsCache.getCurrentVertical().value!!.id!!)
+      builder.addHeader("vertical-id", VerticalsCache.currentVertical.value!!.id!!)
     }
     // Ad ids are shared through the companion and sent only once non-null.
     adid?.let { builder.addHeader("adid", it) }

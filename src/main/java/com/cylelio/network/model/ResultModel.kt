@@ -7,7 +7,7 @@ package com.cylelio.network.model
  */
 sealed class ResultModel<out T> {
 
-  data class Success<out T>(val data: T?) : ResultModel<T>()
+  data class Success<out T>(val data: T) : ResultModel<T>()
 
   /**
    * Nothing as the type lets a Failure stand for ResultModel of any T.

@@ -44,8 +44,8 @@ class SectionsDataSource(
                     )
                 } else {
                     throw NetworkError(
-                        code = response.code(),
-                        message = response.getErrorMessage()
+                        httpResponseCode = response.code(),
+                        errorMessage = response.getErrorMessage()
                     )
                 }
             } catch (e: Throwable) {

@@ -3,6 +3,7 @@ package com.cylelio.sectionsAppservices.domain
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.cylelio.models.CircleConstants
 import com.cylelio.models.SectionBannersModel
 import com.cylelio.models.SectionProductsModel
@@ -17,7 +18,7 @@ import unnamed.RecentOrderProductModel
 
 internal object SectionsParser {
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
 
     private val recentOrderSectionAdapter: JsonAdapter<RecentOrderProductModel> =
         moshi.adapter(RecentOrderProductModel::class.java)

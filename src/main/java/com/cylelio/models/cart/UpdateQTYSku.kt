@@ -1,0 +1,10 @@
+package com.cylelio.models.cart
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UpdateQTYSku(
+    @Json(name = "id")
+    val id: String
+)
