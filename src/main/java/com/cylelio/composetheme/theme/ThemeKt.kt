@@ -29,7 +29,7 @@ import com.cylelio.scopes.ComponentHolder
  */
 @Composable
 fun CircleTheme(
-    darkTheme:  Boolean = isSystemInDarkTheme(),
+    isDarkTheme:  Boolean = isSystemInDarkTheme(),
     colors: AppColors = CircleTheme.colors,
     spacings: AppSpacings = CircleTheme.spacings,
     typography: AppTypography = CircleTheme.typography,
@@ -51,7 +51,7 @@ fun CircleTheme(
         // single() throws unless exactly one DBComponent is registered. With no key, the language
         // is read once per composition, and later changes are not seen here.
         ComponentHolder.components.filterIsInstance(DBComponent::class.java).single()
-            .appSettingsStorage().language
+            .appSettingsStorage().getLanguage()
     }
 
     val rememberTypography = remember {

@@ -2,6 +2,7 @@ package com.cylelio.composetheme.theme.circletheme
 
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
 /**
@@ -15,3 +16,8 @@ class AppShapes(
     val large: CornerBasedShape = RoundedCornerShape(15.dp),
     val circle: CornerBasedShape = RoundedCornerShape(50)
 )
+
+/**
+ * Defaults to AppShapes() without a provider; a change recomposes everything below.
+ */
+val LocalShapes = staticCompositionLocalOf { AppShapes() }

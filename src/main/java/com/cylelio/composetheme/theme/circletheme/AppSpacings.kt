@@ -1,5 +1,6 @@
 package com.cylelio.composetheme.theme.circletheme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -26,3 +27,5 @@ data class AppSpacings(
     val space15x: Dp = 30.dp,
     val lineHeight: TextUnit = 20.sp
 )
+
+val LocalSpacings = staticCompositionLocalOf { AppSpacings() }
