@@ -17,13 +17,14 @@ object NavigationActions {
      * apply returns the same Intent, so the trailing setPackage acts on the instance that already
      * holds the extras.
      */
-    fun Context.getStartIntentForStoresPromotionDetails(promotionId: String) =
+    fun getStartIntentForStoresPromotionDetails(context: Context, promotionId: String) =
         Intent("com.velrivex.stores_promotions_details.open")
             .apply {
                 putExtra("promotion_id", promotionId)
-            }.setPackage(packageName)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForProductPromotionDetails(
+    fun getStartIntentForProductPromotionDetails(
+        context: Context,
         promotionId: String,
         pageTitle: String = "",
     ) = Intent("com.velrivex.product_promotions_details.open")
@@ -31,31 +32,33 @@ object NavigationActions {
             putExtra("promotion_id", promotionId)
             // page_title is the same key the landing page builder writes.
             putExtra("page_title", pageTitle)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForCartActivity() =
+    fun getStartIntentForCartActivity(context: Context) =
         Intent("com.velrivex.cart.open").setPackage(
-            packageName
+            context.packageName
         )
 
     /**
      * validateAddress has no default but comes after a defaulted parameter, so a caller keeping
      * the default addressMode must pass it by name, e.g. validateAddress = true.
      */
-    fun Context.getStartIntentForAddressesActivity(
+    fun getStartIntentForAddressesActivity(
+        context: Context,
         addressMode: Int = ADDRESSES_MODE_PROFILE,
         validateAddress: Boolean,
     ) = Intent("com.velrivex.addresses.open")
         .apply {
             putExtra("addresses_mode", addressMode)
             putExtra("validate_address", validateAddress)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
     /**
      * Only validateAddress is required; as it follows two defaulted parameters it is normally
      * passed by name.
      */
-    fun Context.getStartIntentForAddAddressesActivity(
+    fun getStartIntentForAddAddressesActivity(
+        context: Context,
         address: AddressModel? = null,
         forCheckout: Boolean = false,
         validateAddress: Boolean,
@@ -64,18 +67,20 @@ object NavigationActions {
             putExtra("address_model", address)
             putExtra("open_address_from_checkout", forCheckout)
             putExtra("validate_address", validateAddress)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForStoreDetails(
+    fun getStartIntentForStoreDetails(
+        context: Context,
         storeId: String,
         query: String? = null,
     ) = Intent("com.velrivex.store_details.open")
         .apply {
             putExtra("store_id", storeId)
             putExtra("search_query", query)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForProductDetails(
+    fun getStartIntentForProductDetails(
+        context: Context,
         productId: String,
         skuId: String? = null,
         itemCode: String? = null,
@@ -86,9 +91,10 @@ object NavigationActions {
             putExtra("sku_id", skuId)
             putExtra("item_code", itemCode)
             putExtra("item_capacity", capacity)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForCategory(
+    fun getStartIntentForCategory(
+        context: Context,
         categoryId: String,
         parentId: String? = null,
         storeId: String? = null,
@@ -97,14 +103,15 @@ object NavigationActions {
             putExtra("category_id", categoryId)
             putExtra("parent_category_id", parentId)
             putExtra("store_id", storeId)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForFavorites() =
+    fun getStartIntentForFavorites(context: Context) =
         Intent("com.velrivex.favorites.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForLandingPage(
+    fun getStartIntentForLandingPage(
+        context: Context,
         pageEntityId: String,
         title: String,
     ) = Intent("com.velrivex.landing_page.open")
@@ -112,25 +119,26 @@ object NavigationActions {
             putExtra("page_entity_id", pageEntityId)
             putExtra("page_title", title)
         }
-        .setPackage(packageName)
+        .setPackage(context.packageName)
 
-    fun Context.getStartIntentForHome() =
+    fun getStartIntentForHome(context: Context) =
         Intent("com.velrivex.home.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForDeepLink() =
+    fun getStartIntentForDeepLink(context: Context) =
         Intent("com.velrivex.deep_link.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForTrackOrder(referenceId: String) =
+    fun getStartIntentForTrackOrder(context: Context, referenceId: String) =
         Intent("com.velrivex.track_order.open")
             .apply {
                 putExtra("reference_id", referenceId)
-            }.setPackage(packageName)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForMap(
+    fun getStartIntentForMap(
+        context: Context,
         addressModel: AddressModel? = null,
         forCheckout: Boolean = false,
         validateAddress: Boolean,
@@ -141,52 +149,54 @@ object NavigationActions {
             putExtra("address_model", addressModel)
             putExtra("validate_address", validateAddress)
             putExtra("open_address_from_checkout", forCheckout)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForCheckout(
+    fun getStartIntentForCheckout(
+        context: Context,
         address: AddressModel?,
     ) = Intent("com.velrivex.checkout.open")
         .apply {
             putExtra("address_model", address)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForSuccess() =
+    fun getStartIntentForSuccess(context: Context) =
         Intent("com.velrivex.success.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForChangePassword() =
+    fun getStartIntentForChangePassword(context: Context) =
         Intent("com.velrivex.change_password.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForRegister() =
+    fun getStartIntentForRegister(context: Context) =
         Intent("com.velrivex.register.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForResetPassword() =
+    fun getStartIntentForResetPassword(context: Context) =
         Intent("com.velrivex.reset_password.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForEditProfile() =
+    fun getStartIntentForEditProfile(context: Context) =
         Intent("com.velrivex.edit_profile.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForChangeLanguage(forResult: Boolean = false) =
+    fun getStartIntentForChangeLanguage(context: Context, forResult: Boolean = false) =
         Intent("com.velrivex.change_language.open")
             .apply {
                 putExtra("for_result", forResult)
-            }.setPackage(packageName)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForInfo() =
+    fun getStartIntentForInfo(context: Context) =
         Intent("com.velrivex.info.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForGallery(
+    fun getStartIntentForGallery(
+        context: Context,
         urls: List<String>,
         position: Int,
     ) = Intent("com.velrivex.gallery.open")
@@ -198,40 +208,41 @@ object NavigationActions {
                 putStringArrayListExtra("urls", urls)
             }
             putExtra("position", position)
-        }.setPackage(packageName)
+        }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForPaymentWebView(redirectUrl: String) =
+    fun getStartIntentForPaymentWebView(context: Context, paymentUrl: String) =
         Intent("com.velrivex.payment.open")
             .apply {
-                putExtra("redirect_url", redirectUrl)
-            }.setPackage(packageName)
+                putExtra("redirect_url", paymentUrl)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForUpdateApp(versionStatus: VersionStatus) =
+    fun getStartIntentForUpdateApp(context: Context, updateMessage: VersionStatus) =
         Intent("com.velrivex.update_app.open")
             .apply {
-                putExtra("version_status", versionStatus)
-            }.setPackage(packageName)
+                putExtra("version_status", updateMessage)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForLocationMap(openHome: Boolean = false) =
+    fun getStartIntentForLocationMap(context: Context, openHome: Boolean = false) =
         Intent("com.velrivex.location_map.open")
             .apply {
                 putExtra("location_open_home", openHome)
-            }.setPackage(packageName)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForSplashDeals(splashDeals: ArrayList<BannerModel>) =
+    fun getStartIntentForSplashDeals(context: Context, banners: ArrayList<BannerModel>) =
         Intent("com.velrivex.splash_deals.open")
             .apply {
                 // putParcelableArrayListExtra takes an ArrayList of Parcelable, so BannerModel
                 // must stay Parcelable for this to compile.
-                putParcelableArrayListExtra("splash_deals", splashDeals)
-            }.setPackage(packageName)
+                putParcelableArrayListExtra("splash_deals", banners)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForOrderHistory() =
+    fun getStartIntentForOrderHistory(context: Context) =
         Intent("com.velrivex.order_history.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForVerification(
+    fun getStartIntentForVerification(
+        context: Context,
         entryPoint: ActionsIntentConstants.VerificationEntryPoint,
     ) =
         Intent("com.velrivex.verification_flow.open")
@@ -243,20 +254,20 @@ object NavigationActions {
                 // This assignment replaces any flags set earlier. FLAG_ACTIVITY_NEW_TASK is what
                 // lets this intent start an activity from a non-Activity Context.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            }.setPackage(packageName)
+            }.setPackage(context.packageName)
 
-    fun Context.getStartIntentForCircleWalletDetails() =
+    fun getStartIntentForCircleWalletDetails(context: Context) =
         Intent("com.velrivex.circle_wallet.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getStartIntentForSavedCreditCards() =
+    fun getStartIntentForSavedCreditCards(context: Context) =
         Intent("com.velrivex.saved_credit_cards.open").setPackage(
-            packageName
+            context.packageName
         )
 
-    fun Context.getSearchScreen() =
+    fun getSearchScreen(context: Context) =
         Intent("com.velrivex.search_single_store_vertical.open").setPackage(
-            packageName
+            context.packageName
         )
 }

@@ -84,7 +84,7 @@ class CategorySelectionBottomSheet : BottomSheetDialogFragment() {
                 requireActivity().startActivity(
                     NavigationActions.getStartIntentForCategory(
                         requireContext(),
-                        categoryId, promotionId = null
+                        categoryId
                     )
                 )
             }
@@ -105,7 +105,7 @@ class CategorySelectionBottomSheet : BottomSheetDialogFragment() {
                 requireActivity().startActivity(
                     NavigationActions.getStartIntentForCategory(
                         requireContext(),
-                        categoryId, promotionId = null
+                        categoryId
                     )
                 )
             }

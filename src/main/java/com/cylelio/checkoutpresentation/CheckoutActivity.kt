@@ -186,8 +186,8 @@ class CheckoutActivity : LocaleAwareActivity() {
                             startActivity(
                                 NavigationActions.getStartIntentForAddAddressesActivity(
                                     this,
-                                    deliveryAddress = getDeliveryAddress(intent),
-                                    isBackFromCheckout = true,
+                                    address = getDeliveryAddress(intent),
+                                    forCheckout = true,
                                     false
                                 )
                             )
@@ -245,7 +245,7 @@ class CheckoutActivity : LocaleAwareActivity() {
     }
 
     private fun updateDeliveryAddress(intent: Intent) {
-        val deliveryAddress = getDeliveryAddress(intent)
+        val address = getDeliveryAddress(intent)
         checkoutVM.init(deliveryAddress)
     }
 

@@ -130,7 +130,7 @@ fun QuickAddCompose(
                         .width(35.dp)
                         .height(40.dp),
                     onClick = {
-                        if (context.rememberCurrentNetworkState()) {
+                        if (rememberCurrentNetworkState(context)) {
                             // Sends the new total here too, so count 3 gives updateCart(2) and
                             // count 1 gives updateCart(0).
                             updateCart(count - 1)
@@ -215,7 +215,7 @@ fun QuickAddCompose(
                     .width(40.dp)
                     .height(40.dp),
                 onClick = {
-                    if (context.rememberCurrentNetworkState()) {
+                    if (rememberCurrentNetworkState(context)) {
                         // With several SKUs the plus button opens the chooser instead. It leaves
                         // the cart unchanged and never starts the add loader.
                         if (hasMultipleSkus) {

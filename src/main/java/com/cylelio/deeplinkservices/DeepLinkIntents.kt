@@ -111,7 +111,7 @@ object DeepLinkIntents {
             val id = getId(uri)
             addNextIntent(
                 NavigationActions.getStartIntentForProductPromotionDetails(
-                    activity = context,
+                    context = context,
                     promotionId = id ?: ""
                 )
             )
@@ -128,7 +128,7 @@ object DeepLinkIntents {
             val capacity = uri.getQueryParameter("capacity")
             addNextIntent(
                 NavigationActions.getStartIntentForProductDetails(
-                    activity = context,
+                    context = context,
                     productId = productId ?: "",
                     itemCode = itemCode,
                     capacity = capacity

@@ -14,7 +14,7 @@ internal class SelectAddressAction(
 ) : () -> Unit {
     override fun invoke() {
         // Connectivity is checked on every tap rather than once when the action is built.
-        val isTrue = context.rememberCurrentNetworkState()
+        val isTrue = rememberCurrentNetworkState(context)
         if (isTrue) {
             // The index must lie within viewState.addresses, or this lookup throws.
             viewState.addresses[index].let {

@@ -189,7 +189,7 @@ private fun EditProfileContent(
                     } else {
                         // Connectivity is checked at tap time. When offline, the no-internet sheet
                         // opens and edit mode is not entered. Cancelling needs no network.
-                        if (context.rememberCurrentNetworkState()) {
+                        if (rememberCurrentNetworkState(context)) {
                             onEdit()
                         } else {
                             // show() is a suspend function, so it runs in the remembered scope
@@ -240,7 +240,7 @@ private fun EditProfileContent(
                 val paddingSpace = CircleTheme.spacings.space5x
                 Button(
                     onClick = {
-                        if (context.rememberCurrentNetworkState()) {
+                        if (rememberCurrentNetworkState(context)) {
                             onUpdate()
                         } else {
                             scope.launch {

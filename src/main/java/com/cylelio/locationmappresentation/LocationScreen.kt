@@ -279,7 +279,7 @@ private fun Content(
                 onResetLocationClick = updateLocationToMyCurrentLocation,
                 state = state,
                 onDeliverToLocationClick = {
-                    val isNetworkAvailable = context.rememberCurrentNetworkState()
+                    val isNetworkAvailable = rememberCurrentNetworkState(context)
                     if (isNetworkAvailable) onDeliverLocationClick()
                     else coroutineScope.launch {
                         // show is called only from Hidden, so repeated taps do not restart the

@@ -96,8 +96,8 @@ class MapActivity : LocaleAwareActivity(), UndeliverableStoreOrdersBottomSheet.U
                                 NavigationActions.getStartIntentForAddAddressesActivity(
                                     this@MapActivity,
                                     addressToEdit,
-                                    open_address_from_checkout = isFromCheckout,
-                                    open_edit_address = false
+                                    forCheckout = isFromCheckout,
+                                    validateAddress = false
                                 )
                             )
                             // Leaves the map screen so that going back from the add-addresses

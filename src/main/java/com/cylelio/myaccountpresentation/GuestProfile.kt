@@ -73,7 +73,7 @@ fun GuestProfile(
                 bottom = CircleTheme.spacings.space7x,
             ),
             onLoginCLick = {
-                if (context.rememberCurrentNetworkState()) {
+                if (rememberCurrentNetworkState(context)) {
                     context.startActivity(
                         NavigationActions.getStartIntentForVerification(
                             context,
@@ -123,7 +123,7 @@ fun GuestProfile(
             itemText = stringResource(id = R.string.about_us),
             itemIcon = painterResource(R.drawable.icons_account_aboutus),
             onClick = {
-                if (context.rememberCurrentNetworkState()) {
+                if (rememberCurrentNetworkState(context)) {
                     context.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

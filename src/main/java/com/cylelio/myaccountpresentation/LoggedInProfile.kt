@@ -122,7 +122,7 @@ fun LoggedInProfile(
                     NavigationActions.getStartIntentForAddressesActivity(
                         context,
                         0,
-                        isAddNewAddress = false
+                        validateAddress = false
                     )
                 )
             }

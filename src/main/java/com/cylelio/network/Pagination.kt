@@ -9,11 +9,11 @@ const val PAGINATION_SIZE_LARGE = 20
  * A null result, a failure, an error while reading, or empty content all mean the last page, so
  * paging stops.
  */
-fun <T> isLastPositionWithEnvelop(result: ResultModel<Envelope<List<T>>>?): Boolean = when (result) {
+fun <T> ResultModel<Envelope<List<T>>>?.isLastPositionWithEnvelop(): Boolean = when (this) {
     null -> true
     is ResultModel.Success -> {
         try {
-            result.data.content.isNullOrEmpty()
+            data.content.isNullOrEmpty()
         } catch (e: Throwable) {
             true
         }
@@ -21,11 +21,11 @@ fun <T> isLastPositionWithEnvelop(result: ResultModel<Envelope<List<T>>>?): Bool
     is ResultModel.Failure -> true
 }
 
-fun <T> isLastPositionWithoutEnvelop(result: ResultModel<List<T>>? ): Boolean = when (result) {
+fun <T> ResultModel<List<T>>?.isLastPositionWithoutEnvelop(): Boolean = when (this) {
     null -> true
     is ResultModel.Success -> {
         try {
-            result.data.isNullOrEmpty()
+            data.isNullOrEmpty()
         } catch (e: Throwable) {
             true
         }
@@ -36,7 +36,7 @@ fun <T> isLastPositionWithoutEnvelop(result: ResultModel<List<T>>? ): Boolean = 
 /**
  * Null content alone is not treated as last. Only isLast or an empty list ends paging.
  */
-fun <T> isLastPositionWithoutEnvelop(result: Envelope<List<T>>): Boolean {
-    return result.isLast == true ||
-            result.content?.isEmpty() ?: false
+fun <T> Envelope<List<T>>.isLastPositionWithoutEnvelop(): Boolean {
+    return isLast == true ||
+            content?.isEmpty() ?: false
 }

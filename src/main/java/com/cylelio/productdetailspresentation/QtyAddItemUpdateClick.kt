@@ -14,7 +14,7 @@ private class QtyAddItemUpdateClick(
     override fun invoke(quantity: Int) {
         // When offline, nothing is marked loading and no update is sent; only the network error
         // shows.
-        if (context.rememberCurrentNetworkState()) {
+        if (rememberCurrentNetworkState(context)) {
             // Without a default SKU id, an empty id is marked loading.
             CartCache.updateItemLoadingState(sku?.product?.defaultSku?.id ?: "")
             updateItem(quantity)

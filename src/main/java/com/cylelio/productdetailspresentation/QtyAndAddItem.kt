@@ -171,7 +171,7 @@ fun QtyAddItem(
               isCartError = false,
               setCartError = {},
               onQuantityChanged = { qty ->
-                if (context.rememberCurrentNetworkState())
+                if (rememberCurrentNetworkState(context))
                     updateItem(qty)
                 else
                     showNetworkError()
@@ -234,7 +234,7 @@ private fun InitialAddButton(
     // check passes, whatever the stock.
     Button(
         onClick = {
-          if (context.rememberCurrentNetworkState())
+          if (rememberCurrentNetworkState(context))
               updateItem(1)
           else
               showNetworkError()
@@ -327,7 +327,7 @@ private fun UpdateCountViews(
     ) {
       Button(
           onClick = {
-            if (context.rememberCurrentNetworkState()) updateItem(count - 1)
+            if (rememberCurrentNetworkState(context)) updateItem(count - 1)
           },
           modifier = Modifier.padding(2.dp).width(60.dp).height(50.dp),
           enabled = count > 0,
@@ -356,7 +356,7 @@ private fun UpdateCountViews(
       // reaches maxQty still cannot pass maxQty + 1.
       Button(
           onClick = {
-            if (count < maxQty && context.rememberCurrentNetworkState()) updateItem(count + 1)
+            if (count < maxQty && rememberCurrentNetworkState(context)) updateItem(count + 1)
           },
           modifier = Modifier.padding(2.dp).width(60.dp).height(50.dp),
           enabled = count < maxQty,

@@ -10,7 +10,7 @@ private class UpdateCountDecrement(
 ) : () -> Unit {
     override fun invoke() {
         // Offline taps and counts below 1 are dropped; 1 steps down to 0.
-        if (context.rememberCurrentNetworkState() && count >= 1) {
+        if (rememberCurrentNetworkState(context) && count >= 1) {
             updateItem(count - 1)
         }
     }

@@ -11,7 +11,7 @@ private class UpdateCountIncrement(
 ) : () -> Unit {
     override fun invoke() {
         // Offline taps and taps at maxQty are dropped; count 4 with maxQty 5 requests 5.
-        if (context.rememberCurrentNetworkState() && count < maxQty) {
+        if (rememberCurrentNetworkState(context) && count < maxQty) {
             updateItem(count + 1)
         }
     }

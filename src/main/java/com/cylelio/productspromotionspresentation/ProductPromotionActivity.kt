@@ -106,7 +106,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             if (event == Lifecycle.Event.ON_START) {
                                 // Connectivity is checked again on every ON_START, e.g. when
                                 // returning from the background.
-                                connected.value = context.rememberCurrentNetworkState()
+                                connected.value = rememberCurrentNetworkState(context)
                             }
                         }
                         lifecycleOwner.lifecycle.addObserver(observer)
@@ -132,7 +132,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             // Retry checks the network again, reloads, and flips screenKey to
                             // force a fresh screen.
                             false -> NoInternetOverlay(onClickRetry = {
-                                connected.value = context.rememberCurrentNetworkState()
+                                connected.value = rememberCurrentNetworkState(context)
                                 loadData()
                                 screenKey.value = !screenKey.value
                             })
@@ -145,7 +145,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
 
     fun loadData() {
         // Without a connection, no request is made.
-        if (rememberCurrentNetworkState()) {
+        if (rememberCurrentNetworkState(this)) {
             // The recent-items id loads orders only; any other id, including an empty one, loads
             // products and details.
             when (promotionId) {

@@ -73,8 +73,8 @@ fun HorizontalProductsPromotion(
             context.startActivity(
                 NavigationActions.getStartIntentForProductPromotionDetails(
                     context = context,
-                    id = id,
-                    title = title
+                    promotionId = id,
+                    pageTitle = title
                 )
             )
         }

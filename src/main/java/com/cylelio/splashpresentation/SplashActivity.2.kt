@@ -65,7 +65,7 @@ class SplashActivity : LocaleAwareActivity() {
     fun setUpSplash() {
         // Offline launches skip setup here. The retry action on the no-internet overlay calls this
         // again once a connection is found.
-        if (rememberCurrentNetworkState()) {
+        if (rememberCurrentNetworkState(this)) {
             splashVM.setup()
         }
     }
@@ -139,7 +139,7 @@ class SplashActivity : LocaleAwareActivity() {
                     // foreground.
                     val observer = LifecycleEventObserver { _, event ->
                         if (event == Lifecycle.Event.ON_START) {
-                            hasInternet = context.rememberCurrentNetworkState()
+                            hasInternet = rememberCurrentNetworkState(context)
                         }
                     }
                     owner.lifecycle.addObserver(observer)
@@ -159,7 +159,7 @@ class SplashActivity : LocaleAwareActivity() {
                     } else {
                         NoInternetOverlay(
                             onClick = {
-                                hasInternet = context.rememberCurrentNetworkState()
+                                hasInternet = rememberCurrentNetworkState(context)
                                 if (hasInternet) {
                                     setUpSplash()
                                 }
@@ -218,7 +218,7 @@ class SplashActivity : LocaleAwareActivity() {
                             startActivity(
                                 NavigationActions.getStartIntentForLocationMap(
                                     context = this@SplashActivity,
-                                    isFromSplash = true
+                                    openHome = true
                                 )
                             )
                             finish()

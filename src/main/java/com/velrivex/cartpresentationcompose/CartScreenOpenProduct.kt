@@ -17,7 +17,7 @@ private class CartScreenOpenProduct(
             NavigationActions.getStartIntentForProductDetails(
                 context = context,
                 productId = item.sku.product?.id ?: "",
-                preSelectedSkuId = item.sku.id
+                skuId = item.sku.id
             )
         )
 

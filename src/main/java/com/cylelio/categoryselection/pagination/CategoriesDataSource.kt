@@ -37,7 +37,7 @@ class CategoriesDataSource(
                     LoadResult.Page(
                         data = response.data.content ?: ArrayList(),
                         prevKey = null,
-                        nextKey = if (isLastPositionWithEnvelop(response)) null else pageNumber + 1
+                        nextKey = if (response.isLastPositionWithEnvelop()) null else pageNumber + 1
                     )
                 }
                 is ResultModel.Failure -> LoadResult.Error(response.error)

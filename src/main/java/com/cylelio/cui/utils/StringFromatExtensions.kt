@@ -194,9 +194,9 @@ fun String?.isNull(): String? {
 /**
  * Whether the active network is connected
  */
-fun Context.rememberCurrentNetworkState(): Boolean {
+fun rememberCurrentNetworkState(context: Context): Boolean {
     val connectivityManager =
-        this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
     return activeNetwork?.isConnected == true
 }

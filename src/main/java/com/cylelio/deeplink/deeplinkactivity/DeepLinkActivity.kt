@@ -65,7 +65,7 @@ class DeepLinkActivity : LocaleAwareActivity() {
 
     private fun openMap() {
         startActivity(
-            NavigationActions.getStartIntentForLocationMap(context = this, clearStack = true)
+            NavigationActions.getStartIntentForLocationMap(context = this, openHome = true)
         )
         finish()
     }

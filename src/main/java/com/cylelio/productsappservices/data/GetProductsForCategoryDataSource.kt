@@ -60,7 +60,7 @@ class GetProductsForCategoryDataSource(
                     model.totalElements = totalElements
                 }
                 LoadResult.Page(envelope.content ?: listOf(), null,
-                    if (isLastPositionWithoutEnvelop(envelope)) null else position + 1)
+                    if (envelope.isLastPositionWithoutEnvelop()) null else position + 1)
 
             }
         }.getOrElse { error ->

@@ -56,7 +56,7 @@ class ProductSimilarProductDataSource(
                 LoadResult.Page(
                     data = envelope.content ?: listOf(),
                     prevKey = null,
-                    nextKey = if (isLastPositionWithoutEnvelop(envelope)) null else position + 1
+                    nextKey = if (envelope.isLastPositionWithoutEnvelop()) null else position + 1
                 )
             }
         } catch (exception: Throwable) {

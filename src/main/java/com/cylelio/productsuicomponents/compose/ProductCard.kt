@@ -43,7 +43,7 @@ import coil.request.ImageRequest
 import com.cylelio.cart.CartCache
 import com.cylelio.cart.CartProduct
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.localTypography
+import com.cylelio.composetheme.theme.circletheme.LocalTypography
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.PriceView
 import com.cylelio.cui_compose.PriceViewLayout
@@ -404,7 +404,7 @@ private fun ProductAttributes(
         return
     }
 
-    val typography = localTypography.current
+    val typography = LocalTypography.current
 
     // Strings are rebuilt only when the list changes. The font family is captured from typography
     // at build time and is not a remember key.
