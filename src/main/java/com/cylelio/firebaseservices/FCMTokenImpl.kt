@@ -49,7 +49,7 @@ class FCMTokenImpl(
 
     private fun updateTokeToZendDesk(fcm: String) {
         // A null at any step of the provider chain skips registration without error.
-        Chat.providers()?.pushNotificationsProvider()?.registerPushToken(fcm)
+        Chat.INSTANCE.providers()?.pushNotificationsProvider()?.registerPushToken(fcm)
     }
 
 }
