@@ -28,7 +28,7 @@ class LocationGeoCoder(
             // instead.
             val googleKey = context.getString(R.string.google_secondary_general_key)
 
-            val url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=$lat,$lng&key=$googleKey&language=en"
+            val url = "$geocodeUrl?latlng=$lat,$lng&key=$googleKey&language=en"
 
             val res = geocodingApi.reverse(url)
 
@@ -73,7 +73,7 @@ class LocationGeoCoder(
                 else -> context.getString(R.string.google_secondary_general_key)
             }
 
-            val url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=$lat,$lng&key=$googleKey&language=en"
+            val url = "$geocodeUrl?latlng=$lat,$lng&key=$googleKey&language=en"
 
             val res = geocodingApi.reverse(url)
 
@@ -104,3 +104,11 @@ class LocationGeoCoder(
     }
 
 }
+
+/**
+ * Google's reverse geocoding, or the geocode path of the stub backend when the backend.url setting
+ * points the app at it.
+ */
+private val geocodeUrl: String
+    get() = System.getProperty("backend.url")?.let { "${it}maps/api/geocode/json" }
+        ?: "https://maps.googleapis.com/maps/api/geocode/json"

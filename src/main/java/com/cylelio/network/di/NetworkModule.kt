@@ -33,7 +33,8 @@ class NetworkModule {
     @Provides
     @Named("BASE_URL_NAME")
     @Singleton
-    internal fun provideBaseUrl(): String = "https://api.sample-service.example/mobile-app/"
+    internal fun provideBaseUrl(): String =
+        System.getProperty("backend.url") ?: "https://api.sample-service.example/mobile-app/"
 
     /**
      * ANDROID_ID may be null. orEmpty turns that into an empty string, so the not-null check on
