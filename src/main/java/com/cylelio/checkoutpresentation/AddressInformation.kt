@@ -46,11 +46,11 @@ import com.cylelio.models.addresses.Mobile
 fun AddressInformationPreview() {
     val address = AddressModel(
         area = Area("", null, null, "Kuwait Citry"),
-        addressId = "1",
+        id = "1",
         mobile = Mobile("12345678", "+965", ""),
         addressName = "Home",
-        homeNo = "20",
-        streetName = "Street name temp",
+        building = "20",
+        street = "Street name temp",
         floor = "floor"
     )
     // The preview passes isFarAway = false, so the far-away warning does not render.

@@ -33,7 +33,7 @@ class FCMTokenImpl(
     private suspend fun update(fcm: String) {
         // The backend update runs only for a logged-in user; marketing tracking and Zendesk
         // registration run either way.
-        if (userDataStorage.isLoggedIn)
+        if (userDataStorage.isLoggedIn())
             updateFCMUseCase.execute(fcm)
         updateTokenToOthers(fcm)
         updateTokeToZendDesk(fcm)
@@ -42,7 +42,7 @@ class FCMTokenImpl(
     private fun updateTokenToOthers(fcm: String) {
         // Tracking is skipped when no stored token record exists; a missing email is sent as an
         // empty string.
-        userDataStorage.tokenFromDataBase?.let {
+        userDataStorage.getTokenFromDataBase()?.let {
             analyticsLogger.trackPushToken(fcm, it.email.orEmpty())
         }
     }

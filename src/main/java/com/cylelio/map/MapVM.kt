@@ -297,11 +297,8 @@ class MapVM @Inject constructor(
         _viewState.update {
             it.copy(
                 addressToEdit = AddressModel(
-                    address = address1,
-                    buildingName = "",
-                    cityArea = "",
-                    zipCode = "",
-                    deleted = false,
+                    googleAddress = address1,
+                    building = "",
                     gpsInfo = gpsInfo,
                 )
             )

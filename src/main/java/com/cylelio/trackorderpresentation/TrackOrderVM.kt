@@ -127,10 +127,7 @@ class TrackOrderVM @Inject constructor(
                 0.0,
                 orderDetailsModel.grandTotal,
                 orderDetailsModel.total,
-                orderDetailsModel.orderLines.size,
-                orderCredits = orderDetailsModel.refund,
-                unstableWalletBalance = 0.0,
-                extraCharges = null
+                orderDetailsModel.orderLines.size
             )
         }
 
@@ -142,9 +139,7 @@ class TrackOrderVM @Inject constructor(
                 0.0,
                 0.0,
                 0.0,
-                0,
-                unstableWalletBalance = 0.0,
-                extraCharges = null
+                0
             )
         }
 

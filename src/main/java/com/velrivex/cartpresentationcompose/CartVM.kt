@@ -157,7 +157,7 @@ internal class CartVM @Inject constructor(
                     it.copy(
                         disableCheckout = false,
                         targetScreen = ViewState.AddAddressPage(
-                            AddressModel(gpsInfo = GPSInfo(lat = LocationCache.lat, lng = LocationCache.lng)),
+                            AddressModel(gpsInfo = GPSInfo(latitude = LocationCache.getLat(), longitude = LocationCache.getLng())),
                         ),
                     )
                 }

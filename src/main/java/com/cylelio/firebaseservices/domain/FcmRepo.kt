@@ -1,0 +1,6 @@
+package com.cylelio.firebaseservices.domain
+
+interface FcmRepo {
+
+    suspend fun updateFCMToken(token: String?)
+}
