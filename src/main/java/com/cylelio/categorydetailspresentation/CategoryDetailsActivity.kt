@@ -82,7 +82,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                 val scaffoldState = rememberScaffoldState()
                 // Read once and remembered, so a currency change made while this screen is open is
                 // not picked up.
-                val currency = remember { appSettingsStorage.getCurrentCurrency() }
+                val currency = remember { appSettingsStorage.currentCurrency }
                 val context = LocalContext.current
 
                 Scaffold(

@@ -66,7 +66,7 @@ class ChangeLanguageVM @Inject constructor(
         _viewState.update {
             val initLangCode: AppSettingsLanguageCode? =
                 if (languageAvailable)
-                    appSettingsStorage.getLanguage()
+                    appSettingsStorage.language
                 else
                     null
             it.copy(initLang = initLangCode)

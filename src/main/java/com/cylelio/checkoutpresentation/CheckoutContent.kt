@@ -81,7 +81,7 @@ fun CheckoutScreen(
     val coroutineScope = rememberCoroutineScope()
     // Assigning .value notifies Compose. Setting .code on the held Voucher keeps the same object,
     // so that change alone does not trigger recomposition.
-    val appliedCoupon = rememberSaveable { mutableStateOf(Voucher()) }
+    val appliedCoupon = rememberSaveable { mutableStateOf(Voucher("", "", 0)) }
 
 
     // The key is the combined flag, so the effect reruns only when the overall busy state flips.

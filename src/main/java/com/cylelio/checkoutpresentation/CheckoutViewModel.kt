@@ -363,7 +363,7 @@ class CheckoutViewModel @Inject constructor(
         _viewState.update { state ->
             state.copy(
                 deliveryAddress = deliveryAddress,
-                currency = appSettingsStorage.getCurrentCurrency(),
+                currency = appSettingsStorage.currentCurrency,
             )
         }
     }

@@ -81,7 +81,7 @@ fun PaymentTypes(
 
             availablePaymentTypes.forEachIndexed { index, paymentType ->
 
-                when (paymentType.isCreditCard()) {
+                when (paymentType.isCreditCard) {
                     // Every credit-card entry gets the same addNewCardSelected flag.
                     true -> {
                         CreditCardMethod(

@@ -113,7 +113,7 @@ class EditProfileVM @Inject constructor(
             email = profile.email.orEmpty(),
             phoneNumber = profile.mobile?.mobileNo.orEmpty(),
             userName = profile.fullName.orEmpty(),
-            language = appSettingsStorage.getLanguage().code,
+            language = appSettingsStorage.language.code,
             userId = profile.id,
             countryCode = profile.mobile?.countryCode.orEmpty(),
             lastLogin = profile.marketingAttributes?.lastLoginDate,

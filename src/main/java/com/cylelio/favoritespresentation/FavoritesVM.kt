@@ -72,7 +72,7 @@ class FavoritesVM @Inject constructor(
                     products.forEach {
                         // Every product from this source is a favorite, so the flag is set before
                         // the list is published.
-                        it.setFavourite(true)
+                        it.favourite = true
                     }
                     _viewState.update {
                         it.copy(products = products)

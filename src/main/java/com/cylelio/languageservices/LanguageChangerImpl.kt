@@ -11,13 +11,13 @@ class LanguageChangerImpl(
 ) : LanguageChanger {
 
   override fun setLocale(context: Context): Context {
-    return updateResources(context, appSettingsStorage.getLanguage().code)
+    return updateResources(context, appSettingsStorage.language.code)
   }
 
   override fun setNewLocale(context: Context, language: AppSettingsLanguageCode): Context {
     appSettingsStorage.saveLanguage(language)
     // The stored value is read back, so the applied locale always matches storage.
-    return updateResources(context, appSettingsStorage.getLanguage().code)
+    return updateResources(context, appSettingsStorage.language.code)
   }
 
   private fun updateResources(context: Context, language: String): Context {

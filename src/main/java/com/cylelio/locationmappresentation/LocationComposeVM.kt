@@ -210,7 +210,7 @@ class LocationComposeVM @Inject constructor(
     }
 
     private fun getCountryPolygon(): List<LatLng> =
-        countriesStorage.countryPolygon.map {
+        countriesStorage.getCountryPolygon().map {
             LatLng(it.latitude, it.longitude)
         }
 

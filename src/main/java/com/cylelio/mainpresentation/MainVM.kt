@@ -126,7 +126,7 @@ class MainVM @Inject constructor(
             kotlin.runCatching {
 
                 getProfileUseCase.executeSync(Unit).also { model ->
-                    AppSettingStorageImpl.setLastLogInDate(model.marketingAttributes?.lastLoginDate)
+                    AppSettingStorageImpl.lastLogInDate = model.marketingAttributes?.lastLoginDate
                     marketingTracker.trackUpdateProfile(
                         ProfileAnalyticsData(
                             email = model.email ?: "",

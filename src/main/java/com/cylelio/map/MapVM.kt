@@ -280,7 +280,7 @@ class MapVM @Inject constructor(
             it.copy(
                 addressToEdit = addressModel.copy(
                     gpsInfo = gpsInfo,
-                    address = address?.address,
+                    googleAddress = address?.address,
                 )
             )
         }

@@ -92,13 +92,13 @@ class ProfileVM @Inject constructor(
                 val profile = getProfileUseCase.executeSync(Unit)
                 logProfile(profile)
                 // The stored last login date follows the fetched profile and may be set to null.
-                AppSettingStorageImpl.setLastLogInDate(profile.marketingAttributes?.lastLoginDate)
+                AppSettingStorageImpl.lastLogInDate = profile.marketingAttributes?.lastLoginDate
                 _viewState.update {
                     // Currency and login status are read again at fetch time, because a login can
                     // land after initState ran.
                     it.copy(
                         profile = profile,
-                        currency = appSettingsStorage.getCurrentCurrency(),
+                        currency = appSettingsStorage.currentCurrency,
                         isLoggedIn = userDataStorage.isLoggedIn()
                     )
                 }
@@ -154,7 +154,7 @@ class ProfileVM @Inject constructor(
         _viewState.update {
             it.copy(
                 language = appSettingsStorage.language,
-                notificationStatus = appSettingsStorage.enableNotification,
+                notificationStatus = appSettingsStorage.getEnableNotification(),
                 isLoggedIn = userDataStorage.isLoggedIn()
             )
         }

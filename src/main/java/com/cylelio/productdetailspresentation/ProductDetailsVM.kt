@@ -64,7 +64,7 @@ internal class ProductDetailsVM @Inject constructor(
     init {
         _viewState.update {
             // Currency is read once, at construction.
-            it.copy(currency = appSettingsStorage.getCurrentCurrency())
+            it.copy(currency = appSettingsStorage.currentCurrency)
         }
     }
 

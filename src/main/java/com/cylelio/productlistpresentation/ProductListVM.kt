@@ -40,7 +40,7 @@ class ProductListVM @Inject constructor(
     /**
      * Read once at construction; later currency changes are not seen by this instance.
      */
-    val currency: String = appSettingsStorage.getCurrentCurrency()
+    val currency: String = appSettingsStorage.currentCurrency
 
     //region caching needed for filtering
     private var cachedFilters: Map<String, String> = emptyMap()

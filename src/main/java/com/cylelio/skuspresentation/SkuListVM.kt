@@ -58,7 +58,7 @@ class SkuListVM @Inject constructor(
     val viewState: StateFlow<ViewState>
         get() = _viewState
 
-    private fun getCurrency(): String = appSettingsStorage.getCurrentCurrency()
+    private fun getCurrency(): String = appSettingsStorage.currentCurrency
 
     fun getDetails(productId: String) {
         // Each call starts a separate collection, so repeated calls can update the state

@@ -197,7 +197,7 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
      */
     private fun checkEmptySku(skus: List<Sku>) {
         if (skus.isNotEmpty()) {
-            skus[0].isSelected = true
+            skus[0].selected = true
             clickSku(skus[0])
         }
 

@@ -322,7 +322,7 @@ class TrackOrderActivity : LocaleAwareActivity() {
     private fun setRefundLabel(orderDetailsModel: OrderDetailsModel) {
         // For cash on delivery the label reads as a deduction amount; for any other payment method
         // it reads as a refund.
-        if (orderDetailsModel.purchaseOrder.effectivePayment.isCOD()) {
+        if (orderDetailsModel.purchaseOrder.effectivePayment.isCOD) {
             binding.orderSummaryLayout.tvRefund.text = getString(R.string.deduction_amount)
         } else {
             binding.orderSummaryLayout.tvRefund.text = getString(R.string.refund)

@@ -42,7 +42,7 @@ class TrackOrderVM @Inject constructor(
      * Read from storage on every access, not cached.
      */
     val currency
-        get() = appSettingsStorage.getCurrentCurrency()
+        get() = appSettingsStorage.currentCurrency
 
     /**
      * Each call starts its own collection in viewModelScope, which is cancelled when the ViewModel

@@ -66,7 +66,7 @@ fun NavGraphBuilder.home(
         // Flipping this key discards everything inside and composes it again, which rereads the
         // currency and requests sections again.
         key(shouldRefreshComposable.value) {
-            val currentCurrency = component.appSettingStorage().getCurrentCurrency()
+            val currentCurrency = component.appSettingStorage().currentCurrency
             HomeScreen(
                 previewData = null,
                 sectionsVM = sectionsVM,

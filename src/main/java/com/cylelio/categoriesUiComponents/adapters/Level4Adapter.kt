@@ -36,7 +36,7 @@ class Level4Adapter(private val onItemClick: (CategoryModel) -> Unit) :
         onItemClick.invoke(getItem(position))
         // All rows are redrawn because the previous selection is not tracked.
         for(i in 0 until currentList.size){
-            currentList[i].setSelected(currentList[i].id == getItem(position).id)
+            currentList[i].selected = currentList[i].id == getItem(position).id
             notifyItemChanged(i)
         }
     }

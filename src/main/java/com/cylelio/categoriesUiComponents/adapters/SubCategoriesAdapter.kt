@@ -36,7 +36,7 @@ class SubCategoriesAdapter(private val onItemClick: (CategoryModel) -> Unit) :
         onItemClick.invoke(getItem(position))
         // Every row is notified since the old selection is never remembered.
         for(i in 0 until currentList.size){
-            currentList[i].setSelected(currentList[i].id == getItem(position).id)
+            currentList[i].selected = currentList[i].id == getItem(position).id
             notifyItemChanged(i)
         }
     }

@@ -46,7 +46,7 @@ internal class TapPayment @Inject constructor(
         // A missing mobile number becomes an empty string. The country code comes from app
         // settings, not from the customer.
         val tapCustomer = company.tap.gosellapi.open.models.Customer.CustomerBuilder(tapId).email(customer.email)
-            .phone(PhoneNumber(appSettings.countryCode, customer.mobile?.mobileNo.orEmpty()))
+            .phone(PhoneNumber(appSettings.getCountryCode(), customer.mobile?.mobileNo.orEmpty()))
             .firstName(customer.fullName).build()
         sdkSession.setCustomer(tapCustomer)
 
@@ -82,7 +82,7 @@ internal class TapPayment @Inject constructor(
         // Initiate a checkout session
         sdkSession.setTransactionCurrency(TapCurrency("KWD"))
         val tapCustomer = company.tap.gosellapi.open.models.Customer.CustomerBuilder(tapId).email(customer.email)
-            .phone(PhoneNumber(appSettings.countryCode, customer.mobile?.mobileNo.orEmpty()))
+            .phone(PhoneNumber(appSettings.getCountryCode(), customer.mobile?.mobileNo.orEmpty()))
             .firstName(customer.fullName).build()
         sdkSession.setCustomer(tapCustomer)
 

@@ -53,11 +53,10 @@ class AppSettingStorageImpl(private val circlePreference: SharedPreferences) : A
      * Falls back to AR when nothing is stored. A stored code that matches no entry makes from()
      * throw NoSuchElementException.
      */
-    override fun getLanguage(): AppSettingsLanguageCode {
-        return AppSettingsLanguageCode.from(
+    override val language: AppSettingsLanguageCode
+        get() = AppSettingsLanguageCode.from(
             circlePreference.getString(PREF_LANG, AppSettingsLanguageCode.AR.code) ?: AppSettingsLanguageCode.AR.code
         )
-    }
 
     override fun saveLanguage(code: AppSettingsLanguageCode) {
         circlePreference.edit().apply {
@@ -85,9 +84,8 @@ class AppSettingStorageImpl(private val circlePreference: SharedPreferences) : A
         return circlePreference.getString(SESSION_ID, null)
     }
 
-    override fun getCurrentCurrency(): String {
-        return circlePreference.getString(CURRENCY_CODE, "KD") ?: "KD"
-    }
+    override val currentCurrency: String
+        get() = circlePreference.getString(CURRENCY_CODE, "KD") ?: "KD"
 
     override fun saveCurrentCurrency(currency: String) {
         circlePreference.edit().putString(CURRENCY_CODE, currency).apply()

@@ -5,7 +5,7 @@ import com.cylelio.models.verticals.GoogleKey
 interface AppSettingsStorage {
     fun isLanguageAvailable(): Boolean
 
-    fun getLanguage(): AppSettingsLanguageCode
+    val language: AppSettingsLanguageCode
 
     fun saveLanguage(code: AppSettingsLanguageCode)
 
@@ -20,7 +20,7 @@ interface AppSettingsStorage {
 
     fun getSessionId(): String?
 
-    fun getCurrentCurrency(): String
+    val currentCurrency: String
 
     fun saveCurrentCurrency(currency: String)
 

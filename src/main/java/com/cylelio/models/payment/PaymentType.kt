@@ -24,14 +24,12 @@ data class PaymentType(
 ) {
 
 	//true if payment using knet else false
-	fun isKnet(): Boolean {
+	val isKnet: Boolean
 		// This is an exact, case-sensitive match, so a type matching neither constant makes both
 		// checks false.
-		return paymentMethodType == "KNET_PAYMENT"
-	}
+		get() = paymentMethodType == "KNET_PAYMENT"
 
 	//true if payment using credit card else false
-	fun isCreditCard() : Boolean{
-		return paymentMethodType == "TAP_CREDIT_CARD"
-	}
+	val isCreditCard: Boolean
+		get() = paymentMethodType == "TAP_CREDIT_CARD"
 }

@@ -35,7 +35,7 @@ public class ServiceInterceptor(
         .addHeader("app-version", versionNumber)
         .addHeader("app-version_name", versionName)
         .addHeader("device-id", deviceId ?: "")
-        .addHeader("locale", appSettingsStorage.getLanguage().code)
+        .addHeader("locale", appSettingsStorage.language.code)
         .addHeader("location-lat", LocationCache.getLatAsString())
         .addHeader("location-long", LocationCache.getLngAsString())
 

@@ -28,7 +28,7 @@ class StoresPromotionDataSource(
                     amountItemPerPage = pageSize
                 )
 
-                when (val data = result(response)) {
+                when (val data = response.result()) {
                     is ResultModel.Success -> {
                         val envelope = data.data
                         val list = envelope.content ?: emptyList()

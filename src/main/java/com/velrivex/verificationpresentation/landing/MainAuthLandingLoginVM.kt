@@ -62,7 +62,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                         if (result.user.needsVerification) {
                             // An unverified user is kept only in the temp cache; the identity
                             // cache is written only on the branch that needs no verification.
-                            TempTokenCache.setTempTokenModel(result.user)
+                            TempTokenCache.tempTokenModel = result.user
                             _viewState.update { it.copy(openVerificationScreen = true) }
                         } else {
                             // Persist the identity before clearing the temp token and announcing
@@ -78,13 +78,13 @@ class MainAuthLandingLoginVM @Inject constructor(
                         }
                         //get main user profile
                         val profile = getProfileUseCase.executeSync(Unit)
-                        AppSettingStorageImpl.setLastLogInDate(profile.marketingAttributes?.lastLoginDate)
+                        AppSettingStorageImpl.lastLogInDate = profile.marketingAttributes?.lastLoginDate
                         marketingTracker.trackUserLoggedIn(
                             ProfileAnalyticsData(
                                 result.user.email ?: "",
                                 result.user.mobile ?: "",
                                 result.user.fullName ?: "",
-                                appSettings.getLanguage().name,
+                                appSettings.language.name,
                                 result.user.userId ?: "",
                                 appSettings.getCountryCode(),
                                 isNull(profile.marketingAttributes?.lastOrderDate),
@@ -120,7 +120,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                     facebookSocialLogin.executeSync(FacebookSocialLoginUseCase.Params(token))
                 SystemGlobalEvents.USER_LOGGED_IN_EVENT.tryEmit(System.currentTimeMillis())
                 if (user.needsVerification) {
-                    TempTokenCache.setTempTokenModel(user)
+                    TempTokenCache.tempTokenModel = user
                     _viewState.update { it.copy(openVerificationScreen = true) }
                 } else {
                     updateIdentityLocalCache.executeSync(UpdateIdentityLocalCache.Params(user))

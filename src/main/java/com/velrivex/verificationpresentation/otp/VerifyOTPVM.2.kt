@@ -120,7 +120,7 @@ class VerifyOTPVM @Inject constructor(
                 // An incomplete token is parked in TempTokenCache and only profileNotComplete is
                 // raised. The identity cache is not written and success stays false.
                 if (tokenModel.isNotComplete) {
-                    TempTokenCache.setTempTokenModel(tokenModel)
+                    TempTokenCache.tempTokenModel = tokenModel
                     _viewState.update { it.copy(isLoading = false, profileNotComplete = true) }
                 } else {
                     // Only a sign-in emits the success message, stores the identity and sends the
@@ -139,9 +139,8 @@ class VerifyOTPVM @Inject constructor(
 
                         // Send Logged In Event to Analytics
                         val profile = getProfileUseCase.executeSync(Unit)
-                        AppSettingStorageImpl.setLastLogInDate(
+                        AppSettingStorageImpl.lastLogInDate =
                             profile.marketingAttributes?.lastLoginDate
-                        )
                         marketingTracker.trackUserLoggedIn(
                             ProfileAnalyticsData(
                                 email = tokenModel.email ?: "",

@@ -51,7 +51,7 @@ fun NavGraphBuilder.singleStoreLandingSearch(onBack: () -> Unit) {
             viewModelStoreOwner = context,
             factory = component.viewModelFactory(),
         )
-        val currentCurrency = component.appSettingsStorage().getCurrentCurrency()
+        val currentCurrency = component.appSettingsStorage().currentCurrency
 
         SearchScreen(
             viewModel = viewModel,
