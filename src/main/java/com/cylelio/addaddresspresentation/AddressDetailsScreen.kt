@@ -470,7 +470,7 @@ private fun Content(
                 hostState = errorHostState,
                 modifier = Modifier.align(alignment = Alignment.BottomCenter),
                 backgroundColor = CircleTheme.colors.secondaryRed,
-                action = {
+                onDismiss = {
                     errorHostState.currentSnackbarData?.dismiss()
                 }
             )

@@ -30,7 +30,6 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.isNoInternetError
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.BasicHeader
@@ -77,7 +76,7 @@ class AddressesActivity : LocaleAwareActivity(),
                     topBar = {
                         BasicHeader(Modifier,
                             title = stringResource(id = com.cylelio.cui.R.string.delivery_addresses),
-                            backClick = {
+                            onBack = {
                                 finish()
                             })
                     }

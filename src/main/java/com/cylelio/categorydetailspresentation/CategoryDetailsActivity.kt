@@ -24,7 +24,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.categoryselection.CategoriesBottomSheetOperations
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.HeaderWithSearch
 import com.cylelio.cui_compose.NoInternetOverlay
@@ -135,7 +134,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                                 // Data is reloaded only if the network is back. The key still
                                 // flips either way, rebuilding the content even while offline.
                                 NoInternetOverlay(
-                                    onClose = {
+                                    onRetry = {
                                         hasInternet = rememberCurrentNetworkState(context)
                                         if (hasInternet) {
                                             vm.load(categoryId)

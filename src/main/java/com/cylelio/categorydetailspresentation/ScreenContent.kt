@@ -198,8 +198,8 @@ fun CategoryDetailsScreen(
                 if (cartCount.value > 0) {
                     FloatingCart(
                         params = FloatingCart.Params(
-                            totalPrice = cartTotal.value, currency = currency, items = cartCount.value
-                        ), onCartClicked = {
+                            cartValue = cartTotal.value, currency = currency, count = cartCount.value
+                        ), onClick = {
                             floatingCartClick(context)
                         })
                 }
@@ -207,9 +207,9 @@ fun CategoryDetailsScreen(
         }
     }
     Box(Modifier.fillMaxSize()) {
-        CircleSnackBar(snackbarHostState = snackbarHostState,
+        CircleSnackBar(hostState = snackbarHostState,
             Modifier.align(Alignment.BottomCenter),
-            color = CircleTheme.colors.secondaryRed,
+            backgroundColor = CircleTheme.colors.secondaryRed,
             onDismiss = remember {
                 {
                     snackbarHostState.currentSnackbarData?.dismiss()
@@ -352,8 +352,8 @@ private fun CategoriesWithItems(
     }
     Box(modifier = Modifier.fillMaxSize()) {
         BsNoInternet(
-            sheetState = noNetworkBottomSheet,
-            onTryAgainClick = {
+            bottomSheetState = noNetworkBottomSheet,
+            onClick = {
                 scope.launch {
                     showNoInternetBottomSheet(noNetworkBottomSheet)
                 }

@@ -124,7 +124,7 @@ internal fun LanguageScreen(
                         Text(
                             text = stringResource(id = R.string.English),
                             style = CircleTheme.typography.h4,
-                            color = CircleTheme.colors.buttonTextSubmit
+                            color = CircleTheme.colors.white
                         )
                     }
                     Spacer(modifier = Modifier.width(CircleTheme.spacings.space5x))
@@ -143,7 +143,7 @@ internal fun LanguageScreen(
                         Text(
                             text = stringResource(id = R.string.Arabic),
                             style = CircleTheme.typography.h4,
-                            color = CircleTheme.colors.buttonTextSubmit
+                            color = CircleTheme.colors.white
                         )
                     }
                 }
@@ -159,7 +159,7 @@ internal fun LanguageScreen(
                 title = stringResource(id = R.string.change_language_title),
                 message = context.getString(R.string.change_language_message),
                 positiveButton = DialogButton(
-                    label = context.getString(R.string.yes)
+                    title = context.getString(R.string.yes)
                 ) {
                     // changeLanguage runs before hideConfirmation, so the dialog stays visible
                     // until changeLanguage returns. The flag is cleared only after that call
@@ -168,7 +168,7 @@ internal fun LanguageScreen(
                     languageVM.hideConfirmation()
                 },
                 negativeButton = DialogButton(
-                    label = context.getString(R.string.cancel),
+                    title = context.getString(R.string.cancel),
                     onClick = {
                         languageVM.hideConfirmation()
                     }

@@ -14,7 +14,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.changepassword.di.ChangePasswordComponent
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.scopes.ComponentCreator
@@ -64,7 +63,7 @@ class ChangePasswordActivity : LocaleAwareActivity() {
             BasicHeader(
               modifier = Modifier,
               title = stringResource(id = R.string.change_password),
-              onIconClicked = { finish() }
+              onBack = { finish() }
             )
           }
         ) { contentPaddings ->

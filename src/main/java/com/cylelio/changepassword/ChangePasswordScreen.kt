@@ -203,18 +203,18 @@ fun ChangePasswordScreen(
         // Dismissing an error leaves the user on the screen.
         Box(modifier = Modifier.fillMaxSize()) {
             CircleSnackBar(
-                snackBarHostState = errorState,
+                hostState = errorState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                colors = CircleTheme.colors.secondaryRed,
+                backgroundColor = CircleTheme.colors.secondaryRed,
                 onDismiss = { errorState.currentSnackbarData?.dismiss() }
             )
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
             CircleSnackBar(
-                snackBarHostState = successState,
+                hostState = successState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                colors = CircleTheme.colors.secondaryGreen,
+                backgroundColor = CircleTheme.colors.secondaryGreen,
                 onDismiss = { closeScreen() }
             )
         }

@@ -32,7 +32,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.checkoutpresentation.di.CheckoutComponent
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.couponpresentation.CouponViewModel
 import com.cylelio.creditcards.domain.CreditCardManager
 import com.cylelio.cui_compose.BasicHeader
@@ -158,9 +157,9 @@ class CheckoutActivity : LocaleAwareActivity() {
                             modifier = Modifier,
                             title = stringResource(id = R.string.checkout_title),
                             backgroundColor = CircleTheme.colors.white,
-                            leftIcon = R.drawable.ic_new_back_icon,
-                            leftIconColor = CircleTheme.colors.black,
-                            onClickLeftIcon = {
+                            backIcon = R.drawable.ic_new_back_icon,
+                            iconsTintColor = CircleTheme.colors.black,
+                            onBack = {
                                 this.finish()
                             }
                         )
@@ -236,9 +235,7 @@ class CheckoutActivity : LocaleAwareActivity() {
                     CircleConfirmationMessageSnackBar(
                         hostState = snackbarErrorState,
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        icon = R.drawable.checkmark,
-                        backgroundColor = CircleTheme.colors.secondaryGreen
-                    )
+                        icon = R.drawable.checkmark)
                 }
             }
         }

@@ -295,7 +295,7 @@ fun CheckoutScreen(
         contentAlignment = Alignment.TopStart
     ) {
         CircleSnackBar(
-            snackBarHost = snackBarHostState,
+            hostState = snackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             backgroundColor = CircleTheme.colors.secondaryRed,
             onDismiss = { snackBarHostState.currentSnackbarData?.dismiss() },

@@ -47,7 +47,7 @@ class CirclePaymentSummaryItem(
                         start = CircleTheme.spacings.space1x,
                         end = CircleTheme.spacings.space1x
                     ),
-                label = stringResource(R.string.payment_summary_new),
+                title = stringResource(R.string.payment_summary_new),
                 currency = state.currency,
                 info =
                 CirclePaymentSummary.Props.Info(
@@ -57,8 +57,8 @@ class CirclePaymentSummaryItem(
                         // Built only when the cart has a coupon discount; with no coupon the info
                         // gets null instead.
                         CirclePaymentSummary.Props.PaymentSummaryCouponDiscount(
-                            code = it.code,
-                            value = it.value
+                            coupon = it.code,
+                            discount = it.value
                         )
                     },
                     state.cart.cart.paymentSummary?.deliveryFees.orZero(),
@@ -70,7 +70,7 @@ class CirclePaymentSummaryItem(
                 ),
                 context = context
             ),
-            action =
+            onOpenDeliveryBottomSheet =
             PaymentSummaryAction(
                 checkoutViewModel,
                 freeDeliveryEnabled,

@@ -139,7 +139,8 @@ fun CircleWalletPaymentSummaryExtra(
                             // whole row.
                             paymentSummary.amount?.let {
                                 Text(
-                                    text = it.formatPrice(
+                                    text = formatPrice(
+                                        it,
                                         context = context,
                                         currency = currency,
                                     ),

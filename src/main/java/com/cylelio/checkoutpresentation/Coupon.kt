@@ -150,7 +150,7 @@ private fun AppliedCoupon(
                 "REMOVE".uppercase(),
                 color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
-                style = CircleTheme.newTypography.labelSmBold,
+                style = CircleTheme.newTypography.bodySmBold,
             )
         }
     }
@@ -253,7 +253,7 @@ private fun DefaultCoupon(
                 "Apply".uppercase(),
                 color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
-                style = CircleTheme.newTypography.labelSmBold
+                style = CircleTheme.newTypography.bodySmBold
             )
         }
     }

@@ -139,7 +139,7 @@ private fun WalletUsed(
                     .wrapContentHeight(),
                 text = stringResource(
                     R.string.pay_remaining,
-                    remainingAmountToPay.orZero().formatPrice(context, currency),
+                    formatPrice(remainingAmountToPay.orZero(), context, currency),
                 ),
                 color = CircleTheme.colors.black,
                 textAlign = TextAlign.Start,

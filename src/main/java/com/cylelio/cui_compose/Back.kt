@@ -17,12 +17,12 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 /**
- * OnBack defaults to a no-op, so a tap does nothing when no handler is passed.
+ * onClick defaults to a no-op, so a tap does nothing when no handler is passed.
  */
 @Composable
 fun Back(
     modifier: Modifier = Modifier,
-    onBack: () -> Unit = {},
+    onClick: () -> Unit = {},
 ) {
     Box(modifier = modifier
         .size(40.dp)
@@ -35,7 +35,7 @@ fun Back(
             painter = painterResource(id = R.drawable.ic_new_back_icon),
             contentDescription = "",
             modifier = Modifier
-                .clickable { onBack() }
+                .clickable { onClick() }
                 .fillMaxSize()
                 .padding(CircleTheme.spacings.space5x),
             tint = CircleTheme.colors.black,

@@ -39,15 +39,15 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 /**
- * A password field whose hint and error are string resource ids. A null hint shows no label, and a
- * null error hides the error line.
+ * A password field whose placeholder and error are string resource ids. A null placeholder shows
+ * no label, and a null error hides the error line.
  */
 @Composable
 fun CircleInputPasswordField(
     modifier: Modifier,
-    text: String,
-    onTextChanged: (String) -> Unit,
-    hint: Int?,
+    password: String,
+    updatePassword: (String) -> Unit,
+    placeholder: Int?,
     error: Int?,
     focusRequester: FocusRequester,
     keyboardController: SoftwareKeyboardController?,
@@ -70,8 +70,8 @@ fun CircleInputPasswordField(
         // Only the Done IME action hides the keyboard; with the default Next, keyboardActions does
         // nothing here.
         OutlinedTextField(
-            value = text,
-            onValueChange = { onTextChanged(it) },
+            value = password,
+            onValueChange = { updatePassword(it) },
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
@@ -95,7 +95,7 @@ fun CircleInputPasswordField(
             enabled = enabled,
             textStyle = CircleTheme.typography.body1,
             label = {
-                hint?.let { hintId ->
+                placeholder?.let { hintId ->
                     Text(
                         text = stringResource(id = hintId),
                         color = CircleTheme.colors.greyText,

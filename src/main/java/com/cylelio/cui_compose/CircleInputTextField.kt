@@ -28,18 +28,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 /**
- * error is a string resource id; null means no error, which hides the message and restores the
+ * errorId is a string resource id; null means no error, which hides the message and restores the
  * grey border.
  */
 @Composable
 fun CircleInputTextField(
-    parentModifier: Modifier,
-    inputModifier: Modifier,
+    modifier: Modifier,
+    controlModifier: Modifier,
     text: String,
-    onTextChanged: (String) -> Unit,
-    error: Int?,
+    onValueChange: (String) -> Unit,
+    errorId: Int? = null,
     focusRequester: FocusRequester,
-    keyboardController: SoftwareKeyboardController?,
+    controller: SoftwareKeyboardController?,
     enabled: Boolean = true,
     singleLine: Boolean = true,
     keyboardType: KeyboardType = KeyboardType.Text,
@@ -47,14 +47,14 @@ fun CircleInputTextField(
 
     label: @Composable (() -> Unit)? = null,
     placeholder: @Composable (() -> Unit)? = null,
-    runValidation: (() -> Unit)? = null
+    onFocusLost: (() -> Unit)? = null
 ) {
 
     // Tracks the previous focus state so validation runs only on a focused-to-unfocused
     // transition. Starting at false means the initial unfocused event does not trigger it.
     var isFocused by remember { mutableStateOf(false) }
 
-    Column(modifier = parentModifier.wrapContentHeight().fillMaxWidth()) {
+    Column(modifier = modifier.wrapContentHeight().fillMaxWidth()) {
 
         // Errors show through the red unfocused border and the message below, not Material's
         // isError styling. While focused the border stays black even with an error.
@@ -64,13 +64,13 @@ fun CircleInputTextField(
             cursorColor = CircleTheme.colors.black,
             focusedBorderColor = CircleTheme.colors.black,
             unfocusedBorderColor =
-            if (error != null) CircleTheme.colors.secondaryRed else CircleTheme.colors.greyBorder
+            if (errorId != null) CircleTheme.colors.secondaryRed else CircleTheme.colors.greyBorder
         )
 
         OutlinedTextField(
             value = text,
-            onValueChange = onTextChanged,
-            modifier = inputModifier
+            onValueChange = onValueChange,
+            modifier = controlModifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .onFocusChanged {
@@ -78,7 +78,7 @@ fun CircleInputTextField(
                     if (isFocused && !it.isFocused) {
                         // Runs only on blur, not on every keystroke, so a half-typed value is not
                         // flagged while the user is still editing.
-                        runValidation?.invoke()
+                        onFocusLost?.invoke()
                     }
                     // Must be updated after the check above. Updating it first would erase the
                     // previous state and the blur would never be detected.
@@ -91,14 +91,14 @@ fun CircleInputTextField(
             placeholder = placeholder,
             isError = false,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
-            keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+            keyboardActions = KeyboardActions(onDone = { controller?.hide() }),
             singleLine = singleLine,
             shape = CircleTheme.shapes.medium,
             colors = colors
         )
-        AnimatedVisibility(visible = error != null) {
+        AnimatedVisibility(visible = errorId != null) {
             // The id is needed as a non-null Int for stringResource.
-            error?.let {
+            errorId?.let {
                 // Error with message sub-part
                 Text(
                     text = stringResource(it),

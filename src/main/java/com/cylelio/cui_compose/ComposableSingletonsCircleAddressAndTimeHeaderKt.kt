@@ -7,19 +7,19 @@ import androidx.compose.ui.Modifier
 object `ComposableSingletons$CircleAddressAndTimeHeaderKt` {
     /**
      * Fixed sample data for showing the header; the change-address callback does nothing and
-     * isChoosenThePlace is false, so that state is what renders.
+     * isEmpty is false, so that state is what renders.
      */
     internal val lambda_1: @Composable () -> Unit = {
         CircleAddressAndTimeHeader(
             modifier = Modifier,
-            props = CircleAddressAndTimeHeader.Params(
-                firstAddressComponent = "10 f, Sample Street",
-                secondAddressComponent = "Sweet Home",
-                googleAddressName = "google address name and info",
+            params = CircleAddressAndTimeHeader.Params(
+                addressName = "10 f, Sample Street",
+                addressInfo = "Sweet Home",
+                googleAddress = "google address name and info",
                 areaName = "Area Name",
-                timeMinutesHourPassed = 10,
-                onClickChangeAddress = {},
-                isChoosenThePlace = false,
+                timeInMins = 10,
+                onClick = {},
+                isEmpty = false,
             ),
         )
     }

@@ -19,23 +19,23 @@ object `ComposableSingletons$CirclePaymentSummaryKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         Column {
-            // All amounts are literals: grandTotalUiValue is passed in as 20.0 and is not computed
+            // All amounts are literals: total is passed in as 20.0 and is not computed
             // here from subtotal 100.0, discount 30.0, delivery fee 12.0 or coupon 12.0.
             // LocalContext.current is read during composition.
             CirclePaymentSummary(
                 CirclePaymentSummary.Props(
                     modifier = Modifier.background(color = CircleTheme.colors.white),
                     title = stringResource(R.string.payment_summary_new),
-                    otherTitle = "KWD",
+                    currency = "KWD",
                     info = CirclePaymentSummary.Props.Info(
-                        subtotalUiValue = 100.0,
-                        grandTotalUiValue = 20.0,
-                        coupon = CirclePaymentSummary.Props.PaymentSummaryCouponDiscount(
+                        subTotal = 100.0,
+                        total = 20.0,
+                        couponDiscount = CirclePaymentSummary.Props.PaymentSummaryCouponDiscount(
                             coupon = "Coupon",
-                            amount = 12.0,
+                            discount = 12.0,
                         ),
                         deliveryFee = 12.0,
-                        totalDiscountUiValue = 30.0,
+                        discount = 30.0,
                     ),
                     context = LocalContext.current,
                 ),
@@ -48,16 +48,16 @@ object `ComposableSingletons$CirclePaymentSummaryKt` {
                 CirclePaymentSummary.Props(
                     modifier = Modifier.background(color = CircleTheme.colors.white),
                     title = stringResource(R.string.payment_summary_new),
-                    otherTitle = "KWD",
+                    currency = "KWD",
                     info = CirclePaymentSummary.Props.Info(
-                        subtotalUiValue = 100.0,
-                        grandTotalUiValue = 20.0,
-                        coupon = CirclePaymentSummary.Props.PaymentSummaryCouponDiscount(
+                        subTotal = 100.0,
+                        total = 20.0,
+                        couponDiscount = CirclePaymentSummary.Props.PaymentSummaryCouponDiscount(
                             coupon = "Coupon",
-                            amount = 12.0,
+                            discount = 12.0,
                         ),
                         deliveryFee = 12.0,
-                        totalDiscountUiValue = 30.0,
+                        discount = 30.0,
                     ),
                     context = LocalContext.current,
                 ),

@@ -11,10 +11,10 @@ object `ComposableSingletons$FloatingCartKt` {
     internal val lambda_1: @Composable () -> Unit = {
         FloatingCart(
             modifier = Modifier,
-            props = FloatingCart.Params(
-                totalUiValue = 22.5,
+            params = FloatingCart.Params(
+                cartValue = 22.5,
                 currency = "KD",
-                totalItems = 10,
+                count = 10,
             ),
             onClick = {},
         )

@@ -24,40 +24,40 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 fun ConfirmationDialogPreview() {
     ConfirmationDialog(
         title = "Delete",
-        text = "Are you sure to delete the recent searches",
-        firstButton = DialogButton(
+        message = "Are you sure to delete the recent searches",
+        positiveButton = DialogButton(
             title = "Ok!",
             onClick = {}
         ),
-        secondButton = DialogButton(
+        negativeButton = DialogButton(
             title = "Cancel!",
             onClick = {}
         ),
-        onDismissRequest = {}
+        onDismiss = {}
     )
 }
 
 /**
  * Shows a Material AlertDialog with an optional title, required body text, a required first button
  * and an optional second one. Button clicks only run the button's own onClick and never close the
- * dialog, so callers must stop composing it themselves, both there and in onDismissRequest.
+ * dialog, so callers must stop composing it themselves, both there and in onDismiss.
  */
 @Composable
 public fun ConfirmationDialog(
     modifier: Modifier = Modifier,
     title: String? = null,
-    text: String,
-    firstButton: DialogButton,
-    secondButton: DialogButton? = null,
-    onDismissRequest: () -> Unit
+    message: String,
+    positiveButton: DialogButton,
+    negativeButton: DialogButton? = null,
+    onDismiss: () -> Unit
 ) {
     // The first button is mandatory, so an invalid one throws before anything is composed rather
     // than showing a dialog with no action.
-    if (!firstButton.isValid())
+    if (!positiveButton.isValid())
         throw IllegalArgumentException("Button must have title and it should not be blank or empty")
 
     AlertDialog(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = onDismiss,
         modifier = modifier,
         buttons = {
             Row(
@@ -67,13 +67,13 @@ public fun ConfirmationDialog(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                if (firstButton.isValid()) {
+                if (positiveButton.isValid()) {
                     // Both buttons share this padding (space5x at start, end and bottom, none on
                     // top). With Arrangement.Start they sit side by side from the leading edge
                     // instead of spreading across the row.
                     Button(
                         onClick = {
-                            firstButton.onClick.invoke()
+                            positiveButton.onClick.invoke()
                         },
                         modifier = Modifier
                             .wrapContentWidth()
@@ -90,7 +90,7 @@ public fun ConfirmationDialog(
                     ) {
                         // Primary-coloured label on the white button background set above.
                         Text(
-                            text = firstButton.title,
+                            text = positiveButton.title,
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .wrapContentWidth(),
@@ -103,10 +103,10 @@ public fun ConfirmationDialog(
 
                 // The second button is optional: a null or invalid one is left out without error,
                 // unlike the first.
-                if (secondButton != null && secondButton.isValid()) {
+                if (negativeButton != null && negativeButton.isValid()) {
                     Button(
                         onClick = {
-                            secondButton.onClick.invoke()
+                            negativeButton.onClick.invoke()
                         },
                         modifier = Modifier
                             .wrapContentWidth()
@@ -122,7 +122,7 @@ public fun ConfirmationDialog(
                         )
                     ) {
                         Text(
-                            text = secondButton.title,
+                            text = negativeButton.title,
                             modifier = Modifier
                                 .wrapContentHeight()
                                 .wrapContentWidth(),
@@ -151,7 +151,7 @@ public fun ConfirmationDialog(
         },
         text = {
             Text(
-                text = text,
+                text = message,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),

@@ -96,7 +96,7 @@ fun CuiChangeLocation(
                 // The padding follows the size modifiers, so the 50 dp height holds while space10x
                 // on each side adds to the measured width.
                 Button(
-                    onClick = { action.action() },
+                    onClick = { action.onClick() },
                     modifier = Modifier
                         .wrapContentWidth()
                         .height(50.dp)

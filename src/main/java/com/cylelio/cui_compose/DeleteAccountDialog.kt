@@ -31,18 +31,18 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 @Composable
 fun DeleteAccountDialog(
-    title: String,
-    message: String,
-    firstButtonText: String = "",
-    secondButtonText: String,
-    isSingleButton: Boolean,
-    onDismissRequest: () -> Unit,
-    onConfirmation: () -> Unit,
-    painter: Painter
+    dialogTitle: String,
+    dialogDescription: String,
+    cancelText: String = "",
+    deleteText: String,
+    displayOnlyPositiveOption: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    icon: Painter
 ) {
-    // Back presses and taps outside the card also end up in onDismissRequest.
+    // Back presses and taps outside the card also end up in onDismiss.
     Dialog(onDismissRequest = {
-        onDismissRequest()
+        onDismiss()
     }) {
         Card(
             shape = RoundedCornerShape(16.dp)
@@ -63,21 +63,21 @@ fun DeleteAccountDialog(
                     // The null description leaves the icon out of accessibility, since the title
                     // beside it carries the meaning.
                     Icon(
-                        painter = painter,
+                        painter = icon,
                         contentDescription = null,
                         modifier = Modifier.size(CircleTheme.spacings.space12x),
                         tint = Color.Unspecified
                     )
                     Spacer(modifier = Modifier.width(CircleTheme.spacings.space2x))
                     Text(
-                        text = title,
+                        text = dialogTitle,
                         style = CircleTheme.newTypography.headingMd,
                         textAlign = TextAlign.Center,
                     )
                 }
 
                 Text(
-                    text = message,
+                    text = dialogDescription,
                     modifier = Modifier.padding(16.dp, 4.dp, 16.dp, 8.dp),
                     style = CircleTheme.newTypography.bodyMdRegular,
                     textAlign = TextAlign.Center,
@@ -94,18 +94,18 @@ fun DeleteAccountDialog(
                     horizontalArrangement = Arrangement.Center
                 ) {
 
-                    // Without the cancel side, firstButtonText is never shown, so its default only
+                    // Without the cancel side, cancelText is never shown, so its default only
                     // suits single-button use. This button then fills the whole row through its
                     // weight.
-                    if (!isSingleButton) {
-                        // Cancel goes through the same onDismissRequest as a back press or an
+                    if (!displayOnlyPositiveOption) {
+                        // Cancel goes through the same onDismiss as a back press or an
                         // outside tap, so the caller cannot tell these apart.
                         TextButton(
-                            onClick = { onDismissRequest() },
+                            onClick = { onDismiss() },
                             modifier = Modifier.weight(1f)
                         ) {
                             Text(
-                                text = firstButtonText,
+                                text = cancelText,
                                 color = CircleTheme.colors.greyText,
                                 style = CircleTheme.newTypography.headingMd.copy(fontSize = 18.sp)
                             )
@@ -122,12 +122,12 @@ fun DeleteAccountDialog(
                     }
 
                     // Neither button closes the dialog itself. The caller must stop composing it
-                    // after onConfirmation or onDismissRequest.
+                    // after onConfirm or onDismiss.
                     TextButton(
-                        onClick = { onConfirmation() }, modifier = Modifier.weight(1f)
+                        onClick = { onConfirm() }, modifier = Modifier.weight(1f)
                     ) {
                         Text(
-                            text = secondButtonText,
+                            text = deleteText,
                             color = CircleTheme.colors.black,
                             style = CircleTheme.newTypography.headingMd.copy(fontSize = 18.sp)
                         )

@@ -35,8 +35,8 @@ fun HeaderWithSearch(
     title: String,
     icon: Int? = null,
     titleStyle: TextStyle = CircleTheme.newTypography.headingSm,
-    onIconClicked: (() -> Unit)? = null,
-    onSearchClicked: () -> Unit
+    onBackClick: (() -> Unit)? = null,
+    onSearchClick: () -> Unit
 ) {
     // Padding comes before background, so the padded margin is not painted white. The 40dp height
     // matches the 40dp CircularBorder.
@@ -54,16 +54,16 @@ fun HeaderWithSearch(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Only onIconClicked decides whether the leading button shows; an icon given without a
+        // Only onBackClick decides whether the leading button shows; an icon given without a
         // handler is not drawn there.
-        if (onIconClicked != null) {
+        if (onBackClick != null) {
             CircularBorder {
                 // clickable comes before padding, so the whole padded area takes the tap.
                 Image(
                     painter = painterResource(id = icon ?: R.drawable.ic_new_back_icon),
                     contentDescription = "",
                     modifier = Modifier
-                        .clickable { onIconClicked() }
+                        .clickable { onBackClick() }
                         .padding(CircleTheme.spacings.space6x),
                     colorFilter = ColorFilter.tint(CircleTheme.colors.black)
                 )
@@ -98,7 +98,7 @@ fun HeaderWithSearch(
                 painter = painterResource(id = icon ?: R.drawable.verticals_bottom_bar_search),
                 contentDescription = "",
                 modifier = Modifier
-                    .clickable { onSearchClicked() }
+                    .clickable { onSearchClick() }
                     .padding(CircleTheme.spacings.space6x),
                 colorFilter = ColorFilter.tint(CircleTheme.colors.black)
             )

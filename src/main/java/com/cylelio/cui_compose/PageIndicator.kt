@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 /**
- * Draws totalDots equal 7.dp circles in a centred row. Zero dots renders an empty row, and a
- * selectedIndex outside 0 until totalDots leaves every dot unselected.
+ * Draws pageSize equal 7.dp circles in a centred row. Zero dots renders an empty row, and a
+ * currentPage outside 0 until pageSize leaves every dot unselected.
  */
 @Composable
 fun PageIndicator(
     modifier: Modifier,
-    totalDots: Int,
-    selectedIndex: Int,
+    pageSize: Int,
+    currentPage: Int,
     selectedColor: Color,
     unSelectedColor: Color
 ) {
@@ -52,9 +52,9 @@ fun PageIndicator(
         ) {
             // Each slot holds both coloured dots, and exactly one is visible. When the selection
             // moves, the old dot animates out while the new one animates in.
-            items(totalDots) { index ->
+            items(pageSize) { index ->
                 AnimatedVisibility(
-                    visible = index == selectedIndex
+                    visible = index == currentPage
                 ) {
                     Box(
                         modifier = Modifier
@@ -64,7 +64,7 @@ fun PageIndicator(
                     )
                 }
                 AnimatedVisibility(
-                    visible = index != selectedIndex
+                    visible = index != currentPage
                 ) {
                     Box(
                         modifier = Modifier
@@ -75,7 +75,7 @@ fun PageIndicator(
                 }
                 // Padding of 2.dp on each side gives a 4.dp gap between dots. The last dot gets
                 // none, so five dots take 5 × 7 + 4 × 4 = 51.dp.
-                if (index != totalDots - 1) {
+                if (index != pageSize - 1) {
                     Spacer(modifier = Modifier.padding(horizontal = 2.dp))
                 }
             }

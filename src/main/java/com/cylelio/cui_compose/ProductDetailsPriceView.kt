@@ -44,9 +44,9 @@ fun ProductDetailsPriceView(
 	currency: String,
 	discountBadge: String?,
 	layout: ProductDetailsPriceViewLayout,
-	color: Color? = null,
+	priceColor: Color? = null,
 	isOutOfStock: Boolean = false,
-	textStyle: TextStyle = CircleTheme.newTypography.bodyMdBold,
+	priceViewTextStyle: TextStyle = CircleTheme.newTypography.bodyMdBold,
 	priceViewType:ProductPriceViewType,
 ) {
 	val context = LocalContext.current
@@ -61,7 +61,7 @@ fun ProductDetailsPriceView(
 				salePrice,
 				currency,
 				20.sp,
-				color,
+				priceColor,
 				priceViewType,
 				discountBadge
 				)
@@ -79,8 +79,8 @@ fun ProductDetailsPriceView(
 			)
 		}
 	} else {
-		// This layout does not use color, priceViewType or discountBadge.
-		HorizontalProductDetailsPriceView(modifier, price, context, salePrice, currency, isOutOfStock, textStyle)
+		// This layout does not use priceColor, priceViewType or discountBadge.
+		HorizontalProductDetailsPriceView(modifier, price, context, salePrice, currency, isOutOfStock, priceViewTextStyle)
 	}
 }
 

@@ -196,7 +196,7 @@ fun QuickAddCompose(
                     )
                     // The spinner sits on top of the count text in the same 30 dp box while
                     // loading is true.
-                    AnimatedVisibility(visible = loading,
+                    androidx.compose.animation.AnimatedVisibility(visible = loading,
                         modifier = Modifier
                             .size(25.dp)
                             .align(alignment = Alignment.Center)) {

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 @Preview
@@ -137,8 +136,8 @@ fun SimpleDialog(
                         Text(
                             text = "OK",
                             modifier = textModifier,
-                            color = CircleTheme.colors.background,
-                            style = CircleTheme.typography.h5
+                            color = CircleTheme.colors.white,
+                            style = CircleTheme.typography.buttonSmall
                         )
                     }
                 }

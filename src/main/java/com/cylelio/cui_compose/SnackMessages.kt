@@ -29,7 +29,7 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 /**
  * Shows whatever is queued on hostState and nothing while it has no current snackbar. The action
- * button calls only onCtaClicked, never snackbarData.performAction() or dismiss(), so any
+ * button calls only onDismiss, never snackbarData.performAction() or dismiss(), so any
  * dismissal or action result must come from that callback or the snackbar's duration.
  */
 @Composable
@@ -37,7 +37,7 @@ fun CircleSnackBar(
     hostState: SnackbarHostState,
     modifier: Modifier = Modifier,
     backgroundColor: Color,
-    onCtaClicked: () -> Unit = {},
+    onDismiss: () -> Unit = {},
     @DrawableRes icon: Int? = null,
     textColor: Color = CircleTheme.colors.white
 ) {
@@ -58,7 +58,7 @@ fun CircleSnackBar(
                 action = {
                     snackbarData.actionLabel?.let { label ->
                         Button(
-                            onClick = onCtaClicked,
+                            onClick = onDismiss,
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .wrapContentHeight()

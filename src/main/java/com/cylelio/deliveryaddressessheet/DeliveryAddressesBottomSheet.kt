@@ -428,7 +428,7 @@ internal fun CurrentLocation(
                     color = CircleTheme.colors.white,
                     textAlign = TextAlign.Start,
                     softWrap = false,
-                    style = CircleTheme.newTypography.bodyMdMedium
+                    style = CircleTheme.newTypography.bodyMdBold
                 )
             }
         }

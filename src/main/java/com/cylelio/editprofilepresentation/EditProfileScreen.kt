@@ -104,8 +104,8 @@ fun EditProfileScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         CircleConfirmationMessageSnackBar(
             modifier = Modifier.align(Alignment.BottomCenter),
-            snackbarHostState = snackBarHostState,
-            drawable = R.drawable.checkmark
+            hostState = snackBarHostState,
+            icon = R.drawable.checkmark
         )
     }
 
@@ -114,11 +114,12 @@ fun EditProfileScreen(
             hostState = errorSnackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             backgroundColor = CircleTheme.colors.secondaryRed,
-        ) {
-            // Dismissing resumes the suspended showSnackbar call above, which lets resetMessage
-            // run.
-            errorSnackBarHostState.currentSnackbarData?.dismiss()
-        }
+            onDismiss = {
+                // Dismissing resumes the suspended showSnackbar call above, which lets
+                // resetMessage run.
+                errorSnackBarHostState.currentSnackbarData?.dismiss()
+            }
+        )
     }
 }
 
@@ -226,14 +227,14 @@ private fun EditProfileContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    keyboardSoftwareModifier = Modifier
+                    controlModifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    value = state.newName,
+                    text = state.newName,
                     onValueChange = remember(onNameChange) { { onNameChange(it) } },
-                    label = required,
+                    errorId = required,
                     focusRequester = focusRequester,
-                    keyboardController = keyboardController
+                    controller = keyboardController
                 )
                 Spacer(modifier = Modifier.height(CircleTheme.spacings.space10x))
 
@@ -345,8 +346,8 @@ private fun EditProfileContent(
     // of the two buttons.
     Box(modifier = Modifier.fillMaxSize()) {
         BsNoInternet(
-            noInternetBottomSheetState = noInternetBottomSheetState,
-            onDismiss = {
+            bottomSheetState = noInternetBottomSheetState,
+            onClick = {
                 scope.launch {
                     noInternetBottomSheetState.hide()
                 }

@@ -132,12 +132,13 @@ private fun EmptyView(onBack: () -> Unit) {
     com.cylelio.cui_compose.CircleEmptyView(
         modifier = Modifier,
         props = CircleEmptyView.Props(
-            imageId = {
+            icon = {
                 painterResource(R.drawable.ic_no_results_found)
             },
             title = title,
+            description = null,
             action = CircleEmptyView.Action(
-                buttonText = buttonText,
+                title = buttonText,
                 onClick = onBack,
             ),
         ),
@@ -221,7 +222,7 @@ internal fun FavoritesItem(
                         end = CircleTheme.spacings.space5x,
                     ),
                 price = model.defaultSku?.price ?: 0.0,
-                discountPrice = model.defaultSku?.salePrice ?: 0.0,
+                salePrice = model.defaultSku?.salePrice ?: 0.0,
                 currency = currency,
                 layout = PriceViewLayout.HORIZONTAL,
             )

@@ -126,7 +126,7 @@ class LocationComposeActivity : LocaleAwareActivity() {
                             }
                         } else {
                             NoInternetOverlay(
-                                onRefresh = {
+                                onRetry = {
                                     hasInternet.value  = rememberCurrentNetworkState(context)
                                     if (hasInternet.value) {
                                         // The API is set up again only when the connection is

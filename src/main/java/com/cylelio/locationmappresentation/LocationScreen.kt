@@ -292,7 +292,7 @@ private fun Content(
         }
         // Try again reopens the sheet only if it has been hidden. It does not continue delivery by
         // itself.
-        BsNoInternet(noNetworkBottomSheet = noNetworkBottomSheet, onTryAgainClick = {
+        BsNoInternet(bottomSheetState = noNetworkBottomSheet, onClick = {
             coroutineScope.launch {
                 if (noNetworkBottomSheet.currentValue == ModalBottomSheetValue.Hidden)
                     noNetworkBottomSheet.show()
@@ -536,9 +536,9 @@ private fun LocationIsNotDeliverable() {
             modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth(),
-            color = CircleTheme.colors.greyEdit,
+            color = CircleTheme.colors.white,
             textAlign = TextAlign.Center,
-            style = CircleTheme.typography.buttonMedium
+            style = CircleTheme.typography.buttonLarge
         )
     }
 }

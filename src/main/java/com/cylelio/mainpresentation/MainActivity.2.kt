@@ -23,7 +23,6 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.db.location.LocationCache
 import com.cylelio.db.location.toCached
@@ -176,7 +175,7 @@ class MainActivity : LocaleAwareActivity() {
                             .fillMaxSize(),
                         contentAlignment = Alignment.TopStart,
                     ){
-                        BsNoInternet(state = noNetworkBottomSheet,  onDismissClicked = {
+                        BsNoInternet(bottomSheetState = noNetworkBottomSheet,  onClick = {
                             coroutineScope.launch {
                                 noNetworkBottomSheet.hide()
                             }

@@ -22,7 +22,6 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui_compose.CircleSnackBar
 import com.cylelio.models.followstores.StoreModel
 import com.cylelio.scopes.ComponentCreator
@@ -140,7 +139,7 @@ class MapActivity : LocaleAwareActivity(), UndeliverableStoreOrdersBottomSheet.U
                             CircleSnackBar(
                                 snackbarHostState,
                                 modifier = Modifier.align(Alignment.BottomCenter),
-                                color = CircleTheme.colors.secondaryRed,
+                                backgroundColor = CircleTheme.colors.secondaryRed,
                                 {
                                     // Dismisses only the snackbar currently shown. Does nothing
                                     // when none is visible.

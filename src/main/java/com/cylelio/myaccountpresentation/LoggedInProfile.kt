@@ -266,7 +266,7 @@ fun LoggedInProfile(
         BsNoInternet(
             Modifier.zIndex(2f),
             noNetworkBottomSheet,
-            onTryAgain = {
+            onClick = {
                 coroutineScope.launch {
                     // Try again only hides the sheet and resets the flag; it does not check the
                     // network again, so the next tap runs its own check.

@@ -120,8 +120,8 @@ fun ProfileScreen(
         contentAlignment = Alignment.TopStart
     ) {
         BsNoInternet(
-            sheetState = noNetworkBottomSheet,
-            onOkClick = {
+            bottomSheetState = noNetworkBottomSheet,
+            onClick = {
                 coroutineScope.launch { noNetworkBottomSheet.hide() }
             })
     }
@@ -200,9 +200,8 @@ fun ProfileScreen(
         contentAlignment = Alignment.TopStart,
     ) {
         CircleConfirmationMessageSnackBar(
-            messageHostState = messageHostState,
+            hostState = messageHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            backgroundColor = CircleTheme.colors.white,
         )
     }
 }

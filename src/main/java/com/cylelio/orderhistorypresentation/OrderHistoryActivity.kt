@@ -21,7 +21,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.livechatuicomponents.LiveChatManager
@@ -108,7 +107,7 @@ class OrderHistoryActivity : LocaleAwareActivity() {
                             // Retry reloads history only when the recheck finds a connection, and
                             // the screenKey flip always rebuilds the keyed content.
                             NoInternetOverlay(
-                                buttonCallback = {
+                                onRetry = {
                                     hasInternet.value = rememberCurrentNetworkState(context)
                                     if (hasInternet.value) vm.loadOrderHistory()
                                     screenKey.value = !screenKey.value

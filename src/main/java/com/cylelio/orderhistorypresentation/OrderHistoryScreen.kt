@@ -103,7 +103,7 @@ fun OrderHistoryScreen(modifier: Modifier = Modifier, vm: OrderHistoryVM) {
         if (!isLoggedInState.value) {
             val loginMessage = stringResource(id = R.string.login_message)
             val actionButton = CircleEmptyView.Action(
-                text = stringResource(id = R.string.login),
+                title = stringResource(id = R.string.login),
                 onClick = {
                     context.startActivity(
                         NavigationActions.getStartIntentForVerification(
@@ -118,7 +118,7 @@ fun OrderHistoryScreen(modifier: Modifier = Modifier, vm: OrderHistoryVM) {
                 props = CircleEmptyView.Props(
                     icon = { painterResource(id = R.drawable.ic_no_results_found) },
                     description = loginMessage,
-                    actionButton = actionButton
+                    action = actionButton
                 ),
             )
         } else {

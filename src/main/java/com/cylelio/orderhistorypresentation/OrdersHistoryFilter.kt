@@ -92,9 +92,9 @@ fun OrdersHistoryFilter(
                                     .wrapContentHeight()
                                     .padding(
                                         start = CircleTheme.spacings.space5x,
-                                        end = CircleTheme.spacings.spaceBase
+                                        end = CircleTheme.spacings.space5x
                                     ),
-                                style = CircleTheme.typography.bodySemibold,
+                                style = CircleTheme.typography.bodyMediumBold,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -122,9 +122,9 @@ fun OrdersHistoryFilter(
                                     .wrapContentHeight()
                                     .padding(
                                         start = CircleTheme.spacings.space5x,
-                                        end = CircleTheme.spacings.spaceBase
+                                        end = CircleTheme.spacings.space5x
                                     ),
-                                style = CircleTheme.typography.bodySemibold,
+                                style = CircleTheme.typography.bodyMediumBold,
                                 textAlign = TextAlign.Start,
                                 color = CircleTheme.colors.primary
                             )

@@ -36,7 +36,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.cart.CartCache
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.CircularBorder
 import com.cylelio.cui_compose.NoInternetOverlay

@@ -313,7 +313,7 @@ private fun Content(
         // Declared last inside the Box, so the no-internet sheet draws above the grid, the bar and
         // the snackbar.
         Box(modifier = Modifier.fillMaxSize()) {
-            BsNoInternet(bottomSheet = sheetStateNoNetwork) {
+            BsNoInternet(bottomSheetState = sheetStateNoNetwork) {
                 scope.launch {
                     sheetStateNoNetwork.show()
                 }

@@ -33,7 +33,7 @@ private class QtyAddItemPriceContent(
             discountBadge ?: "",
             ProductDetailsPriceViewLayout.VERTICAL,
             priceViewType = priceViewType,
-            style = CircleTheme.newTypography.headingMd.copy(lineHeight = 24.sp)
+            priceViewTextStyle = CircleTheme.newTypography.headingMd.copy(lineHeight = 24.sp)
         )
     }
 }

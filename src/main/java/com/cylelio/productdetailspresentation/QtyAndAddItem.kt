@@ -162,15 +162,15 @@ fun QtyAddItem(
             )
           }
           // Quantity changes reach updateItem only when the network check passes; otherwise
-          // showNetworkError runs and the displayed count stays as it was. Cart error is fixed to
-          // false here and its setter ignores input.
+          // showNetworkError runs and the displayed count stays as it was. There is no SKU choice
+          // here, so openSkus does nothing.
           QuickAddCompose(
               modifier = Modifier.height(52.dp),
-              uiQuantity = count,
-              isLoading = loading,
-              isCartError = false,
-              setCartError = {},
-              onQuantityChanged = { qty ->
+              count = count,
+              loading = loading,
+              hasMultipleSkus = false,
+              openSkus = {},
+              updateCart = { qty ->
                 if (rememberCurrentNetworkState(context))
                     updateItem(qty)
                 else
@@ -222,7 +222,7 @@ private fun InitialAddButton(
           currency = currency,
           layout = ProductDetailsPriceViewLayout.VERTICAL,
           priceColor = CircleTheme.colors.black,
-          isStockAvailable = isStockAvailable,
+          isOutOfStock = !isStockAvailable,
           priceViewTextStyle =
               CircleTheme.newTypography.headingMd.copy(
                   fontSize = 24.sp,

@@ -73,10 +73,11 @@ fun ProductListScreen(
                 CircleEmptyView(
                     modifier = Modifier,
                     props = CircleEmptyView.Props(
-                        errorDrawable = {
+                        icon = {
                             painterResource(id = R.drawable.new_empty)
                         },
-                        title = stringResource(id = R.string.no_results_found)
+                        title = stringResource(id = R.string.no_results_found),
+                        description = null
                     )
                 )
             }
@@ -151,8 +152,8 @@ fun ProductListScreen(
                 .fillMaxSize()
         ) {
             BsNoInternet(
-                state = sheetState,
-                onLearnMoreClicked = {
+                bottomSheetState = sheetState,
+                onClick = {
                     coroutineScope.launch { sheetState.hide() }
                 },
             )

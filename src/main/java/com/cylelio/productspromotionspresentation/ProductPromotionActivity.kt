@@ -22,7 +22,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.filterpresentation.FilterFragment
@@ -131,7 +130,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
 
                             // Retry checks the network again, reloads, and flips screenKey to
                             // force a fresh screen.
-                            false -> NoInternetOverlay(onClickRetry = {
+                            false -> NoInternetOverlay(onRetry = {
                                 connected.value = rememberCurrentNetworkState(context)
                                 loadData()
                                 screenKey.value = !screenKey.value

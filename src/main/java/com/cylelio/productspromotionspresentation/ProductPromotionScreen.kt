@@ -130,13 +130,10 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                 modifier = Modifier,
                 props = CircleEmptyView.Props(
                     icon = {
-                        Image(
-                            painter = painterResource(R.drawable.no_results_icon),
-                            contentDescription = null
-                        )
+                        painterResource(R.drawable.no_results_icon)
                     },
 
-                    message = stringResource(R.string.no_results_found)
+                    description = stringResource(R.string.no_results_found)
                 )
             )
             else -> {
@@ -251,7 +248,7 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                     FloatingCart(
                         modifier = Modifier,
                         params = FloatingCart.Params(
-                            total = cartTotal.value,
+                            cartValue = cartTotal.value,
                             currency = currency,
                             count = cartCount.value
                         ),
@@ -279,8 +276,8 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
         CircleSnackBar(
             hostState = hostState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            actionColor = CircleTheme.colors.secondaryRed,
-            onAction = { hostState.currentSnackbarData?.dismiss() }
+            backgroundColor = CircleTheme.colors.secondaryRed,
+            onDismiss = { hostState.currentSnackbarData?.dismiss() }
         )
     }
     Box(modifier = Modifier.fillMaxSize()) {

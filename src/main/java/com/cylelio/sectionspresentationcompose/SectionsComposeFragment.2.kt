@@ -69,7 +69,7 @@ fun SectionsScreen(
             icon = icon,
             action = if (allowChangeLocation)
                 CircleEmptyView.Action(
-                    actionName = stringResource(R.string.change_location),
+                    title = stringResource(R.string.change_location),
                     onClick = { openDeliveryAddress() }
                 ) else null,
         )

@@ -158,7 +158,7 @@ class SplashActivity : LocaleAwareActivity() {
                         )
                     } else {
                         NoInternetOverlay(
-                            onClick = {
+                            onRetry = {
                                 hasInternet = rememberCurrentNetworkState(context)
                                 if (hasInternet) {
                                     setUpSplash()

@@ -192,8 +192,8 @@ private fun Attributes(
         // A missing slot, date or start time is passed on as an empty string, never as null.
         Text(
             text = formatDeliverySlot(
-                date = model.deliveryTimeSlot?.date ?: "",
-                from = model.deliveryTimeSlot?.deliveryPeriod?.from ?: "",
+                dateAsString = model.deliveryTimeSlot?.date ?: "",
+                hoursAndMins = model.deliveryTimeSlot?.deliveryPeriod?.from ?: "",
                 context = context
             ),
             modifier = Modifier

@@ -30,7 +30,6 @@ import com.cylelio.cart.CartCache
 import com.cylelio.cart.OrderTracker
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.Cache
 import com.cylelio.cui_compose.NoInternetOverlay

@@ -33,7 +33,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.formatDate
 import com.cylelio.cui.utils.rememberCurrentNetworkState
@@ -99,7 +98,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                         BasicHeader(
                             modifier = Modifier,
                             title = stringResource(id = R.string.order_details),
-                            onBackPress = {
+                            onBack = {
                                 finish()
                             }
                         )
@@ -314,7 +313,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                         Box(
                             Modifier.fillMaxSize()
                         ) {
-                            BsNoInternet(bsNoInternet = bsNoInternet) {
+                            BsNoInternet(bottomSheetState = bsNoInternet) {
                                 coroutineScope.launch {
                                     bsNoInternet.hide()
                                 }

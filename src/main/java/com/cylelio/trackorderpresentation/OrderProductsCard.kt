@@ -158,7 +158,7 @@ fun OrderProductsCard(
 
                         // The currency comes from the caller and is the same for every line.
                         Text(
-                            text = orderLine.price.formatPrice(context, currency),
+                            text = formatPrice(orderLine.price, context, currency),
                             modifier = Modifier
                                 .padding(
                                     start = CircleTheme.spacings.space6x

@@ -252,7 +252,7 @@ class TrackOrderActivity : LocaleAwareActivity() {
             tvCoupon.visible()
             tvCoupon.text = getString(R.string.coupon_use_label, discount.code)
             // The leading "- " shows the coupon value as a deduction from the price.
-            tvCouponValue.text = "- ${discount.value.formatPrice(this@TrackOrderActivity, trackOrderVM.currency)}"
+            tvCouponValue.text = "- ${formatPrice(discount.value, this@TrackOrderActivity, trackOrderVM.currency)}"
         }
     }
 
@@ -290,13 +290,13 @@ class TrackOrderActivity : LocaleAwareActivity() {
         // This line combines the formatted total with the item count from qty.
         binding.orderDetailsLayout.tvOrderTotalValue.text = this.getString(
             R.string.order_items_count,
-            totalPrice.formatPrice(applicationContext, trackOrderVM.currency),
+            formatPrice(totalPrice, applicationContext, trackOrderVM.currency),
             cartTotalInfo.qty.toString()
         )
         binding.orderSummaryLayout.tvSubtotalValue.text =
-            cartTotalInfo.subtotal.formatPrice(applicationContext, trackOrderVM.currency)
+            formatPrice(cartTotalInfo.subtotal, applicationContext, trackOrderVM.currency)
         val shippingFee =
-            cartTotalInfo.shippingFee.formatPrice(applicationContext, trackOrderVM.currency)
+            formatPrice(cartTotalInfo.shippingFee, applicationContext, trackOrderVM.currency)
         binding.orderSummaryLayout.tvShippingValue.apply {
             if (orderDetails != null && orderDetails.freeDelivery) {
                 // The strike-through flag is only ever added here. The else branch leaves
@@ -308,10 +308,10 @@ class TrackOrderActivity : LocaleAwareActivity() {
             }
         }
         binding.orderSummaryLayout.tvTotalValue.text =
-            totalPrice.formatPrice(applicationContext, trackOrderVM.currency)
+            formatPrice(totalPrice, applicationContext, trackOrderVM.currency)
         binding.orderSummaryLayout.tvRefundValue.text = getString(
             R.string.refund_label,
-            cartTotalInfo.canceledItemPrice.formatPrice(applicationContext, trackOrderVM.currency)
+            formatPrice(cartTotalInfo.canceledItemPrice, applicationContext, trackOrderVM.currency)
         )
 
     }

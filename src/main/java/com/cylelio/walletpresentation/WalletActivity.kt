@@ -21,7 +21,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.BasicHeader
@@ -60,8 +59,8 @@ class WalletActivity : LocaleAwareActivity() {
                         BasicHeader(
                             Modifier,
                             stringResource(id = R.string.wallet),
-                            backButtonClick = { finish() },
-                            textStyle = CircleTheme.newTypography.headingLg
+                            onBack = { finish() },
+                            style = CircleTheme.newTypography.headingLg
                         )
                     },
                     content = { contentPaddings ->

@@ -105,8 +105,8 @@ fun WalletScreen(modifier: Modifier, walletVM: WalletVM) {
         CircleSnackBar(
             hostState = snackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            backGroundColor = CircleTheme.colors.secondaryRed,
-            handler = { snackBarHostState.currentSnackbarData?.dismiss() }
+            backgroundColor = CircleTheme.colors.secondaryRed,
+            onDismiss = { snackBarHostState.currentSnackbarData?.dismiss() }
         )
     }
 }

@@ -38,7 +38,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.cart.CartCache
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.BasicHeader
@@ -131,7 +130,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                             title = stringResource(id = R.string.your_cart),
                             backgroundColor = CircleTheme.colors.white,
                             backIcon = R.drawable.ic_new_back_icon,
-                            backIconTint = CircleTheme.colors.black,
+                            iconsTintColor = CircleTheme.colors.black,
                         ) {
                             // Report abandonment here, because the finish() that follows stops
                             // onStop from reporting it.
@@ -193,7 +192,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                             })
                                     })
                             } else {
-                                NoInternetOverlay(retry = {
+                                NoInternetOverlay(onRetry = {
                                     hasInternet = rememberCurrentNetworkState(context)
                                     if (hasInternet) {
                                         cartVM.refresh()
@@ -207,7 +206,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                             BsNoInternet(
                                 modifier = Modifier.zIndex(2f),
                                 bottomSheetState = noNetworkBottomSheet,
-                                onHideRequest = {
+                                onClick = {
                                     coroutineScope.launch {
                                         noNetworkBottomSheet.hide()
                                     }
@@ -237,8 +236,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                 Box(modifier = Modifier.fillMaxSize()) {
                     CircleConfirmationMessageSnackBar(
                         messageHostState,
-                        Modifier.align(Alignment.BottomCenter),
-                        backgroundColor = CircleTheme.colors.white
+                        Modifier.align(Alignment.BottomCenter)
                     )
                 }
             }

@@ -19,7 +19,7 @@ internal class CartScreenEmptyCart(
         CircleEmptyView(
             Modifier,
             CircleEmptyView.Props(
-                imagePainter = { painterResource(R.drawable.bitmap) },
+                icon = { painterResource(R.drawable.bitmap) },
                 title = stringResource(R.string.there_is_nothing_in_your_cart_title),
                 description = stringResource(R.string.there_is_nothing_in_your_cart_desc),
                 CircleEmptyView.Action(

@@ -89,7 +89,7 @@ fun CartScreen(
             HeaderMessage(
                 modifier = Modifier,
                 message = verticalState.value.openInfo?.title ?: "",
-                drawable = R.drawable.moon
+                icon = R.drawable.moon
             )
         }
         val pullRefreshState = rememberSwipeRefreshState(isRefreshing = viewState.value.refreshing)
@@ -147,7 +147,7 @@ fun CartScreen(
             hostState = snackbarHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             backgroundColor = CircleTheme.colors.secondaryRed,
-            dismissSnackBar = {
+            onDismiss = {
                 cartVM.clearErrorMessage()
                 snackbarHostState.currentSnackbarData?.dismiss()
             }
@@ -159,7 +159,7 @@ fun CartScreen(
             hostState = otpVerificationHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             backgroundColor = CircleTheme.colors.secondaryGreen,
-            dismissSnackBar = {
+            onDismiss = {
                 otpVerificationHostState.currentSnackbarData?.dismiss()
             }
         )
@@ -171,7 +171,7 @@ fun CartScreen(
         SimpleDialog(
             modifier = Modifier,
             message = verticalState.value.openInfo?.description ?: "",
-            drawable = R.drawable.moon_pink,
+            icon = R.drawable.moon_pink,
             dismiss = {
                 cartVM.resetShowClosedDialog()
             })

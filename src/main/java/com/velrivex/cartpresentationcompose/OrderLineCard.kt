@@ -211,10 +211,10 @@ internal fun OrderLineCard(
                                 .wrapContentWidth()
                                 .wrapContentHeight(),
                             price = orderLine.price,
-                            promotionPrice = orZero(orderLine.salePrice),
-                            currencyCode = currency,
+                            salePrice = orZero(orderLine.salePrice),
+                            currency = currency,
                             layout = PriceViewLayout.HORIZONTAL,
-                            isOrderLine = true,
+                            isCart = true,
                         )
 
                         // The coupon shows only when a badge exists. The code is read again from
@@ -234,9 +234,9 @@ internal fun OrderLineCard(
                             Spacer(modifier = Modifier.width(CircleTheme.spacings.space5x))
                             DiscountBadgeSmall(
                                 modifier = Modifier,
-                                text = orZero(orderLine.savingRatio).toInt().toString()
+                                coupon = orZero(orderLine.savingRatio).toInt().toString()
                                     .toSavings(),
-                                cornerRadius = CircleTheme.shapes.medium,
+                                shape = CircleTheme.shapes.medium,
                             )
                         }
                     }

@@ -52,15 +52,15 @@ internal class PaymentSummaryItem(
                             it.value
                         )
                     },
-                    deliveryFees = viewState.value.cart?.paymentSummary?.deliveryFees.orZero(),
-                    freeDelivery = viewState.value.cart?.paymentSummary?.freeDelivery ?: false,
+                    deliveryFee = viewState.value.cart?.paymentSummary?.deliveryFees.orZero(),
+                    showFreeDeliveryFee = viewState.value.cart?.paymentSummary?.freeDelivery ?: false,
                     // Stays null when there is no payment summary at all
                     total = viewState.value.cart?.paymentSummary?.let { it.total.orZero() },
-                    freeDeliveryThreshold = viewState.value.cart?.freeDeliveryThresholdRemaining.orZero()
+                    freeDeliveryThresholdRemaining = viewState.value.cart?.freeDeliveryThresholdRemaining.orZero()
                 ),
                 context = context
             ),
-            onClick = PaymentSummaryClick(
+            onOpenDeliveryBottomSheet = PaymentSummaryClick(
                 cartVM = cartVM,
                 deliveryBsState = deliveryBsState,
                 freeDeliveryEnabled = freeDeliveryEnabled

@@ -21,7 +21,6 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.BasicHeader
@@ -64,11 +63,11 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                     topBar = {
                         BasicHeader(
                             modifier = Modifier,
-                            text = stringResource(id = R.string.managed_cards),
-                            backIconColor = CircleTheme.colors.black,
+                            title = stringResource(id = R.string.managed_cards),
+                            iconsTintColor = CircleTheme.colors.black,
                             backgroundColor = CircleTheme.colors.white,
                             backIcon = R.drawable.ic_new_back_icon,
-                            textStyle = CircleTheme.newTypography.headingSm
+                            style = CircleTheme.newTypography.headingSm
                         ) {
                             // Back closes this activity.
                             finish()
@@ -116,7 +115,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                         } else {
                             // The key is flipped after every retry, so the content is rebuilt even
                             // when the flag keeps its value.
-                            NoInternetOverlay(onTryAgainPressed = {
+                            NoInternetOverlay(onRetry = {
                                 showRegistrationScreen.value = rememberCurrentNetworkState(context)
                                 if (showRegistrationScreen.value) {
                                     // Data is reloaded only when the retry finds the network

@@ -58,14 +58,14 @@ class CirclePriceView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * A salePrice of 0 means there is no sale. Otherwise the sale view is used only when salePrice
-     * is below price. With price 100 and salePrice 80, 100 is struck and 80 is shown; with
-     * salePrice 120, only 100 is shown.
+     * is below actualPrice. With actualPrice 100 and salePrice 80, 100 is struck and 80 is shown;
+     * with salePrice 120, only 100 is shown.
      */
-    fun showPrice(price: Double, salePrice: Double, currency: String) {
-        if(salePrice == 0.0 || salePrice -  price >= 0 ){
-            showNormalPrice(price, currency)
+    fun showPrice(actualPrice: Double, salePrice: Double, currency: String) {
+        if(salePrice == 0.0 || salePrice -  actualPrice >= 0 ){
+            showNormalPrice(actualPrice, currency)
         }else{
-            showSalePrice(price, salePrice, currency)
+            showSalePrice(actualPrice, salePrice, currency)
         }
     }
 

@@ -4,18 +4,19 @@ import android.content.Context
 import com.cylelio.cui.R
 import java.util.Locale
 
-fun Double.formatPrice(
+fun formatPrice(
+    price: Double,
     context: Context,
     currency: String
 ): String {
     // Three decimals with English digits, whatever the device locale. For example, 12.5 becomes
     // "12.500".
-    val fCurrency = String.format(Locale.ENGLISH, "%.03f", this)
+    val fCurrency = String.format(Locale.ENGLISH, "%.03f", price)
     return context.getString(R.string.cart_currency_format, currency, fCurrency)
 }
 
-fun Double.formatPriceWithoutCurrency(): String {
-    return String.format(Locale.ENGLISH, "%.03f", this)
+fun formatPriceWithoutCurrency(price: Double): String {
+    return String.format(Locale.ENGLISH, "%.03f", price)
 }
 
 fun Double.formatShortPrice(
@@ -44,9 +45,9 @@ fun Double?.orZero(): Double {
  * A null amount returns false through the caught exception. Fees are subtracted unless
  * freeDelivery is true. For example, 10.0 minus 2.0 fees gives 8.0, which meets a minimum of 8.0.
  */
-fun Double?.isCheckoutEnabled(freeDelivery: Boolean?, deliveryFees: Double, minCheckoutAmount: Double): Boolean {
+fun isCheckoutEnabled(total: Double?, freeDelivery: Boolean?, deliveryFee: Double, minOrder: Double): Boolean {
     return try {
-        (this!! - (if (freeDelivery == true) 0.0 else deliveryFees)) >= minCheckoutAmount
+        (total!! - (if (freeDelivery == true) 0.0 else deliveryFee)) >= minOrder
     } catch (ex: Exception) {
         false
     }

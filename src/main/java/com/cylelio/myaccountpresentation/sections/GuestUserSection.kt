@@ -131,7 +131,7 @@ fun GuestUserSection(
                 text = stringResource(id = R.string.log_in),
                 textAlign = TextAlign.Center,
                 color = CircleTheme.colors.white,
-                style = CircleTheme.typography.Buttons_Large_medium
+                style = CircleTheme.typography.buttonLarge
             )
         }
     }

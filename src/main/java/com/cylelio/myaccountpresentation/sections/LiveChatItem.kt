@@ -71,20 +71,20 @@ fun LiveChatItem(
             )
         ) {
             val primaryColor =  CircleTheme.colors.white
-            // Keeps the bodyMdMedium size and weight but takes its font family from l5Medium.
-            val fontFamily = CircleTheme.newTypography.l5Medium.fontFamily
+            // Keeps the bodyMdBold size and weight but takes its font family from bodyXsBold.
+            val fontFamily = CircleTheme.newTypography.bodyXsBold.fontFamily
 
             // The debug and qa build types show a fixed "Live Chat" label. Every other build type
             // shows the localized contact_support string.
             if (BuildConfig.BUILD_TYPE == "debug" || BuildConfig.BUILD_TYPE == "qa") {
                 Text(
                     "Live Chat",
-                    style = CircleTheme.newTypography.bodyMdMedium.copy(color = primaryColor, fontFamily = fontFamily),
+                    style = CircleTheme.newTypography.bodyMdBold.copy(color = primaryColor, fontFamily = fontFamily),
                 )
             }else{
                 Text(
                     stringResource(R.string.contact_support),
-                    style = CircleTheme.newTypography.bodyMdMedium.copy(color = primaryColor, fontFamily = fontFamily),
+                    style = CircleTheme.newTypography.bodyMdBold.copy(color = primaryColor, fontFamily = fontFamily),
                 )
             }
 

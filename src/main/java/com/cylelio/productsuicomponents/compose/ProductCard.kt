@@ -170,7 +170,7 @@ fun ProductCard(
                         }
 
                         // The spinner needs both the SKU-level flag and the product-level loading
-                        // flag. hasVariations needs more than one SKU and PER_SKU stock mode.
+                        // flag. hasMultipleSkus needs more than one SKU and PER_SKU stock mode.
                         QuickAddCompose(
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
@@ -179,13 +179,13 @@ fun ProductCard(
                                     end = CircleTheme.spacings.space3x,
                                     bottom = CircleTheme.spacings.space3x
                                 ),
-                            qty = qty,
-                            isUpdating = isSkuLoading && loading == true,
-                            hasVariations = product.skusCount > 1 && product.stockMode == StockMode.PER_SKU,
-                            openSkuSelector = {
+                            count = qty,
+                            loading = isSkuLoading && loading == true,
+                            hasMultipleSkus = product.skusCount > 1 && product.stockMode == StockMode.PER_SKU,
+                            openSkus = {
                                 openSkus(product.id ?: "")
                             },
-                            onAddToCartClick = {
+                            updateCart = {
                                 CartCache.updateItemLoadingState(product.defaultSku?.id ?: "")
 
                                 val cachedProduct = CartCache.find(product.defaultSku?.id ?: "")
@@ -329,11 +329,11 @@ fun ProductCard(
                     start = CircleTheme.spacings.space1x,
                     end = CircleTheme.spacings.space1x
                 ),
-            priceExclVat = product.defaultSku?.price ?: 0.0,
-            expensivePrice = product.defaultSku?.salePrice ?: 0.0,
+            price = product.defaultSku?.price ?: 0.0,
+            salePrice = product.defaultSku?.salePrice ?: 0.0,
             currency = currency,
             layout = PriceViewLayout.HORIZONTAL,
-            colorText = if (product.stockAvailable) null else CircleTheme.colors.greyText,
+            color = if (product.stockAvailable) null else CircleTheme.colors.greyText,
             isOutOfStock = product.isOutOfStock
         )
 

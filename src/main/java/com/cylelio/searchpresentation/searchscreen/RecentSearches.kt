@@ -128,7 +128,7 @@ fun RecentSearches(
         ConfirmationDialog(
             modifier = Modifier,
             positiveButton = DialogButton(
-                text = context.getString(R.string.yes),
+                title = context.getString(R.string.yes),
                 onClick = remember(clearRecentSearches) {
                     {
                         // The dialog closes only after the clear callback returns.
@@ -138,7 +138,7 @@ fun RecentSearches(
                 }
             ),
             negativeButton = DialogButton(
-                text = context.getString(R.string.cancel),
+                title = context.getString(R.string.cancel),
                 onClick = remember { { showDialog.value = false } }
             ),
             title = context.getString(R.string.clear_recent_searches_confirmation),

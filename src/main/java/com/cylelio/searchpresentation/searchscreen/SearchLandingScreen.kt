@@ -66,8 +66,8 @@ fun SearchLandingScreen(
 
         Box(modifier = Modifier.fillMaxSize()) {
             BsNoInternet(
-                noInternetState = noNetworkBottomSheet,
-                onRetry = { coroutineScope.launch { noNetworkBottomSheet.hide() } },
+                bottomSheetState = noNetworkBottomSheet,
+                onClick = { coroutineScope.launch { noNetworkBottomSheet.hide() } },
             )
         }
     }

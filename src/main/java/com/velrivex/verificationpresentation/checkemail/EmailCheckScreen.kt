@@ -101,8 +101,8 @@ fun EmailCheckScreen(
         CircleSnackBar(
             hostState = errorHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
-            shape = CircleTheme.colors.secondaryRed,
-            onClick = {
+            backgroundColor = CircleTheme.colors.secondaryRed,
+            onDismiss = {
                 errorHostState.currentSnackbarData?.dismiss()
             }
         )
@@ -140,9 +140,9 @@ private fun EmailScreenContent(
             modifier = Modifier,
             title = "",
             backgroundColor = CircleTheme.colors.white,
-            iconRes = R.drawable.ic_new_back_icon,
-            iconColor = CircleTheme.colors.black,
-            onResClicked = onClose,
+            backIcon = R.drawable.ic_new_back_icon,
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose,
         )
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
         val imageLoader = CircleTheme.imageLoader
@@ -200,21 +200,20 @@ private fun EmailScreenContent(
                     start = CircleTheme.spacings.space5x,
                     end = CircleTheme.spacings.space8x
                 ),
-            innerModifier = Modifier
+            controlModifier = Modifier
                 .fillMaxWidth()
                 .height(60.dp),
             text = viewState.email,
             onValueChange = {
                 updatePhone.invoke(it)
             },
-            errorTextRes = secondaryText,
+            errorId = secondaryText,
             focusRequester = focusRequester,
-            keyboardController = keyboardController,
+            controller = keyboardController,
             keyboardType = KeyboardType.Email,
-            hasClearFiledIcon = true,
             imeAction = ImeAction.Done,
             placeholder = {},
-            onAction = { validatePhone.invoke() }
+            onFocusLost = { validatePhone.invoke() }
         )
 
         // The weighted spacer takes the remaining height and pushes the button to the bottom.
@@ -258,7 +257,7 @@ private fun EmailScreenContent(
                         style = CircleTheme.typography.buttonLarge
                     )
                 else
-                    CuiLoader(circleColor = CircleTheme.colors.yellowNeon)
+                    CuiLoader(color = CircleTheme.colors.yellowNeon)
             }
         }
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))

@@ -118,10 +118,10 @@ fun CompleteProfileComponent(
             BasicHeader(
                 modifier = Modifier,
                 title = "",
-                containerColor = CircleTheme.colors.white,
-                endIcon = R.drawable.new_close,
-                endIconTint = CircleTheme.colors.black,
-                onEndIconClick = onClose
+                backgroundColor = CircleTheme.colors.white,
+                backIcon = R.drawable.new_close,
+                iconsTintColor = CircleTheme.colors.black,
+                onBack = onClose
             )
 
             Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space5x))
@@ -156,24 +156,24 @@ fun CompleteProfileComponent(
 
             Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space10x))
 
-            // Each field is validated only when its keyboard done action fires through onDone.
+            // Each field is validated only when it loses focus, through onFocusLost.
             // Typing only forwards the new text to the view model.
             CircleInputTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                fieldModifier = Modifier
+                controlModifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 text = state.fullName,
                 focusRequester = focusRequesters[0],
-                error = if (state.validationsErrors.isValidFullName) null else R.string.required_label,
-                keyboardController = localSoftwareKeyboardController,
-                onTextChanged = onFullNameChanged,
+                errorId = if (state.validationsErrors.isValidFullName) null else R.string.required_label,
+                controller = localSoftwareKeyboardController,
+                onValueChange = onFullNameChanged,
                 label = {
                     Text(text = stringResource(id = R.string.full_name))
                 },
-                onDone = validateFullName
+                onFocusLost = validateFullName
             )
 
             Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space5x))
@@ -182,18 +182,18 @@ fun CompleteProfileComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                fieldModifier = Modifier
+                controlModifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 text = state.email,
                 focusRequester = focusRequesters[1],
-                error = if (state.validationsErrors.isValidEmail) null else R.string.email_is_not_valid_label,
-                keyboardController = localSoftwareKeyboardController,
-                onTextChanged = onEmailChanged,
+                errorId = if (state.validationsErrors.isValidEmail) null else R.string.email_is_not_valid_label,
+                controller = localSoftwareKeyboardController,
+                onValueChange = onEmailChanged,
                 label = {
                     Text(text = stringResource(id = R.string.email))
                 },
-                onDone = validateEmail
+                onFocusLost = validateEmail
             )
 
             Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space5x))
@@ -210,7 +210,7 @@ fun CompleteProfileComponent(
                         modifier = Modifier
                             .wrapContentWidth()
                             .wrapContentHeight(),
-                        errorText = state.message
+                        message = state.message
                     )
                 }
             }
@@ -284,7 +284,7 @@ fun CompleteProfileComponent(
                             )
                     } else {
                         CuiLoader(
-                            indicatorColor = CircleTheme.colors.yellowNeon,
+                            color = CircleTheme.colors.yellowNeon,
                         )
                     }
                 }

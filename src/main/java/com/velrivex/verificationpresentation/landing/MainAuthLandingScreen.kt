@@ -411,8 +411,8 @@ private fun HeaderForDuplicateAccount(
     ) {
         // Same 40dp top offset that Header uses for its close button's top padding.
         Spacer(modifier = Modifier.height(40.dp))
-        // Arguments are positional. onClose is passed last, so the back icon here fires the same
-        // callback as the close button in Header.
+        // Arguments are positional up to the tint. onClose is passed as onBack, so the back icon
+        // here fires the same callback as the close button in Header.
         BasicHeader(
             Modifier,
             "",
@@ -420,8 +420,7 @@ private fun HeaderForDuplicateAccount(
             null,
             R.drawable.ic_new_back_icon,
             CircleTheme.colors.black,
-            null,
-            onClose
+            onBack = onClose
         )
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
         // Loaded through Coil with the theme's image loader rather than painterResource, so
@@ -508,8 +507,7 @@ private fun WithoutEmailHeader(
             null,
             R.drawable.ic_new_back_icon,
             CircleTheme.colors.black,
-            null,
-            onClose
+            onBack = onClose
         )
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
         // Same Coil loading as the duplicate-user header; only the drawable differs.
@@ -594,7 +592,7 @@ private fun LoginWithGoogle(
             Text(
                 text = stringResource(R.string.continue_with_google),
                 modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                color = CircleTheme.colors.secondary,
+                color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
                 style = CircleTheme.newTypography.headingSm
             )
@@ -642,7 +640,7 @@ private fun LoginWithFacebook(
             Text(
                 text = stringResource(R.string.continue_with_facebook),
                 modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                color = CircleTheme.colors.secondary,
+                color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
                 style = CircleTheme.newTypography.headingSm
             )
@@ -690,7 +688,7 @@ private fun LoginWithEmail(
             Text(
                 text = stringResource(R.string.signup_with_email),
                 modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                color = CircleTheme.colors.secondary,
+                color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
                 style = CircleTheme.newTypography.headingSm
             )
@@ -738,7 +736,7 @@ private fun LoginWithPhone(
             Text(
                 text = stringResource(R.string.login_with_phone),
                 modifier = Modifier.wrapContentHeight().wrapContentWidth(),
-                color = CircleTheme.colors.secondary,
+                color = CircleTheme.colors.black,
                 textAlign = TextAlign.Center,
                 style = CircleTheme.newTypography.headingSm
             )

@@ -49,7 +49,6 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CircleError
 import com.cylelio.cui_compose.CircleInputTextField
@@ -148,10 +147,10 @@ internal fun MobileCollectionContent(
         BasicHeader(
             modifier = Modifier,
             title = "",
-            titleColor = CircleTheme.colors.white,
-            icon = R.drawable.ic_new_back_icon,
-            lineColor = CircleTheme.colors.black,
-            onBackPressed = onClose
+            backgroundColor = CircleTheme.colors.white,
+            backIcon = R.drawable.ic_new_back_icon,
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose
         )
 
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
@@ -257,22 +256,21 @@ internal fun MobileCollectionContent(
                         start = CircleTheme.spacings.space5x,
                         end = CircleTheme.spacings.space8x
                     ),
-                inputModifier = Modifier
+                controlModifier = Modifier
                     .fillMaxWidth()
                     .height(55.dp),
-                value = state.phone,
-                onValueChanged = { updatePhone(it) },
-                errorMessage = if (state.validationsErrors.isValidPhone()) {
+                text = state.phone,
+                onValueChange = { updatePhone(it) },
+                errorId = if (state.validationsErrors.isValidPhone()) {
                     null
                 } else {
                     R.string.phone_is_not_valid_label
                 },
-                requester = textFieldFirstRequester,
+                focusRequester = textFieldFirstRequester,
                 enabled = true,
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Done,
-                hint = null,
-                keyboardController = keyboardController
+                controller = keyboardController
             )
         }
 
@@ -294,7 +292,7 @@ internal fun MobileCollectionContent(
                             start = CircleTheme.spacings.space5x,
                             end = CircleTheme.spacings.space5x
                         ),
-                    text = state.message
+                    message = state.message
                 )
             }
         }

@@ -75,7 +75,7 @@ object `ComposableSingletons$MobileCollectionLoggedInScreenKt` {
                     traceEventStart(-1755017742, changed, -1, "com.velrivex.verificationpresentation.mobilecollectionloggedin.ComposableSingletons\$MobileCollectionLoggedInScreenKt.lambda-2.<anonymous> (MobileCollectionLoggedInScreen.kt:216)")
                 }
                 // Takes no changing inputs, so it always renders the same mobile-number hint.
-                Hint(R.string.mobile_number, composer, 0)
+                Hint(R.string.mobile_number)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CircleInputTextField
@@ -121,9 +120,9 @@ private fun MobileCollectionLoggedInEditSContent(
             Modifier,
             "",
             CircleTheme.colors.white,
-            trailingIcon = R.drawable.new_close,
-            trailingIconTint = CircleTheme.colors.black,
-            onTrailingClicked = onClose
+            backIcon = R.drawable.new_close,
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose
         )
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space10x))
         Text(
@@ -205,26 +204,23 @@ private fun MobileCollectionLoggedInEditSContent(
                         start = CircleTheme.spacings.space5x,
                         end = CircleTheme.spacings.space8x
                     ),
-                modifierInputField = Modifier
+                controlModifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
                 text = state.phone,
-                onTextChange = {
+                onValueChange = {
                     updatePhone(it)
                 },
-                errorText = R.string.phone_is_not_valid_label.takeIf {
-                    // errorText is null while the phone is valid, so the field shows no error. The
+                errorId = R.string.phone_is_not_valid_label.takeIf {
+                    // errorId is null while the phone is valid, so the field shows no error. The
                     // string resource is passed only when isValidPhone is false.
                     !state.validationsErrors.isValidPhone
                 },
                 focusRequester = focusRequester,
-                keyboardController = keyboardController,
-                isRtl = true,
-                keyboardOptionType = KeyboardType.Phone,
+                controller = keyboardController,
+                keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Done,
-                prefixContent = {
-                },
-                onFocusChanged = {
+                onFocusLost = {
                     validatePhone()
                 }
             )

@@ -34,7 +34,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CuiLoader
@@ -131,8 +130,8 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
             title = "",
             CircleTheme.colors.white,
             backIcon = R.drawable.new_close,
-            backIconTint = CircleTheme.colors.black,
-            onBackPress = onClose
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose
         )
 
         Spacer(Modifier.height(CircleTheme.spacings.space5x))

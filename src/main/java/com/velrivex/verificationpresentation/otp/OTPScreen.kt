@@ -84,9 +84,9 @@ fun OtpContent(
             modifier = Modifier,
             title = "",
             backgroundColor = CircleTheme.colors.white,
-            leftIcon = backIcon,
-            iconColor = CircleTheme.colors.black,
-            onBackIconClick = onClose,
+            backIcon = backIcon,
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose,
         )
 
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))

@@ -42,7 +42,6 @@ import coil.request.ImageRequest
 
 import com.cylelio.actions.NavigationActions
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CircleError
 import com.cylelio.cui_compose.CircleInputPasswordField
@@ -149,11 +148,11 @@ internal fun PasswordCheckContent(
 
         BasicHeader(
             modifier = Modifier,
-            logo = "",
-            actionsBackgroundColor = CircleTheme.colors.white,
-            actionIconRes = com.cylelio.cui.R.drawable.ic_new_back_icon,
-            tittleColor = CircleTheme.colors.black,
-            onBackClick = onClose
+            title = "",
+            backgroundColor = CircleTheme.colors.white,
+            backIcon = com.cylelio.cui.R.drawable.ic_new_back_icon,
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose
         )
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
         val context = LocalContext.current
@@ -222,7 +221,7 @@ internal fun PasswordCheckContent(
 
         Spacer(modifier = Modifier.height(CircleTheme.spacings.space14x))
 
-        // The error label shows only while isValidPassword is false. The keyboard Done action runs
+        // The error label shows only while isValidPassword is false. Leaving the field runs
         // validation only and does not log in; the Next button does that.
         CircleInputPasswordField(
             modifier = Modifier
@@ -235,7 +234,7 @@ internal fun PasswordCheckContent(
             focusRequester = focusRequester,
             keyboardController = focusManager,
             imeAction = ImeAction.Done,
-            onImeAction = {validatePassword.invoke()},
+            runValidation = {validatePassword.invoke()},
         )
 
         // A message that is empty or only whitespace shows no error block or its spacer.
@@ -255,7 +254,7 @@ internal fun PasswordCheckContent(
                             start = CircleTheme.spacings.space5x,
                             end = CircleTheme.spacings.space5x
                         ),
-                    text = state.message,
+                    message = state.message,
                 )
             }
 
