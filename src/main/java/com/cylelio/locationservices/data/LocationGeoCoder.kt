@@ -68,7 +68,7 @@ class LocationGeoCoder(
 
             // Any setting other than PRIMARY, null included, selects the secondary key.
             val googleKey =
-                when (appSettingsStorage.googleKey) {
+                when (appSettingsStorage.getGoogleKey()) {
                 GoogleKey.PRIMARY -> context.getString(R.string.google_primary_general_key)
                 else -> context.getString(R.string.google_secondary_general_key)
             }
