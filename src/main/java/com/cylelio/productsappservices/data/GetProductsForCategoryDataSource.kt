@@ -44,7 +44,7 @@ class GetProductsForCategoryDataSource(
                 // On a non-2xx status, the lambda throws NetworkError with the status code before
                 // check can raise its own exception.
                 check(response.isSuccessful) {
-                    throw NetworkError(response.code(), getErrorMessage(response))
+                    throw NetworkError(response.code(), response.getErrorMessage())
                 }
                 if (response.body() == null) {
                     throw NoContent

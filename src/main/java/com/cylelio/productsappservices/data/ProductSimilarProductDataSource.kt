@@ -39,7 +39,7 @@ class ProductSimilarProductDataSource(
                 )
                 // On a non-2xx status, NetworkError is thrown with the status code and message.
                 check(response.isSuccessful) {
-                    throw NetworkError(response.code(), getErrorMessage(response))
+                    throw NetworkError(response.code(), response.getErrorMessage())
                 }
                 if (response.body() == null) {
                     throw NoContent

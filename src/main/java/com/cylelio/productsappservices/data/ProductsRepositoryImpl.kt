@@ -44,7 +44,7 @@ class ProductsRepositoryImpl(private val api: ProductsApi) : ProductsRepository 
     }
 
     override suspend fun getProductDetails(
-        productId: String, skuId: String, itemCode: String, capacity: String
+        productId: String, skuId: String?, itemCode: String?, capacity: String?
     ): ProductDetailsModel {
         val response = api.getProductDetails(productId, skuId, itemCode, capacity)
         if (!response.isSuccessful) throw NetworkError(response.code(), response.getErrorMessage())
@@ -135,9 +135,9 @@ class ProductsRepositoryImpl(private val api: ProductsApi) : ProductsRepository 
         // The second API parameter is left at its default value
         val response = api.getSimilarProducts(
             productId,
-            position = position,
-            pageSize = 20,
-            excludedIds = emptyList()
+            page = position,
+            size = 20,
+            accessed = emptyList()
         )
         if (!response.isSuccessful) {
             throw NetworkError(response.code(), response.getErrorMessage())
@@ -147,9 +147,9 @@ class ProductsRepositoryImpl(private val api: ProductsApi) : ProductsRepository 
 
     override suspend fun getProductDetailsDeeplink(
         productId: String,
-        skuId: String,
-        itemCode: String,
-        capacity: String
+        skuId: String?,
+        itemCode: String?,
+        capacity: String?
     ): ProductDetailsModel {
         val response = api.getProductDeeplinkDetails(productId, skuId, itemCode, capacity)
         if (!response.isSuccessful) {

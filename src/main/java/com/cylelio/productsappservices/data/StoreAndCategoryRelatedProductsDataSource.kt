@@ -33,7 +33,7 @@ class StoreAndCategoryRelatedProductsDataSource(
                 val response = api.getAllRelatedProducts(
                     categoryId,
                     page = page,
-                    pageSize = pageSize,
+                    size = pageSize,
                     storeId = storeId,
                     filters = filters,
                     accessed = cachedAccessedList

@@ -27,7 +27,7 @@ class GetAllRelatedProducts(
           categoryId = params.categoryId,
           filters = params.filters,
           storeId = params.storeId,
-          perPage = params.pagingConfig.pageSize,
+          pageSize = params.pagingConfig.pageSize,
           dispatcher = dispatchers.io
         )
       }

@@ -70,7 +70,7 @@ class PromotionsRepositoryImpl(
     override suspend fun getCategoriesPromotionItems(
         promotionId: String,
         page: Int,
-        queries: Map<String, String>
+        queries: Map<String, String>?
     ): ResultModel<Envelope<List<CategoryModel>>> {
         // The page size is fixed at 20, whatever the caller wants.
         return api.getCategoryPromotionItems(promotionId, "page", page = page, size = 20, queries = queries).result()

@@ -30,7 +30,7 @@ class RecentOrdersDataSource(
                 val position = params.key ?: 0
                 val response = api.getRecentOrders(page = position, size = pageSize)
 
-                when (val data = result(response)) {
+                when (val data = response.result()) {
                     is ResultModel.Success -> {
                         val envelope = data.data
                         recentOrderList = envelope.accessed ?: emptyList()

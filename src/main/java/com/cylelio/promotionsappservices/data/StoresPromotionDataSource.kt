@@ -25,10 +25,10 @@ class StoresPromotionDataSource(
                 val response = api.getStoresPromotion(
                     promotionId = promotionId,
                     page = position,
-                    amountItemPerPage = pageSize
+                    size = pageSize
                 )
 
-                when (val data = result(response)) {
+                when (val data = response.result()) {
                     is ResultModel.Success -> {
                         val envelope = data.data
                         val list = envelope.content ?: emptyList()

@@ -24,7 +24,7 @@ interface PromotionsRepository {
      */
     fun getAvailablePromotions(
         pageType: PromotionPageType,
-        pageEntityId: String,
+        pageEntityId: String?,
     ): Observable<ResultModel<Envelope<List<PromotionParentItem>>>>
 
     /**
@@ -33,7 +33,7 @@ interface PromotionsRepository {
     suspend fun getCategoriesPromotionItems(
         promotionId: String,
         page: Int,
-        queries: Map<String, String>
+        queries: Map<String, String>?
     ): ResultModel<Envelope<List<CategoryModel>>>
 
     /**

@@ -41,10 +41,7 @@ internal class SearchRepositoryImpl(
         return recentSearchStore.observeRecentSearches()
     }
 
-    /**
-     * A null query is passed on unchanged, and the store decides what to do with it.
-     */
-    override suspend fun addRecentSearch(query: String?) {
+    override suspend fun addRecentSearch(query: String) {
         recentSearchStore.addRecentSearch(query)
     }
 

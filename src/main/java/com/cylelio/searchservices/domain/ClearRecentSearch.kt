@@ -4,13 +4,13 @@ import com.cylelio.common.util.AppCoroutineDispatchers
 import kotlinx.coroutines.withContext
 
 class ClearRecentSearch(
-    private val searchRepository: SearchRepository,
+    private val repository: SearchRepository,
     private val dispatchers: AppCoroutineDispatchers
 ) {
     suspend operator fun invoke() {
         // Runs the clear on the io dispatcher so it is safe to call from the main thread.
         withContext(dispatchers.io) {
-            searchRepository.clearRecentSearch()
+            repository.clearRecentSearch()
         }
     }
 }

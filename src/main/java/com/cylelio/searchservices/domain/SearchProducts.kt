@@ -9,7 +9,7 @@ import com.cylelio.models.followstores.ProductModel
 import kotlinx.coroutines.flow.Flow
 
 class SearchProducts(
-    private val searchRepository: SearchRepository,
+    private val repository: SearchRepository,
     private val dispatchers: AppCoroutineDispatchers
 ) : PagingInteractor<SearchProducts.Params, ProductModel>() {
     override fun createObservable(params: Params): Flow<PagingData<ProductModel>> {
@@ -18,7 +18,7 @@ class SearchProducts(
         return Pager(
             config = params.pagingConfig,
             pagingSourceFactory = {
-                searchRepository.searchProducts(
+                repository.searchProducts(
                     query = params.query,
                     categoryId = params.categoryId,
                     storeId = params.storeId,

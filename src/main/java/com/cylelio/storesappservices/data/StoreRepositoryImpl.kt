@@ -14,10 +14,10 @@ import org.json.JSONObject
  * Every call follows the same rule: a non-2xx status throws NetworkError with the status code and
  * error message, and a successful reply with a null body throws NoContent.
  */
-class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRepository {
+class StoreRepositoryImpl(private val storesApi: StoreAPIInterface) : StoreRepository {
     override suspend fun getStoresWithProducts(page: Int): Envelope<List<StoreModel>> {
         // The server pages by page number, with 20 stores per page.
-        val result = apiInterface.getStoresWithProducts(
+        val result = storesApi.getStoresWithProducts(
             paginationType = "page",
             page = page,
             size = 20,
@@ -29,7 +29,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
     }
 
     override suspend fun getStoreDetails(storeId: String): StoreModel {
-        val result = apiInterface.getStoreDetails(
+        val result = storesApi.getStoreDetails(
             storeId = storeId,
         )
         if (!result.isSuccessful) {
@@ -39,7 +39,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
     }
 
     override suspend fun followStore(storeId: String): StoreModel {
-        val result = apiInterface.followStore(
+        val result = storesApi.followStore(
             storeId,
         )
         if (!result.isSuccessful)
@@ -48,7 +48,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
     }
 
     override suspend fun unFollowStore(storeId: String): StoreModel {
-        val result = apiInterface.unFollowStore(storeId)
+        val result = storesApi.unFollowStore(storeId)
         if (!result.isSuccessful)
             throw NetworkError(result.code(), result.getErrorMessage())
         return result.body() ?: throw NoContent
@@ -61,7 +61,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
     ): List<ProductModel> {
         // The repository takes (query, storeId) but the interface takes (store, query), so these
         // positional arguments are reordered on purpose.
-        val result = apiInterface.searchProductsInStore(storeId, query, queries)
+        val result = storesApi.searchProductsInStore(storeId, query, queries)
         if (!result.isSuccessful)
             throw NetworkError(result.code(), result.getErrorMessage())
         return result.body() ?: throw NoContent
@@ -72,7 +72,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
      * NoContent.
      */
     override suspend fun recommendStore(jsonObject: JSONObject): Unit {
-        val result = apiInterface.recommendStore(jsonObject)
+        val result = storesApi.recommendStore(jsonObject)
         if (!result.isSuccessful)
             throw NetworkError(result.code(), result.getErrorMessage())
         return result.body() ?: throw NoContent
@@ -80,7 +80,7 @@ class StoreRepositoryImpl(private val apiInterface: StoreAPIInterface) : StoreRe
 
     override suspend fun getStoreCategories(id: String): List<StoreCategoriesModel> {
         // Only the id is passed, so categories come without product samples.
-        val result = apiInterface.getStoreCategories(id)
+        val result = storesApi.getStoreCategories(id)
         if (!result.isSuccessful)
             throw NetworkError(result.code(), result.getErrorMessage())
         return result.body() ?: throw NoContent

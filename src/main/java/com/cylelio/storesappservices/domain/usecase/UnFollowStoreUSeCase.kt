@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 class UnFollowStoreUSeCase  constructor(
     private val repository: StoreRepository,
     private val dispatchers: AppCoroutineDispatchers
-) : ResultInteractor<UnFollowStoreUSeCase.Params, StoreModel>() {
-    override suspend fun doWork(params: Params): StoreModel {
+) : ResultInteractor<UnFollowStoreUSeCase.Params, StoreModel?>() {
+    override suspend fun doWork(params: Params): StoreModel? {
         return withContext(dispatchers.io) {
             // Runs on the io dispatcher. The StoreModel the repository returns for storeId is
             // passed back unchanged.
