@@ -25,7 +25,7 @@ class StoresPromotionDataSource(
                 val response = api.getStoresPromotion(
                     promotionId = promotionId,
                     page = position,
-                    amountItemPerPage = pageSize
+                    size = pageSize
                 )
 
                 when (val data = response.result()) {
