@@ -136,7 +136,7 @@ class AppSettingsServiceImpl(
             longitude = currentLocation.lng
         }
 
-        return getAddresses.executeSync(GetAddresses.Params(validateAddress = true))
+        return getAddresses.executeSync(GetAddresses.Params(isForCheckout = false)).orEmpty()
             .filter {
                 val savedAddressPoint = Location("").apply {
                     latitude = it.lat
@@ -163,7 +163,7 @@ class AppSettingsServiceImpl(
      */
     private suspend fun checkUserAddress(): SettingResult {
         if (!userDataStorage.isLoggedIn()) { return SettingResult.Failed }
-        val addresses = getAddresses.executeSync(GetAddresses.Params(validateAddress = true))
+        val addresses = getAddresses.executeSync(GetAddresses.Params(isForCheckout = false)).orEmpty()
         val currentAddress = addresses.firstOrNull { it.isDefault == true }
             ?: addresses.getOrNull(0)
         return currentAddress?.let {
@@ -212,7 +212,7 @@ class AppSettingsServiceImpl(
         // place.
         if (!Places.isInitialized()) {
             val key = context.getString(R.string.google_secondary_general_key)
-            Places.initialize(context, key)
+            Places.initializeWithNewPlacesApiEnabled(context, key)
         }
     }
 

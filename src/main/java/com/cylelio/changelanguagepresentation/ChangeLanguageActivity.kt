@@ -20,6 +20,7 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.changelanguagepresentation.di.ChangeLanguageComponent
 import com.cylelio.common.ViewModelFactory
+import com.cylelio.composetheme.theme.CircleTheme
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.NoInternetOverlay

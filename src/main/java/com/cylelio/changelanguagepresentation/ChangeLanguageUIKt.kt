@@ -122,7 +122,7 @@ internal fun LanguageScreen(
                         )
                     ) {
                         Text(
-                            text = stringResource(id = R.string.English),
+                            text = stringResource(id = R.string.english),
                             style = CircleTheme.typography.h4,
                             color = CircleTheme.colors.white
                         )
@@ -141,7 +141,7 @@ internal fun LanguageScreen(
                         contentPadding = PaddingValues()
                     ) {
                         Text(
-                            text = stringResource(id = R.string.Arabic),
+                            text = stringResource(id = R.string.arabic),
                             style = CircleTheme.typography.h4,
                             color = CircleTheme.colors.white
                         )

@@ -42,7 +42,7 @@ class CountriesCodesAdapter(
         view: View,
         position: Int
     ) {
-        view.findViewById<TextView>(R.id.tvCountryCode).text =
+        view.findViewById<TextView>(R.id.tvCountryCode)!!.text =
             countries[position].phoneCode
     }
 

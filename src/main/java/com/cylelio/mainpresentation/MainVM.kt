@@ -130,13 +130,13 @@ class MainVM @Inject constructor(
                     marketingTracker.trackUpdateProfile(
                         ProfileAnalyticsData(
                             email = model.email ?: "",
-                            mobile = model.mobile?.mobileNo ?: "",
+                            phone = model.mobile?.mobileNo ?: "",
                             fullName = model.fullName ?: "",
-                            locale = appSettingsStorage.language.code,
+                            language = appSettingsStorage.language.code,
                             customerId = model.id,
-                            mobileCountryCode = model.mobile?.countryCode ?: "",
-                            lastOrderAt = model.marketingAttributes?.lastOrderDate.isNull(),
-                            lastLogInAt = model.marketingAttributes?.lastLoginDate
+                            countryCode = model.mobile?.countryCode ?: "",
+                            lastOrderDate = model.marketingAttributes?.lastOrderDate.isNull(),
+                            lastLoginDate = model.marketingAttributes?.lastLoginDate
                         )
                     )
                 }

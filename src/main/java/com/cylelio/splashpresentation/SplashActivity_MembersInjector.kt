@@ -23,7 +23,7 @@ class SplashActivity_MembersInjector(
      */
     @JvmStatic
     fun injectViewModelFactory(instance: SplashActivity, viewModelFactory: ViewModelFactory) {
-      instance.setViewModelFactory(viewModelFactory)
+      instance.viewModelFactory = viewModelFactory
     }
   }
 }

@@ -76,7 +76,7 @@ class SplashVM @Inject constructor(
                     getBannersUseCase.executeSync(
                         GetBannersUseCase.Params(
                             pageType = CircleConstants.TargetPageType.SPLASH,
-                            pageCode = null,
+                            pageEntityId = null,
                         )
                     )
 

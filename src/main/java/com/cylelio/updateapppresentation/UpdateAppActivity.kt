@@ -36,6 +36,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
+import com.cylelio.composetheme.theme.CircleTheme
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.models.update.VersionStatus
 

@@ -13,6 +13,7 @@ import com.velrivex.debug.di.CirclePolygonsComponent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
+import com.cylelio.composetheme.theme.CircleTheme
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.scopes.ComponentCreator
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class CirclePolygonsActivity : LocaleAwareActivity() {
                     CirclePolygonsScreen(
                         modifier = Modifier
                             .fillMaxSize()
-                            .padding(it), circlePolygonsVM = circlePolygonsVM
+                            .padding(it), vm = circlePolygonsVM
                     )
                 }
             }

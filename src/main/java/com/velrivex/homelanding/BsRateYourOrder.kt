@@ -156,7 +156,7 @@ fun BsRateYourOrder(
                     StarRatingBar(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally),
-                        stars = ratingCount.value,
+                        initialRating = ratingCount.value,
                         onRatingChanged = {
                             ratingCount.value = it
                             ratingTitle.value = getRatingTitle(it, context)
@@ -219,9 +219,9 @@ fun BsRateYourOrder(
                                     horizontal = CircleTheme.spacings.space8x
                                 )
                                 .align(Alignment.CenterHorizontally),
-                            ratingsReasons = ratingsReasons,
-                            selectedReasons = reasonList,
-                            starCount = ratingCount.value
+                            items = ratingsReasons,
+                            reasonList = reasonList,
+                            count = ratingCount.value
                         )
                         // The "tell us more" text field appears only for ratings of 3 or less.
                         // Higher ratings never show it.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class FreeDeliveryLaunchAction(
+internal class FreeDeliveryLaunchAction(
 	private val coroutineScope: CoroutineScope,
 	private val homeScreenViewModel: HomeScreenViewModel,
 	private val deliveryBsState: MutableState<Boolean>,
@@ -13,7 +13,7 @@ private class FreeDeliveryLaunchAction(
 		// The flag is set later in the given scope, and is never set if that scope is cancelled
 		// first.
 		coroutineScope.launch {
-			homeScreenViewModel.freeDeliveryInformation
+			homeScreenViewModel.getFreeDeliveryInformation()
 			deliveryBsState.value = true
 		}
 	}

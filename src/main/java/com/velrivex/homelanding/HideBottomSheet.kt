@@ -3,7 +3,8 @@ package com.velrivex.homelanding
 import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Hides any sheet state passed in and suspends until the hide animation ends.
+ * Suspends until the hide animation finishes, so call it from a coroutine.
  */
-private suspend fun hideBottomSheet(bottomSheetState: ModalBottomSheetState) =
-	bottomSheetState.hide()
+suspend fun hideBottomSheet(bottomSheetState: ModalBottomSheetState) {
+    bottomSheetState.hide()
+}

@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Suspends until the delivery sheet finishes hiding, so call it from a coroutine.
  */
-private suspend fun hideDeliverySheet(
+internal suspend fun hideDeliverySheet(
 	openDeliveryBottomSheet: ModalBottomSheetState,
 ) = openDeliveryBottomSheet.hide()

@@ -5,5 +5,5 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Suspends until the sheet is hidden, so it must be called from a coroutine.
  */
-private suspend fun hideNoNetworkSheet(noNetworkBottomSheet: ModalBottomSheetState) =
+internal suspend fun hideNoNetworkSheet(noNetworkBottomSheet: ModalBottomSheetState) =
 	noNetworkBottomSheet.hide()

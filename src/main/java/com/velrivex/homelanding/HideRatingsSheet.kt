@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Suspends until the ratings sheet's hide animation completes or is interrupted.
  */
-private suspend fun hideRatingsSheet(
+internal suspend fun hideRatingsSheet(
 	ratingsBottomSheet: ModalBottomSheetState,
 ) = ratingsBottomSheet.hide()

@@ -2,7 +2,7 @@ package com.velrivex.homelanding
 
 import androidx.compose.foundation.lazy.LazyListState
 
-private class IsListScrolled(
+internal class IsListScrolled(
 	private val listState: LazyListState,
 ) : Function0<Boolean> {
 	/**

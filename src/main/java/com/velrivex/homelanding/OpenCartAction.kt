@@ -3,7 +3,7 @@ package com.velrivex.homelanding
 import android.content.Context
 import com.cylelio.actions.NavigationActions
 
-private class OpenCartAction(
+internal class OpenCartAction(
 	private val context: Context,
 ) : Function0<Unit> {
 	/**

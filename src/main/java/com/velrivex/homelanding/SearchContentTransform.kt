@@ -9,8 +9,8 @@ import androidx.compose.animation.togetherWith
 /**
  * New content slides up from below while the old slides out the top, both at once.
  */
-internal object SearchContentTransform : AnimatedContentTransitionScope<String>.() -> ContentTransform by ({
+internal val SearchContentTransform: AnimatedContentTransitionScope<String>.() -> ContentTransform = {
     slideInVertically(
         initialOffsetY = SearchSlideInOffset
     ) togetherWith slideOutVertically(targetOffsetY = SearchSlideOutOffset)
-})
+}

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
 import com.cylelio.deliveryaddressessheet.DeliveryAddressSheetVM
 
-private suspend fun showDeliveryAddressSheet(
+internal suspend fun showDeliveryAddressSheet(
 	vm: DeliveryAddressSheetVM,
 	context: Context,
 	bottomSheetState: ModalBottomSheetState,
 ) {
-	vm.addresses
+	vm.getAddresses()
 	// The sheet is shown only after the location check call returns.
 	vm.checkCurrentLocation(context)
 	bottomSheetState.show()

@@ -3,7 +3,8 @@ package com.velrivex.homelanding
 import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends until the show animation finishes, or until another interaction cancels it.
+ * Suspends while the sheet animates open, so it needs a coroutine.
  */
-private suspend fun showNoNetworkSheet(noNetworkBottomSheet: ModalBottomSheetState) =
-	noNetworkBottomSheet.show()
+internal suspend fun showNoNetworkSheet(noNetworkBottomSheet: ModalBottomSheetState) {
+    noNetworkBottomSheet.show()
+}

@@ -11,7 +11,6 @@ import com.cylelio.android.di.AppModule
 import com.cylelio.android.di.DaggerActivityComponent
 import com.cylelio.android.di.DaggerAppComponent
 import com.cylelio.cart.CartCache
-import com.cylelio.db.repo.UserDataStorage
 import com.cylelio.featureflags.FeatureFlagComponent
 import com.cylelio.network.interceptor.ServiceInterceptor
 import com.cylelio.scopes.ComponentCreator
@@ -73,8 +72,9 @@ class CircleApp: Application(), ComponentCreator {
         GlobalScope.launch {
             SystemGlobalEvents.FORCE_LOGOUT_EVENT
                 .collectLatest {
-                    ComponentHolder.components.filterIsInstance<UserDataStorage>()
+                    ComponentHolder.components.filterIsInstance<AppComponent>()
                         .single()
+                        .userDataStorage()
                         .logoutUser()
                     CartCache.clear()
                 }
@@ -85,10 +85,10 @@ class CircleApp: Application(), ComponentCreator {
         // Each lookup gets its own unparented Job, so nothing cancels it; the ids reach
         // ServiceInterceptor only when the callbacks fire.
         CoroutineScope(Job()).launch {
-            Adjust.getAdid { ServiceInterceptor.setAdid(it) }
+            Adjust.getAdid { ServiceInterceptor.adid = it }
         }
         CoroutineScope(Job()).launch {
-            Adjust.getGoogleAdId(this@CircleApp) { ServiceInterceptor.setGooglePlayServicesId(it) }
+            Adjust.getGoogleAdId(this@CircleApp) { ServiceInterceptor.googlePlayServicesId = it }
         }
     }
 }

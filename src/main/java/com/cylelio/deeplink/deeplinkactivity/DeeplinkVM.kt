@@ -33,7 +33,7 @@ class DeeplinkVM @Inject constructor(
 
     init {
         // Login state is recorded once, when the view model is created, before setup starts.
-        DeepLinkIntents.setLoggedIn(userDataStorage.isLoggedIn())
+        DeepLinkIntents.isLoggedIn = userDataStorage.isLoggedIn()
         setupApp()
     }
 

@@ -61,7 +61,7 @@ class CleverTapLoggerImpl(private val cleverTapAPI: CleverTapAPI) : CleverTapLog
     }
 
     override fun logStorePageOpened(storeName: String) {
-        cleverTapAPI.pushEvent("Store Page", hashMapOf("Store Name" to storeName))
+        cleverTapAPI.pushEvent("Store Page", hashMapOf<String, Any>("Store Name" to storeName))
     }
 
     override fun logCheckout(checkoutAnalyticsData: CheckoutAnalyticsData) {
