@@ -16,7 +16,7 @@ import com.cylelio.cui.R
  * val once, so every use gets the same instance.
  */
 @Suppress("ktlint")
-object `ComposableSingletons$BsNoInternetKt` {
+object ComposableSingletonsBsNoInternetKt {
     // Label of the "go back" button
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Suppress("ktlint")
-object `ComposableSingletons$CircleAddressAndTimeHeaderKt` {
+object ComposableSingletonsCircleAddressAndTimeHeaderKt {
     /**
      * Fixed sample data for showing the header; the change-address callback does nothing and
      * isEmpty is false, so that state is what renders.

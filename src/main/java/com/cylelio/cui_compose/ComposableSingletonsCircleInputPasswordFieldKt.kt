@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Shared no-op content; the same instance is reused on every call.
  */
 @Suppress("ktlint")
-object `ComposableSingletons$CircleInputPasswordFieldKt` {
+object ComposableSingletonsCircleInputPasswordFieldKt {
     // Empty content
     internal val lambda_1: @Composable () -> Unit = {}
 }

@@ -12,7 +12,7 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 @Suppress("ktlint")
-object `ComposableSingletons$CirclePaymentSummaryKt` {
+object ComposableSingletonsCirclePaymentSummaryKt {
     /**
      * Two identical summaries stacked in a Column, each on a white background, with a spacer
      * between them.

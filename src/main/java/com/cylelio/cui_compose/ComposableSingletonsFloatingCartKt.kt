@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Suppress("ktlint")
-object `ComposableSingletons$FloatingCartKt` {
+object ComposableSingletonsFloatingCartKt {
     /**
      * Sample cart with 10 items totalling 22.5 in "KD"; the click handler does nothing.
      */

@@ -17,7 +17,7 @@ import com.cylelio.cui.R
  * fixed 34.dp horizontal and space6x vertical padding set the label's extent.
  */
 @Suppress("ktlint")
-object `ComposableSingletons$NoInternetOverlayKt` {
+object ComposableSingletonsNoInternetOverlayKt {
     // Label of the "refresh" button
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(

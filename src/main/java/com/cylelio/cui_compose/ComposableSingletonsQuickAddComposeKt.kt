@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 @Suppress("ktlint")
-object `ComposableSingletons$QuickAddComposeKt` {
+object ComposableSingletonsQuickAddComposeKt {
     /**
      * Spinner content for AnimatedVisibility, hence the AnimatedVisibilityScope receiver; 30.dp
      * across with a 2.dp stroke in the primary color.

@@ -14,7 +14,7 @@ import com.cylelio.cui.R
  * because wrapContentSize makes the text only as wide as its content.
  */
 @Suppress("ktlint")
-object `ComposableSingletons$SimpleDialogKt` {
+object ComposableSingletonsSimpleDialogKt {
     // Label of the "ok, got it" button
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
