@@ -6,16 +6,16 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static int fastScrollEnabled = 0x7f040214;
-    public static int fastScrollHorizontalThumbDrawable = 0x7f040215;
-    public static int fastScrollHorizontalTrackDrawable = 0x7f040216;
-    public static int fastScrollVerticalThumbDrawable = 0x7f040217;
-    public static int fastScrollVerticalTrackDrawable = 0x7f040218;
-    public static int layoutManager = 0x7f0402bd;
-    public static int recyclerViewStyle = 0x7f04041f;
-    public static int reverseLayout = 0x7f040426;
-    public static int spanCount = 0x7f040467;
-    public static int stackFromEnd = 0x7f04047c;
+    public static int fastScrollEnabled = 0x7f010214;
+    public static int fastScrollHorizontalThumbDrawable = 0x7f010215;
+    public static int fastScrollHorizontalTrackDrawable = 0x7f010216;
+    public static int fastScrollVerticalThumbDrawable = 0x7f010217;
+    public static int fastScrollVerticalTrackDrawable = 0x7f010218;
+    public static int layoutManager = 0x7f0102bd;
+    public static int recyclerViewStyle = 0x7f01041f;
+    public static int reverseLayout = 0x7f010426;
+    public static int spanCount = 0x7f010467;
+    public static int stackFromEnd = 0x7f01047c;
   }
 
   public static final class dimen {
@@ -51,8 +51,8 @@ public final class R {
     public static int RecyclerView_spanCount = 0x0000000a;
     public static int RecyclerView_stackFromEnd = 0x0000000b;
     public static int[] RecyclerView = {
-      0x010100c4, 0x010100eb, 0x010100f1, 0x7f040214, 0x7f040215, 0x7f040216, 0x7f040217,
-      0x7f040218, 0x7f0402bd, 0x7f040426, 0x7f040467, 0x7f04047c
+      0x010100c4, 0x010100eb, 0x010100f1, 0x7f010214, 0x7f010215, 0x7f010216, 0x7f010217,
+      0x7f010218, 0x7f0102bd, 0x7f010426, 0x7f010467, 0x7f01047c
     };
   }
 }

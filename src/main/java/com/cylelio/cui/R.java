@@ -29,17 +29,17 @@ public final class R {
     }
 
     public static final class attr {
-        public static int button_title = 2130968748;
-        public static int button_visible = 2130968749;
-        public static int empty_title = 2130969053;
-        public static int enable_edit_text = 2130969055;
-        public static int gravity = 2130969172;
-        public static int icon = 2130969196;
-        public static int message = 2130969480;
-        public static int search_hint = 2130969655;
-        public static int search_icon = 2130969656;
-        public static int textSize = 2130969863;
-        public static int type = 2130969951;
+        public static int button_title = 2130772140;
+        public static int button_visible = 2130772141;
+        public static int empty_title = 2130772445;
+        public static int enable_edit_text = 2130772447;
+        public static int gravity = 2130772564;
+        public static int icon = 2130772588;
+        public static int message = 2130772872;
+        public static int search_hint = 2130773047;
+        public static int search_icon = 2130773048;
+        public static int textSize = 2130773255;
+        public static int type = 2130773343;
 
         private attr() {}
     }
@@ -167,6 +167,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int account_signup = 2131231417;
         public static int active_status_back = 2131230847;
         public static int address_icon = 2131230848;
         public static int age_restriction_back = 2131230849;
@@ -194,6 +195,7 @@ public final class R {
         public static int circle_logo_dot = 2131230923;
         public static int circle_nav_bar_new_icon_android = 2131230924;
         public static int circle_pin = 2131230925;
+        public static int circlr_plus = 2131231418;
         public static int clear_search_icon = 2131230926;
         public static int close_back_gray_circle = 2131230927;
         public static int complete_profile_icon = 2131230970;
@@ -227,6 +229,7 @@ public final class R {
         public static int expired = 2131231014;
         public static int facebook = 2131231015;
         public static int facebook_circle_back = 2131231016;
+        public static int facebook_login_icon = 2131231419;
         public static int fav_home_inactive = 2131231017;
         public static int fb_button_back = 2131231018;
         public static int fb_ripple = 2131231019;
@@ -238,6 +241,7 @@ public final class R {
         public static int free_delivery_fee_icon = 2131231025;
         public static int gift_message_back = 2131231026;
         public static int google_circle_back = 2131231027;
+        public static int google_login_icon = 2131231420;
         public static int guest_user_banner = 2131231036;
         public static int home_delivery = 2131231037;
         public static int home_menu = 2131231038;
@@ -287,6 +291,7 @@ public final class R {
         public static int ic_compensation = 2131231096;
         public static int ic_congrats_illustration = 2131231097;
         public static int ic_coupon_applied = 2131231098;
+        public static int ic_current_location = 2131231421;
         public static int ic_deal_icon = 2131231099;
         public static int ic_deal_icon_selected = 2131231100;
         public static int ic_delete = 2131231101;
@@ -333,6 +338,7 @@ public final class R {
         public static int ic_location_white = 2131231143;
         public static int ic_logout = 2131231144;
         public static int ic_maestro = 2131231148;
+        public static int ic_magnifing_glass_search = 2131231422;
         public static int ic_max_saving = 2131231149;
         public static int ic_min_spend = 2131231150;
         public static int ic_minus = 2131231151;
@@ -416,6 +422,7 @@ public final class R {
         public static int level_4_category_unselected_background = 2131231241;
         public static int light_blue_circle = 2131231242;
         public static int local_delivery_icon_semi = 2131231243;
+        public static int location = 2131231423;
         public static int location_map_preview = 2131231244;
         public static int logout = 2131231245;
         public static int minimize_drawable = 2131231276;
@@ -424,11 +431,13 @@ public final class R {
         public static int moon = 2131231279;
         public static int moon_pink = 2131231280;
         public static int more = 2131231281;
+        public static int my_account_order_history_icon = 2131231424;
         public static int new_cart_icon = 2131231320;
         public static int new_close = 2131231321;
         public static int new_deals_image = 2131231322;
         public static int new_empty = 2131231323;
         public static int new_search_icon = 2131231324;
+        public static int no_results_icon = 2131231425;
         public static int not_available_back = 2131231325;
         public static int not_available_parent_back = 2131231326;
         public static int order_cancel_back = 2131231340;
@@ -439,6 +448,7 @@ public final class R {
         public static int outside_of_delivery_area = 2131231345;
         public static int password_icon = 2131231346;
         public static int paymenticons_add_new_card = 2131231351;
+        public static int phone_signup = 2131231426;
         public static int phone_verification = 2131231352;
         public static int place_icon = 2131231353;
         public static int plus_minus_back = 2131231357;
@@ -451,6 +461,7 @@ public final class R {
         public static int refun_icon = 2131231369;
         public static int register_profile_icon = 2131231370;
         public static int search = 2131231374;
+        public static int search_icon = 2131231427;
         public static int sections_sep_drawable = 2131231375;
         public static int see_all_icon = 2131231376;
         public static int sell_on_circle_2 = 2131231379;
@@ -573,6 +584,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int Arabic = 2131952797;
+        public static int English = 2131952798;
         public static int Followers = 2131951616;
         public static int a_new_version_is_available = 2131951617;
         public static int about_circle = 2131951645;
@@ -584,6 +597,7 @@ public final class R {
         public static int add_address_to_be_able_to_ship_your_order = 2131951652;
         public static int add_amt_to_enjoy_free_delivery = 2131951653;
         public static int add_at_least_amt = 2131951654;
+        public static int add_card = 2131952799;
         public static int add_card_and_place_order = 2131951655;
         public static int add_gift_symbol = 2131951656;
         public static int add_items = 2131951657;
@@ -675,6 +689,7 @@ public final class R {
         public static int change_location = 2131951781;
         public static int change_location_far_away_text = 2131951782;
         public static int change_password = 2131951783;
+        public static int change_password_screen_confirm_cta = 2131952800;
         public static int change_password_success = 2131951784;
         public static int change_photo = 2131951785;
         public static int channel_description = 2131951786;
@@ -767,7 +782,9 @@ public final class R {
         public static int delete_account_message = 2131951933;
         public static int delete_address = 2131951934;
         public static int delete_address_confirm = 2131951935;
+        public static int delete_bank_account = 2131952801;
         public static int delete_card = 2131951936;
+        public static int deliver_here = 2131952802;
         public static int deliver_to_current_location = 2131951941;
         public static int deliver_to_new_location = 2131951942;
         public static int deliver_to_this_address = 2131951943;
@@ -810,6 +827,7 @@ public final class R {
         public static int edit_profile = 2131951982;
         public static int eggs = 2131951996;
         public static int eligible_item_amount = 2131951997;
+        public static int email = 2131952803;
         public static int email_address = 2131951998;
         public static int email_does_not_exist = 2131951999;
         public static int email_is_empty_label = 2131952000;
@@ -824,6 +842,8 @@ public final class R {
         public static int empty_code_error = 2131952011;
         public static int empty_searches_messages_v2_text = 2131952012;
         public static int empty_searches_messages_v2_title = 2131952013;
+        public static int enable = 2131952804;
+        public static int enable_location = 2131952805;
         public static int enable_permission = 2131952014;
         public static int enable_permission_chat_message = 2131952015;
         public static int enery_products = 2131952016;
@@ -956,7 +976,10 @@ public final class R {
         public static int loading = 2131952183;
         public static int location_compliance_message = 2131952184;
         public static int location_content_label = 2131952185;
+        public static int location_is_not_available = 2131952806;
+        public static int location_is_not_deliverable = 2131952807;
         public static int location_is_turned_off = 2131952186;
+        public static int log_in = 2131952808;
         public static int log_out = 2131952187;
         public static int login = 2131952188;
         public static int login_in_with_facebook = 2131952189;
@@ -967,7 +990,9 @@ public final class R {
         public static int login_or_signup = 2131952194;
         public static int login_to_add_address = 2131952195;
         public static int login_with_paswword_to = 2131952196;
+        public static int login_with_phone = 2131952809;
         public static int love_circle = 2131952197;
+        public static int make_default = 2131952810;
         public static int manage_orders = 2131952214;
         public static int managed_cards = 2131952215;
         public static int max_saving = 2131952238;
@@ -1102,6 +1127,7 @@ public final class R {
         public static int phone_number_already_registered = 2131952459;
         public static int phone_verification_next = 2131952460;
         public static int pick_a_date = 2131952461;
+        public static int place_order = 2131952811;
         public static int place_this_order = 2131952462;
         public static int placed = 2131952463;
         public static int placing_order = 2131952472;
@@ -1147,6 +1173,7 @@ public final class R {
         public static int receipt_hidden = 2131952515;
         public static int recent_searches = 2131952516;
         public static int recent_transaction = 2131952517;
+        public static int recent_transaction_heading = 2131952812;
         public static int recipient = 2131952518;
         public static int recommend_us_on_store = 2131952519;
         public static int reconnect_timeout_cancel_button = 2131952520;
@@ -1169,6 +1196,7 @@ public final class R {
         public static int resend_code_via = 2131952537;
         public static int resend_otp = 2131952538;
         public static int reset = 2131952539;
+        public static int reset_location = 2131952813;
         public static int reset_password = 2131952540;
         public static int reset_password_email = 2131952541;
         public static int reset_to_my_location = 2131952542;
@@ -1184,6 +1212,7 @@ public final class R {
         public static int search_by_area_name = 2131952556;
         public static int search_by_item_name = 2131952557;
         public static int search_for_your_address = 2131952558;
+        public static int search_location_hint = 2131952814;
         public static int search_or_move_map = 2131952560;
         public static int search_products_count = 2131952561;
         public static int search_results_for = 2131952562;
@@ -1213,6 +1242,7 @@ public final class R {
         public static int show = 2131952591;
         public static int sign_in_or_create_an_account = 2131952594;
         public static int signup = 2131952595;
+        public static int signup_with_email = 2131952815;
         public static int size = 2131952596;
         public static int skip = 2131952597;
         public static int sku_qty_format = 2131952598;
@@ -1343,6 +1373,7 @@ public final class R {
         public static int your_full_name_updated_successfully = 2131952754;
         public static int your_message = 2131952755;
         public static int your_new_account_created = 2131952756;
+        public static int your_order_details = 2131952816;
         public static int your_order_has_been_successfully_placed = 2131952757;
         public static int zip_code = 2131952796;
 
@@ -1406,9 +1437,9 @@ public final class R {
         public static int CircleSearchView_enable_edit_text = 0;
         public static int CircleSearchView_search_hint = 1;
         public static int CircleSearchView_search_icon = 2;
-        public static int[] CircleEmptyView = {2130968748, 2130968749, 2130969053, 2130969196, 2130969480};
-        public static int[] CirclePriceView = {2130969172, 2130969863, 2130969951};
-        public static int[] CircleSearchView = {2130969055, 2130969655, 2130969656};
+        public static int[] CircleEmptyView = {2130772140, 2130772141, 2130772445, 2130772588, 2130772872};
+        public static int[] CirclePriceView = {2130772564, 2130773255, 2130773343};
+        public static int[] CircleSearchView = {2130772447, 2130773047, 2130773048};
 
         private styleable() {}
     }

@@ -1,6 +1,0 @@
-package com.cylelio.placescomponents;
-
-public final class R {
-    private R() {
-    }
-}
