@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
+import com.cylelio.cui.R
 
 import kotlinx.coroutines.launch
 
