@@ -212,7 +212,7 @@ class AppSettingsServiceImpl(
         // place.
         if (!Places.isInitialized()) {
             val key = context.getString(R.string.google_secondary_general_key)
-            Places.initialize(context, key)
+            Places.initializeWithNewPlacesApiEnabled(context, key)
         }
     }
 
