@@ -1,7 +1,7 @@
 // Stand-in for MessagingActivity of the Zendesk messaging SDK (zendesk.classic.messaging), which no registry serves.
-// A plain screen over the in-memory chat of zendesk.chat (see zendesk/chat/Chat.kt): it connects, shows the
-// connection, the chat's status, queue place and agents and the visitor's messages, sends what the visitor types and,
-// when the configuration offers it, ends the chat. Written from the app's calls (ZendDeskLiveChatManager).
+// A plain screen over the in-memory chat of zendesk.chat (see zendesk/chat/Chat.kt): it connects, shows the visitor
+// and department, the chat's status, queue place and agents and the visitor's messages, sends what the visitor types
+// and, when the configuration offers it, ends the chat. Written from the app's calls (ZendDeskLiveChatManager).
 package zendesk.classic.messaging
 
 import android.app.Activity
@@ -80,7 +80,9 @@ class MessagingActivity : Activity() {
         val state = chatProvider.chatState
         val botLabel = intent.getIntExtra(EXTRA_BOT_LABEL, 0).let { if (it != 0) getString(it) + ": " else "" }
         val agents = state.agents.joinToString { if (it.isTyping) it.displayName + " …" else it.displayName }
+        val visitor = Chat.INSTANCE.providers()?.profileProvider()?.visitorInfo?.name.orEmpty()
         statusView.text = listOf(
+            listOfNotNull(visitor, Chat.INSTANCE.configuration?.department).filter { it.isNotEmpty() }.joinToString(" · "),
             botLabel + state.chatSessionStatus.name,
             "queue ${state.queuePosition}",
             agents,
