@@ -24,7 +24,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.categoryselection.CategoriesBottomSheetOperations
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.rememberCurrentNetworkState
 import com.cylelio.cui_compose.HeaderWithSearch
 import com.cylelio.cui_compose.NoInternetOverlay
@@ -82,7 +81,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                 val scaffoldState = rememberScaffoldState()
                 // Read once and remembered, so a currency change made while this screen is open is
                 // not picked up.
-                val currency = remember { appSettingsStorage.getCurrentCurrency() }
+                val currency = remember { appSettingsStorage.currentCurrency }
                 val context = LocalContext.current
 
                 Scaffold(
@@ -135,7 +134,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                                 // Data is reloaded only if the network is back. The key still
                                 // flips either way, rebuilding the content even while offline.
                                 NoInternetOverlay(
-                                    onClose = {
+                                    onRetry = {
                                         hasInternet = rememberCurrentNetworkState(context)
                                         if (hasInternet) {
                                             vm.load(categoryId)
