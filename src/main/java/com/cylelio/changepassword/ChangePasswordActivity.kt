@@ -14,7 +14,6 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.changepassword.di.ChangePasswordComponent
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.scopes.ComponentCreator
@@ -71,7 +70,7 @@ class ChangePasswordActivity : LocaleAwareActivity() {
           ChangePasswordScreen(
             modifier = Modifier.padding(contentPaddings),
             vm = vm,
-            onAction = { finish() }
+            closeScreen = { finish() }
           )
         }
       }

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.CircleSnackBar
+import com.cylelio.cui_compose.CuiLoader
 
 @Composable
 fun ChangePasswordScreen(
@@ -185,7 +186,7 @@ fun ChangePasswordScreen(
             }
         }
 
-        if (viewState.isUpdated()) {
+        if (viewState.isUpdated) {
             // Keyed on Unit, so this runs once each time the updated state enters composition, not
             // on every recomposition.
             LaunchedEffect(Unit) {
@@ -219,6 +220,14 @@ fun ChangePasswordScreen(
             )
         }
     }
+}
+
+/**
+ * The loader shown instead of the form while the password change is in progress.
+ */
+@Composable
+private fun LoadingContent() {
+    CuiLoader()
 }
 
 /**

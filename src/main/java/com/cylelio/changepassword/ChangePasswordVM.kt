@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
     scope = ActivityScope::class,
 )
 @ViewModelKey(ChangePasswordVM::class)
-internal class ChangePasswordVM @Inject constructor(private val updatePassword: UpdatePassword) :
+class ChangePasswordVM @Inject constructor(private val updatePassword: UpdatePassword) :
     ViewModel() {
 
     private val _viewState = MutableStateFlow(ViewState.EMPTY)
@@ -38,7 +38,7 @@ internal class ChangePasswordVM @Inject constructor(private val updatePassword: 
             updatePassword(
                 UpdatePassword.Params(
                     newPassword = _viewState.value.newPassword,
-                    currentPassword = _viewState.value.oldPassword
+                    oldPassword = _viewState.value.oldPassword
                 )
             )
                 .onStart { _viewState.emit(_viewState.value.copy(loading = true)) }
@@ -111,9 +111,9 @@ internal class ChangePasswordVM @Inject constructor(private val updatePassword: 
         val validationsErrors: ValidationsErrors = ValidationsErrors()
     ) {
         data class ValidationsErrors(
-            val isValidOldPassword: Boolean = false,
-            val isValidNewPassword: Boolean = false,
-            val isValidConfirmNewOldPassword: Boolean = false,
+            val isValidOldPassword: Boolean = true,
+            val isValidNewPassword: Boolean = true,
+            val isValidConfirmNewOldPassword: Boolean = true,
             val isPasswordsMatching: Boolean = true
         )
 

@@ -88,8 +88,8 @@ fun CheckoutFlowWithRadius(
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
       navController = navController,
       entryPoint = VerificationFlowActivity.getEntryPoint(entryPoint),
-      isBottomSheetFlow = true,
-      onVerificationSuccess = {
+      forCheckout = true,
+      onVerified = {
         SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
           SystemMessage(
             message = R.string.otp_verification_success,
@@ -104,7 +104,7 @@ fun CheckoutFlowWithRadius(
           bottomSheetState.hide()
         }
       },
-      onVerificationFail = onClose
+      onClose = onClose
     )
   }
 }

@@ -111,13 +111,13 @@ class EditProfileVM @Inject constructor(
     private fun updateProfileToAnalytics(profile: ProfileModel) {
         val analyticsData = ProfileAnalyticsData(
             email = profile.email.orEmpty(),
-            phoneNumber = profile.mobile?.mobileNo.orEmpty(),
-            userName = profile.fullName.orEmpty(),
+            phone = profile.mobile?.mobileNo.orEmpty(),
+            fullName = profile.fullName.orEmpty(),
             language = appSettingsStorage.getLanguage().code,
-            userId = profile.id,
+            customerId = profile.id,
             countryCode = profile.mobile?.countryCode.orEmpty(),
-            lastLogin = profile.marketingAttributes?.lastLoginDate,
-            isFirstOrder = profile.marketingAttributes?.lastOrderDate.isNull(),
+            lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),
+            lastLoginDate = profile.marketingAttributes?.lastLoginDate,
         )
         marketingTracker.trackUpdateProfile(analyticsData)
     }

@@ -72,7 +72,7 @@ fun GuestProfile(
                 top = CircleTheme.spacings.space7x,
                 bottom = CircleTheme.spacings.space7x,
             ),
-            onLoginCLick = {
+            onLoginClick = {
                 if (rememberCurrentNetworkState(context)) {
                     context.startActivity(
                         NavigationActions.getStartIntentForVerification(
@@ -102,9 +102,9 @@ fun GuestProfile(
         // from the caller through notificationStatus and changes only through
         // onNotificationConsentChanged.
         NotificationItem(
-            isChecked = notificationStatus,
-            onCheckedChange = onNotificationConsentChanged,
-            onConsentNeeded = {
+            notificationStatus = notificationStatus,
+            onNotificationConsentChanged = onNotificationConsentChanged,
+            showNetworkError = {
                 coroutineScope.launch {
                     noNetworkBottomSheet.show()
                 }
@@ -112,7 +112,7 @@ fun GuestProfile(
         )
 
         LanguageItem(
-            selected = selectedLanguage,
+            selectedLanguage = selectedLanguage,
             onClick = {
                 context.startActivity(NavigationActions.getStartIntentForChangeLanguage(context))
             },
@@ -120,8 +120,8 @@ fun GuestProfile(
 
         ProfileMenuItem(
             modifier = Modifier.background(CircleTheme.colors.white),
-            itemText = stringResource(id = R.string.about_us),
-            itemIcon = painterResource(R.drawable.icons_account_aboutus),
+            title = stringResource(id = R.string.about_us),
+            icon = painterResource(R.drawable.icons_account_aboutus),
             onClick = {
                 if (rememberCurrentNetworkState(context)) {
                     context.startActivity(
@@ -181,7 +181,7 @@ fun GuestProfile(
             LiveChatItem(
                 modifier = Modifier.padding(bottom = 72.dp).align(Alignment.BottomEnd),
                 liveChatManager,
-                onConsentNeeded = {
+                showInternetFailure = {
                     coroutineScope.launch {
                         noNetworkBottomSheet.show()
                     }

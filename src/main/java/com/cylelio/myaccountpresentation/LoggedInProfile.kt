@@ -86,7 +86,7 @@ fun LoggedInProfile(
         UserDetailsSection(
             Modifier,
             profile = profile,
-            onEditClicked = {
+            onEditClick = {
                 context.startActivity(NavigationActions.getStartIntentForEditProfile(context))
             },
             onBack = onBack
@@ -100,7 +100,7 @@ fun LoggedInProfile(
 
         OrdersAndWalletSection(
             Modifier,
-            orZero(profile.wallet?.balance),
+            profile.wallet?.balance.orZero(),
             currency,
             context
         )
@@ -138,9 +138,9 @@ fun LoggedInProfile(
             })
 
         NotificationItem(
-            status = notificationStatus,
+            notificationStatus = notificationStatus,
             onNotificationConsentChanged,
-            onClick = {
+            showNetworkError = {
 
                 coroutineScope.launch {
                     // Tapping the notification row always shows the no-internet sheet; consent
@@ -152,6 +152,16 @@ fun LoggedInProfile(
         LanguageItem(selectedLanguage) {
             context.startActivity(NavigationActions.getStartIntentForChangeLanguage(context))
         }
+
+        // Same row as in LoggedInSettingsSection: change password sits between language and about us.
+        ProfileMenuItem(
+            modifier = Modifier
+                .background(CircleTheme.colors.white),
+            stringResource(R.string.change_password),
+            painterResource(id = R.drawable.icons_account_change_password),
+            onClick = {
+                context.startActivity(NavigationActions.getStartIntentForChangePassword(context))
+            })
 
         ProfileMenuItem(
             modifier = Modifier
@@ -255,7 +265,7 @@ fun LoggedInProfile(
                 .padding(bottom = spaceEndPadding)
                 .align(Alignment.BottomEnd),
             liveChatManager = liveChatManager,
-            onClick = {
+            showInternetFailure = {
                 coroutineScope.launch {
                     noNetworkBottomSheet.show()
                 }

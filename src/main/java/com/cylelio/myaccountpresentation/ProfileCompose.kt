@@ -79,15 +79,15 @@ fun ProfileScreen(
                 ) {
                     LoggedInProfile(
                         profile = viewState.value.profile!!,
-                        appVersion = viewState.value.appVersion,
+                        version = viewState.value.appVersion,
                         notificationStatus = viewState.value.notificationStatus,
                         currency = viewState.value.currency,
-                        language = viewState.value.language,
+                        selectedLanguage = viewState.value.language,
                         liveChatManager = liveChatManager,
-                        onNotificationStatusClick = {
+                        onNotificationConsentChanged = {
                             vm.updateNotificationStatus(it)
                         },
-                        onLogoutClick = {
+                        logout = {
                             vm.logout()
                         },
                         onBack = onBack,
@@ -101,10 +101,10 @@ fun ProfileScreen(
                 ) {
                     GuestProfile(
                         notificationStatus = viewState.value.notificationStatus,
-                        language = viewState.value.language,
+                        selectedLanguage = viewState.value.language,
                         liveChatManager = liveChatManager,
-                        appVersion = viewState.value.appVersion,
-                        onNotificationStatusClick = {
+                        version = viewState.value.appVersion,
+                        onNotificationConsentChanged = {
                             vm.updateNotificationStatus(it)
                         },
                         onBack = onBack,

@@ -55,7 +55,7 @@ fun NavGraphBuilder.profile(onBack: () -> Unit) {
         ProfileScreen(
             modifier = Modifier
                 .background(CircleTheme.colors.white),
-            viewModel = vm,
+            vm = vm,
             liveChatManager = component.livechatManager(),
             onBack = onBack
         )

@@ -92,7 +92,7 @@ class ProfileVM @Inject constructor(
                 val profile = getProfileUseCase.executeSync(Unit)
                 logProfile(profile)
                 // The stored last login date follows the fetched profile and may be set to null.
-                AppSettingStorageImpl.setLastLogInDate(profile.marketingAttributes?.lastLoginDate)
+                AppSettingStorageImpl.lastLogInDate = profile.marketingAttributes?.lastLoginDate
                 _viewState.update {
                     // Currency and login status are read again at fetch time, because a login can
                     // land after initState ran.
@@ -153,8 +153,8 @@ class ProfileVM @Inject constructor(
     private fun initState() {
         _viewState.update {
             it.copy(
-                language = appSettingsStorage.language,
-                notificationStatus = appSettingsStorage.enableNotification,
+                language = appSettingsStorage.getLanguage(),
+                notificationStatus = appSettingsStorage.getEnableNotification(),
                 isLoggedIn = userDataStorage.isLoggedIn()
             )
         }
@@ -179,12 +179,12 @@ class ProfileVM @Inject constructor(
             ProfileAnalyticsData(
                 email = profile.email.orEmpty(),
                 fullName = profile.fullName.orEmpty(),
-                mobileNumber = profile.mobile?.mobileNo.orEmpty(),
-                language = appSettingsStorage.language.code,
-                id = profile.id,
+                phone = profile.mobile?.mobileNo.orEmpty(),
+                language = appSettingsStorage.getLanguage().code,
+                customerId = profile.id,
                 countryCode = profile.mobile?.countryCode.orEmpty(),
-                numberOfOrders = profile.marketingAttributes?.lastOrderDate.isNull(),
-                LastLogInDate = profile.marketingAttributes?.lastLoginDate
+                lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),
+                lastLoginDate = profile.marketingAttributes?.lastLoginDate
             )
         )
     }

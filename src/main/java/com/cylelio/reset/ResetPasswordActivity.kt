@@ -70,7 +70,7 @@ class ResetPasswordActivity : LocaleAwareActivity() {
                         // A blank error means there is nothing to show, and errors are shown only
                         // once loading has ended.
                         if (!it.error.isBlank()) {
-                            showError(Alerter.create(this@ResetPasswordActivity), it.error)
+                            Alerter.create(this@ResetPasswordActivity).showError(it.error)
                         }
                         // A finished reset shows the toast and then closes this screen.
                         if (it.isDone) {

@@ -20,7 +20,7 @@ object SystemGlobalEvents {
      * DROP_OLDEST makes emit never suspend; a slow collector may miss older messages.
      */
     val VERIFICATION_SUCCESS_MESSAGE =
-        MutableSharedFlow<SystemMessage>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow<SystemMessage?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val OTP_VERIFIED = MutableSharedFlow<Boolean>(replay = 1)
     val NEW_ACCOUNT_CREATED = MutableSharedFlow<Boolean>(replay = 1)
     val LOGGED_IN_SUCCESS = MutableSharedFlow<Boolean>(replay = 1)

@@ -21,6 +21,33 @@ import com.cylelio.network.TempTokenCache
 import com.cylelio.scopes.ComponentCreator
 import com.cylelio.systemevents.SystemGlobalEvents
 import com.cylelio.composetheme.theme.circletheme.CircleTheme as CircleThemeValues
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import com.velrivex.verificationpresentation.checkemail.navigateToEmailCheck
+import com.velrivex.verificationpresentation.checkemail.emailCheck
+import com.velrivex.verificationpresentation.completeprofile.completeProfile
+import com.velrivex.verificationpresentation.completeprofile.navigateToCompleteProfile
+import com.velrivex.verificationpresentation.landing.mainLanding
+import com.velrivex.verificationpresentation.landing.navigateToMainAuthLanding
+import com.velrivex.verificationpresentation.mobilecollection.MobileCollectionViewModel
+import com.velrivex.verificationpresentation.mobilecollection.mobileCollection
+import com.velrivex.verificationpresentation.mobilecollection.navigateToMobileCollection
+import com.velrivex.verificationpresentation.mobilecollectionloggedin.mobileCollectionLoggedIn
+import com.velrivex.verificationpresentation.mobilecollectionloggedin.mobileCollectionLoggedInEdit
+import com.velrivex.verificationpresentation.mobilecollectionloggedin.navigateToMobileCollectionLoggedInEdit
+import com.velrivex.verificationpresentation.otp.VerifyOTPVM
+import com.velrivex.verificationpresentation.otp.navigateToOTP
+import com.velrivex.verificationpresentation.otp.otp
+import com.velrivex.verificationpresentation.password.navigateToPasswordCheck
+import com.velrivex.verificationpresentation.password.passwordCheck
+import com.cylelio.cui.R
 
 class VerificationFlowActivity : LocaleAwareActivity() {
 
@@ -70,11 +97,11 @@ class VerificationFlowActivity : LocaleAwareActivity() {
                         navController,
                         entryPointNavLinked,
                         false,
-                        onVerificationComplete = {
+                        onVerified = {
                             SystemGlobalEvents.USER_LOGGED_IN_EVENT.tryEmit(System.currentTimeMillis())
                             finish()
                         },
-                        onBackClick = {
+                        onClose = {
                             finish()
                         }
                     )
@@ -107,4 +134,185 @@ class VerificationFlowActivity : LocaleAwareActivity() {
             VerificationEntryPoint.VERIFY_MOBILE_ENTER_MOBILE_CHECKOUT -> "mobile_collection_edit_logged_in"
         }
     }
+}
+
+@Composable
+fun AuthenticationLandingNavHost(
+    modifier: Modifier,
+    navController: NavHostController,
+    entryPoint: String,
+    forCheckout: Boolean,
+    onVerified: () -> Unit,
+    onClose: () -> Unit,
+) {
+    val context = LocalContext.current
+    // Remembered so the component is created once per composition, not on every recomposition.
+    val components = remember {
+        // Hosting outside an Activity fails here with IllegalArgumentException; the
+        // AppCompatActivity cast below then throws ClassCastException for a plain Activity.
+        require(context is Activity)
+        (context.application as ComponentCreator).createComponent() as VerificationFlowComponents
+    }
+
+    // Both view models are scoped to the hosting activity so they outlive individual destinations
+    val mobileCollectionViewModel: MobileCollectionViewModel = viewModel(
+        viewModelStoreOwner = context as AppCompatActivity,
+        factory = components.viewModelFactory()
+    )
+    // Reuses the activity store from the cast above, so every destination that asks for these view
+    // models gets the same instances.
+    val verifyOTPViewModel: VerifyOTPVM = viewModel(
+        viewModelStoreOwner = context,
+        factory = components.viewModelFactory()
+    )
+
+    // Reruns whenever entryPoint changes; popping the current top first makes the new entry point
+    // replace it instead of stacking on top of it.
+    LaunchedEffect(entryPoint) {
+        navController.popBackStack()
+        navController.navigate(entryPoint)
+    }
+
+    NavHost(
+        navController = navController,
+        startDestination = entryPoint,
+        modifier = modifier
+    ) {
+        mainLanding(
+            modifier = Modifier,
+            onEmailClick = {
+                if (it) {
+                    // When the landing passes true, the phone number and OTP kept in the
+                    // activity-scoped view models are cleared, so the next screen starts empty
+                    // instead of showing values from an earlier attempt.
+                    mobileCollectionViewModel.resetPhoneNumber()
+                    verifyOTPViewModel.resetOTP()
+                }
+                navController.navigateToEmailCheck()
+            },
+            onSignUpClick = {
+                if (it) {
+                    // Same reset as the email path, applied before entering phone collection.
+                    mobileCollectionViewModel.resetPhoneNumber()
+                    verifyOTPViewModel.resetOTP()
+                }
+                navController.navigateToMobileCollection()
+            },
+            onLoginClick = {
+                if (it) {
+                    // Same reset as the email path, applied before entering phone collection.
+                    mobileCollectionViewModel.resetPhoneNumber()
+                    verifyOTPViewModel.resetOTP()
+                }
+                navController.navigateToMobileCollection()
+            },
+            onAuthenticated = { onVerified() },
+            onClose = onClose
+        )
+
+        emailCheck(
+            modifier = Modifier,
+            onClose = {
+                navController.backOrCloseScreen(onClose = onClose)
+            },
+            onEmailExist = { email ->
+                navController.navigateToPasswordCheck(email)
+            },
+            onEmailNotExist = { _ ->
+                navController.navigateToMainAuthLanding(
+                    emailCheckAsStartRoute = false
+                )
+            }
+        )
+
+        passwordCheck(
+            modifier = Modifier,
+            onBackClick = {
+                navController.backOrCloseScreen(onClose = onClose)
+            },
+            onForgotPasswordClick = {
+                navController.navigateToMobileCollection()
+            },
+            onSuccessAuthentication = onVerified
+        )
+        mobileCollection(
+            modifier = Modifier,
+            onClose = {
+                navController.backOrCloseScreen(onClose)
+            }, onNext = { phoneNumber, timestamp ->
+                navController.navigateToOTP(
+                    phoneNumber,
+                    timestamp
+                )
+            }
+        )
+
+        mobileCollectionLoggedIn(
+            modifier = Modifier,
+            onBackClick = {
+                navController.backOrCloseScreen(onClose)
+            },
+            onContinue = { phoneNumber, timestamp ->
+                navController.navigateToOTP(
+                    phoneNumber,
+                    timestamp
+                )
+            },
+            onEditClick = {
+                navController.navigateToMobileCollectionLoggedInEdit()
+            }
+        )
+        // Back here closes the whole flow instead of popping to the previous destination.
+        mobileCollectionLoggedInEdit(
+            modifier = Modifier,
+            onBackClick = { onClose() },
+            onContinue = { phoneNumber, timestamp ->
+                navController.navigateToOTP(
+                    phoneNumber,
+                    timestamp
+                )
+            }
+        )
+        // Checkout shows a close icon on the OTP screen, while other entry points show a back
+        // arrow.
+        val icon = if (forCheckout) {
+            R.drawable.new_close
+        } else {
+            R.drawable.ic_new_back_icon
+        }
+        otp(
+            modifier = Modifier,
+            backIcon = icon,
+            onIncompleteProfile = {
+                navController.navigateToCompleteProfile()
+            },
+            onVerified = onVerified,
+            onBack = {
+                navController.backOrCloseScreen(onClose)
+            },
+            onDuplicateUSer = {
+                navController.navigateToMainAuthLanding(
+                    emailCheckAsStartRoute = true, updateStartRoute = true
+                )
+            }
+        )
+        // Back closes the flow rather than popping, so it never returns to the OTP step.
+        completeProfile(
+            modifier = Modifier,
+            onClose = { onClose() },
+            onComplete = onVerified,
+            forCheckout = forCheckout
+        )
+    }
+}
+
+/**
+ * popBackStack returns false when nothing was popped; the host is then told to close, so back on
+ * the first screen leaves the flow instead of doing nothing.
+ */
+private fun NavHostController.backOrCloseScreen(
+    onClose:() -> Unit
+) {
+    if (!popBackStack())
+        onClose()
 }

@@ -72,8 +72,8 @@ fun LoggedInSettingsSection(
             // The white row background matches the card's white, so the row blends into the card.
             ProfileMenuItem(
                 modifier = Modifier.background(color = CircleTheme.colors.white),
-                text = stringResource(id = R.string.change_password),
-                itemIcon = painterResource(id = R.drawable.icons_account_change_password),
+                title = stringResource(id = R.string.change_password),
+                icon = painterResource(id = R.drawable.icons_account_change_password),
                 onClick = { onchangePasswordClick() }
             )
 
@@ -86,8 +86,8 @@ fun LoggedInSettingsSection(
 
             ProfileMenuItem(
                 modifier = Modifier.background(color = CircleTheme.colors.white),
-                text = stringResource(id = R.string.about_circle),
-                itemIcon = painterResource(id = R.drawable.icons_account_aboutus),
+                title = stringResource(id = R.string.about_circle),
+                icon = painterResource(id = R.drawable.icons_account_aboutus),
                 onClick = { onAboutUsClicked() }
             )
         }

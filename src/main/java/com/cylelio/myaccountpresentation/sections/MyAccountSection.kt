@@ -66,8 +66,8 @@ fun MyAccountSection(
             ProfileMenuItem(
                 modifier = Modifier.background(CircleTheme.colors.white),
                 title = stringResource(id = R.string.addresses),
-                iconRes = painterResource(id = R.drawable.icons_account_addresses),
-                onListItemClick = onAddressClick,
+                icon = painterResource(id = R.drawable.icons_account_addresses),
+                onClick = onAddressClick,
             )
             // A half-dp Spacer with a fill colour draws the divider line. Because it sits inside
             // the padded Column, it stops at the same horizontal inset as the rows. Dividers go
@@ -83,8 +83,8 @@ fun MyAccountSection(
             ProfileMenuItem(
                 modifier = Modifier.background(CircleTheme.colors.white),
                 title = stringResource(id = R.string.saved_cards),
-                iconRes = painterResource(id = R.drawable.icons_account_payment),
-                onListItemClick = onSavedCardsClick,
+                icon = painterResource(id = R.drawable.icons_account_payment),
+                onClick = onSavedCardsClick,
             )
             Spacer(
                 Modifier
@@ -97,8 +97,8 @@ fun MyAccountSection(
             ProfileMenuItem(
                 modifier = Modifier.background(CircleTheme.colors.white),
                 title = stringResource(id = R.string.favorites),
-                iconRes = painterResource(id = R.drawable.icons_account_favorites),
-                onListItemClick = onFavoritesClick,
+                icon = painterResource(id = R.drawable.icons_account_favorites),
+                onClick = onFavoritesClick,
             )
         }
     }

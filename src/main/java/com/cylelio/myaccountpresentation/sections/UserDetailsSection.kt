@@ -39,16 +39,15 @@ fun UserDetailsSectionPreview() {
     com.cylelio.composetheme.theme.circletheme.CircleTheme {
         UserDetailsSection(
             profile = ProfileModel(
-                fullName = null,
-                customerParentId = null,
+                id = "",
                 email = "user@mail.example",
-                phoneCountryCode = null,
-                phoneNumber = null,
-                role = null,
-                language = null,
+                birthDate = null,
+                mobile = null,
+                wallet = null,
+                fullName = null,
+                accessToken = null,
                 status = null,
-                phoneIdentity = null,
-                profileImage = null,
+                marketingAttributes = null,
             ),
             onBack = {},
             onEditClick = {},

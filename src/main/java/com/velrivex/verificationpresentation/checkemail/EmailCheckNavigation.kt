@@ -2,6 +2,7 @@ package com.velrivex.verificationpresentation.checkemail
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.imeNestedScroll
 import androidx.compose.foundation.layout.imePadding
@@ -32,6 +33,7 @@ fun NavController.navigateToEmailCheck() {
     navigate(EMAIL_CHECK)
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 fun NavGraphBuilder.emailCheck(
     modifier: Modifier,
     onClose: () -> Unit,

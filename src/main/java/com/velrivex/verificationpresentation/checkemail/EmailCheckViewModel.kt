@@ -29,7 +29,7 @@ class EmailCheckViewModel @Inject constructor(
      */
     private val _viewState = MutableStateFlow(
         ViewState(
-            email = userDataStorage.getTokenFromDataBase()?.fullName ?: ""
+            email = userDataStorage.getTokenFromDataBase()?.email ?: ""
         )
     )
     val viewState: StateFlow<ViewState> = _viewState
@@ -42,7 +42,7 @@ class EmailCheckViewModel @Inject constructor(
                 // Reads the email at launch time, so edits made while the lookup runs do not
                 // change this request.
                 val exist = identityRepo.doesEmailExist(_viewState.value.email)
-                _viewState.update { it.copy(isExist = if (exist.isExist()) EmailStatus.EXIST else EmailStatus.NOT_EXIST) }
+                _viewState.update { it.copy(isExist = if (exist.isExist) EmailStatus.EXIST else EmailStatus.NOT_EXIST) }
 
             } catch (e: Throwable) {
                 // Any failure during the lookup is reported as NOT_EXIST; the message is empty

@@ -17,6 +17,7 @@ import com.cylelio.systemevents.SystemMessage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @ContributesMultibinding(boundType = ViewModel::class, scope = ActivityScope::class)
@@ -178,3 +179,8 @@ class CompleteProfileViewModel @Inject constructor(
         )
     }
 }
+
+/**
+ * update with the current value as the block's receiver, so the block can call copy directly.
+ */
+private inline fun <T> MutableStateFlow<T>.updateState(block: T.() -> T) = update { it.block() }

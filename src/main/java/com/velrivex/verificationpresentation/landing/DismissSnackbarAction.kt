@@ -2,7 +2,7 @@ package com.velrivex.verificationpresentation.landing
 
 import androidx.compose.material.SnackbarHostState
 
-private class DismissSnackbarAction(private val errorHostState: SnackbarHostState) :
+internal class DismissSnackbarAction(private val errorHostState: SnackbarHostState) :
     () -> Unit {
     override fun invoke() {
         // Does nothing when no snackbar is currently showing.

@@ -2,7 +2,7 @@ package com.velrivex.verificationpresentation.landing
 
 import com.cylelio.network.TempTokenCache
 
-private class EmailLoginAction(
+internal class EmailLoginAction(
     private val onEmailClicked: (Boolean) -> Unit,
     private val forDuplicate: Boolean
 ) :

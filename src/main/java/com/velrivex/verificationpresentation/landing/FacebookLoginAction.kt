@@ -4,7 +4,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 
 import com.facebook.CallbackManager
 
-private class FacebookLoginAction(private val fbLauncher: ManagedActivityResultLauncher<Collection<String>, CallbackManager.ActivityResultParameters>) :
+internal class FacebookLoginAction(private val fbLauncher: ManagedActivityResultLauncher<Collection<String>, CallbackManager.ActivityResultParameters>) :
     () -> Unit {
     override fun invoke() {
         // Requests only the email permission; the launcher's result callback receives the outcome.

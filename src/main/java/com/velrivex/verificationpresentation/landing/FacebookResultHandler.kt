@@ -6,7 +6,7 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
-private class FacebookResultHandler(private val vm: MainAuthLandingLoginVM) :
+internal class FacebookResultHandler(private val vm: MainAuthLandingLoginVM) :
     (CallbackManager.ActivityResultParameters) -> Unit {
     override fun invoke(result: CallbackManager.ActivityResultParameters) {
         // The Facebook SDK parses the activity result and calls exactly one callback below.

@@ -2,7 +2,7 @@ package com.velrivex.verificationpresentation.landing
 
 import android.content.Context
 
-private class GoogleLoginAction(
+internal class GoogleLoginAction(
     private val vm: MainAuthLandingLoginVM,
     private val context: Context
 ) : () -> Unit {

@@ -62,7 +62,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                         if (result.user.needsVerification) {
                             // An unverified user is kept only in the temp cache; the identity
                             // cache is written only on the branch that needs no verification.
-                            TempTokenCache.setTempTokenModel(result.user)
+                            TempTokenCache.tempTokenModel = result.user
                             _viewState.update { it.copy(openVerificationScreen = true) }
                         } else {
                             // Persist the identity before clearing the temp token and announcing
@@ -71,14 +71,14 @@ class MainAuthLandingLoginVM @Inject constructor(
                             TempTokenCache.clearCached() // clean previous flow
                             SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
                                 SystemMessage(
-                                    messageResourceId = R.string.successfully_logged_in
+                                    message = R.string.successfully_logged_in
                                 )
                             )
                             _viewState.update { it.copy(success = true) }
                         }
                         //get main user profile
                         val profile = getProfileUseCase.executeSync(Unit)
-                        AppSettingStorageImpl.setLastLogInDate(profile.marketingAttributes?.lastLoginDate)
+                        AppSettingStorageImpl.lastLogInDate = profile.marketingAttributes?.lastLoginDate
                         marketingTracker.trackUserLoggedIn(
                             ProfileAnalyticsData(
                                 result.user.email ?: "",
@@ -87,7 +87,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                                 appSettings.getLanguage().name,
                                 result.user.userId ?: "",
                                 appSettings.getCountryCode(),
-                                isNull(profile.marketingAttributes?.lastOrderDate),
+                                profile.marketingAttributes?.lastOrderDate.isNull(),
                                 profile.marketingAttributes?.lastLoginDate
                             )
                         )
@@ -103,7 +103,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                 // login itself.
                 _viewState.update { it.copy(refreshing = false) }
             } catch (throwable: Throwable) {
-                _viewState.update { it.copy(refreshing = false, message = it.message) }
+                _viewState.update { it.copy(refreshing = false, message = throwable.message ?: "") }
             }
         }
     }
@@ -120,14 +120,14 @@ class MainAuthLandingLoginVM @Inject constructor(
                     facebookSocialLogin.executeSync(FacebookSocialLoginUseCase.Params(token))
                 SystemGlobalEvents.USER_LOGGED_IN_EVENT.tryEmit(System.currentTimeMillis())
                 if (user.needsVerification) {
-                    TempTokenCache.setTempTokenModel(user)
+                    TempTokenCache.tempTokenModel = user
                     _viewState.update { it.copy(openVerificationScreen = true) }
                 } else {
                     updateIdentityLocalCache.executeSync(UpdateIdentityLocalCache.Params(user))
                     TempTokenCache.clearCached() // clean previous flow
                     SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
                         SystemMessage(
-                            messageResourceId = R.string.successfully_logged_in
+                            message = R.string.successfully_logged_in
                         )
                     )
                     _viewState.update { it.copy(success = true) }
@@ -135,7 +135,7 @@ class MainAuthLandingLoginVM @Inject constructor(
 
                 _viewState.update { it.copy(refreshing = false) }
             } catch (throwable: Throwable) {
-                _viewState.update { it.copy(refreshing = false, message = it.message) }
+                _viewState.update { it.copy(refreshing = false, message = throwable.message ?: "") }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.velrivex.verificationpresentation.landing
 
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
 private object NavigateToMainAuthLanding :
@@ -11,4 +12,20 @@ private object NavigateToMainAuthLanding :
         }
     }
 
+}
+
+/**
+ * Opens the landing: emailCheckAsStartRoute fills its showEmail segment, updateStartRoute its
+ * forDuplicate segment, and with updateStartRoute an earlier landing is popped first.
+ */
+fun NavController.navigateToMainAuthLanding(
+    emailCheckAsStartRoute: Boolean,
+    updateStartRoute: Boolean = false,
+) {
+    val route = mainLandingRoute(emailCheckAsStartRoute, updateStartRoute)
+    if (updateStartRoute) {
+        navigate(route, NavigateToMainAuthLanding)
+    } else {
+        navigate(route)
+    }
 }

@@ -2,7 +2,7 @@ package com.velrivex.verificationpresentation.landing
 
 import com.cylelio.network.TempTokenCache
 
-private class PhoneLoginAction(
+internal class PhoneLoginAction(
     private val onPhoneClicked: (Boolean) -> Unit,
     private val forDuplicate: Boolean
 ) :

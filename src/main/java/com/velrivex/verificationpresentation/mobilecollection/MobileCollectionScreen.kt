@@ -338,7 +338,7 @@ internal fun MobileCollectionContent(
             ) {
                 // While loading, the loader replaces the label inside the same 50dp button, so the
                 // button keeps its size.
-                if (!state.isLoading()) {
+                if (!state.isLoading) {
                     Text(
                         modifier = Modifier
                             .wrapContentHeight()

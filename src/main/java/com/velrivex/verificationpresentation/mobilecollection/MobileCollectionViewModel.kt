@@ -29,7 +29,7 @@ class MobileCollectionViewModel @Inject constructor(
     private fun getCountryCode(): String {
         // Only the first stored country's phone code is used; with no countries stored, an empty
         // code is sent.
-        return countriesSettings.countries.getOrNull(0)?.phoneCode ?: ""
+        return countriesSettings.getCountries().getOrNull(0)?.phoneCode ?: ""
     }
 
     fun updateMobileNumber() {
@@ -52,8 +52,8 @@ class MobileCollectionViewModel @Inject constructor(
 
                 val otpLapsed = identityRepo.sendOTP(
                     countryCode = phoneCode,
-                    mobileNumber = phoneNumber,
-                    verifyChannel = "SMS"
+                    phoneNumber = phoneNumber,
+                    channel = "SMS"
                 )
 
                 _viewState.update {

@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CircleInputTextField
@@ -88,7 +87,7 @@ fun MobileCollectionLoggedInEditScreen(
 }
 
 @Composable
-private fun MobileCollectionLoggedInEditSContent(
+internal fun MobileCollectionLoggedInEditSContent(
     modifier: Modifier = Modifier,
     state: MobileCollectionLoggedInViewModel.ViewState,
     updatePhone: (String) -> Unit,

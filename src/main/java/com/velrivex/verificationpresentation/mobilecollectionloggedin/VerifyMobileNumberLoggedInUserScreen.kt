@@ -34,7 +34,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CuiLoader
@@ -79,9 +78,9 @@ fun VerifyMobileNumberLoggedInUserScreenScreen(
     // Without a mobile number on the profile, go straight to editing it.
     LaunchedEffect(state.profile) {
 
-        // A null profile counts as a missing number too, so this also fires while profile is null.
+        // A null profile is still loading, so only a loaded profile without a number goes to edit.
         // It runs again each time profile changes.
-        if (state.profile?.mobile == null) {
+        if (state.profile != null && state.profile?.mobile == null) {
             onEdit()
         }
     }
@@ -248,7 +247,7 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
             ) {
                 // While loading, the spinner takes the label's place. The button stays enabled, so
                 // each tap still calls onGetCode.
-                if (!state.isLoading()) {
+                if (!state.isLoading) {
                     Text(
                         text = stringResource(id = R.string.get_code),
                         modifier = Modifier.wrapContentHeight().wrapContentWidth(),

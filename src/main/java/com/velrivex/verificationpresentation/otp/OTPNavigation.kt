@@ -78,7 +78,7 @@ fun NavGraphBuilder.otp(
         val vmFactory = component.viewModelFactory()
         val otpvm = viewModel<VerifyOTPVM>(viewModelStoreOwner = owner, factory = vmFactory)
         // Keyed on Unit, this runs once each time this destination enters composition, and it
-        // always asks for a resend.
+        // restarts the resend countdown.
         LaunchedEffect(Unit) {
             val phoneNumber = backStackEntry.arguments?.getString(PHONE_NUMBER) ?: return@LaunchedEffect
             // Only PHONE_NUMBER is declared in arguments, so this path segment is read as a string
@@ -87,9 +87,7 @@ fun NavGraphBuilder.otp(
             val otpRetrySeconds = backStackEntry.arguments?.getString(OTP_RETRY_SECONDS) ?: return@LaunchedEffect
             otpvm.setPhoneNumber(
                 phoneNumber = URLDecoder.decode(phoneNumber, StandardCharsets.UTF_8.name()),
-                otpSentRetrySeconds = otpRetrySeconds,
-                shouldReSend = true,
-                previouslyTakenOTPChannel = OTPMedium.whatsapp,
+                retrySeconds = otpRetrySeconds.toLong(),
             )
         }
         OtpScreen(
@@ -136,9 +134,9 @@ private fun OtpScreen(
             modifier = modifier,
             viewState = viewState,
             backIcon = backIcon,
-            updateOTP = otpvm::updateOTP,
-            sendOTP = otpvm::sendOTP,
-            onBack = {
+            updateOtp = otpvm::updateOTP,
+            sendOtp = otpvm::sendOTP,
+            onClose = {
                 otpvm.resetOTP()
                 onBack()
             },

@@ -42,7 +42,6 @@ import coil.request.ImageRequest
 
 import com.cylelio.actions.NavigationActions
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.CircleError
 import com.cylelio.cui_compose.CircleInputPasswordField
