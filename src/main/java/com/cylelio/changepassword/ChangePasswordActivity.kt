@@ -63,7 +63,7 @@ class ChangePasswordActivity : LocaleAwareActivity() {
             BasicHeader(
               modifier = Modifier,
               title = stringResource(id = R.string.change_password),
-              onIconClicked = { finish() }
+              onBack = { finish() }
             )
           }
         ) { contentPaddings ->

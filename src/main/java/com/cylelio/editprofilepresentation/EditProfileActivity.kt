@@ -69,9 +69,9 @@ class EditProfileActivity : LocaleAwareActivity() {
                     topBar = {
                         BasicHeader(
                             Modifier,
-                            headText = stringResource(id = R.string.account_info),
+                            title = stringResource(id = R.string.account_info),
                             backgroundColor = CircleTheme.colors.white,
-                            tint = CircleTheme.colors.black,
+                            iconsTintColor = CircleTheme.colors.black,
                         ) {
                             finish()
                         }

@@ -113,7 +113,7 @@ class EditProfileVM @Inject constructor(
             email = profile.email.orEmpty(),
             phone = profile.mobile?.mobileNo.orEmpty(),
             fullName = profile.fullName.orEmpty(),
-            language = appSettingsStorage.getLanguage().code,
+            language = appSettingsStorage.language.code,
             customerId = profile.id,
             countryCode = profile.mobile?.countryCode.orEmpty(),
             lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),

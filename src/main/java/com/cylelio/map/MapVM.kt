@@ -280,7 +280,7 @@ class MapVM @Inject constructor(
             it.copy(
                 addressToEdit = addressModel.copy(
                     gpsInfo = gpsInfo,
-                    address = address?.address,
+                    googleAddress = address?.address,
                 )
             )
         }
@@ -297,11 +297,8 @@ class MapVM @Inject constructor(
         _viewState.update {
             it.copy(
                 addressToEdit = AddressModel(
-                    address = address1,
-                    buildingName = "",
-                    cityArea = "",
-                    zipCode = "",
-                    deleted = false,
+                    googleAddress = address1,
+                    building = "",
                     gpsInfo = gpsInfo,
                 )
             )

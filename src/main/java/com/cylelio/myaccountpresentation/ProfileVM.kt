@@ -98,7 +98,7 @@ class ProfileVM @Inject constructor(
                     // land after initState ran.
                     it.copy(
                         profile = profile,
-                        currency = appSettingsStorage.getCurrentCurrency(),
+                        currency = appSettingsStorage.currentCurrency,
                         isLoggedIn = userDataStorage.isLoggedIn()
                     )
                 }
@@ -153,7 +153,7 @@ class ProfileVM @Inject constructor(
     private fun initState() {
         _viewState.update {
             it.copy(
-                language = appSettingsStorage.getLanguage(),
+                language = appSettingsStorage.language,
                 notificationStatus = appSettingsStorage.getEnableNotification(),
                 isLoggedIn = userDataStorage.isLoggedIn()
             )
@@ -180,7 +180,7 @@ class ProfileVM @Inject constructor(
                 email = profile.email.orEmpty(),
                 fullName = profile.fullName.orEmpty(),
                 phone = profile.mobile?.mobileNo.orEmpty(),
-                language = appSettingsStorage.getLanguage().code,
+                language = appSettingsStorage.language.code,
                 customerId = profile.id,
                 countryCode = profile.mobile?.countryCode.orEmpty(),
                 lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),

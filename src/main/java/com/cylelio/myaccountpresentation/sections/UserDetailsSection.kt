@@ -40,11 +40,11 @@ fun UserDetailsSectionPreview() {
         UserDetailsSection(
             profile = ProfileModel(
                 id = "",
+                fullName = null,
                 email = "user@mail.example",
                 birthDate = null,
                 mobile = null,
                 wallet = null,
-                fullName = null,
                 accessToken = null,
                 status = null,
                 marketingAttributes = null,

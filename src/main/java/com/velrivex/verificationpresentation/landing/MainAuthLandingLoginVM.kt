@@ -84,7 +84,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                                 result.user.email ?: "",
                                 result.user.mobile ?: "",
                                 result.user.fullName ?: "",
-                                appSettings.getLanguage().name,
+                                appSettings.language.name,
                                 result.user.userId ?: "",
                                 appSettings.getCountryCode(),
                                 profile.marketingAttributes?.lastOrderDate.isNull(),

@@ -159,7 +159,7 @@ private fun MainLanding(
             hostState = errorHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
             backgroundColor = CircleTheme.colors.secondaryRed,
-            onCtaClicked = DismissSnackbarAction(errorHostState),
+            onDismiss = DismissSnackbarAction(errorHostState),
         )
     }
 }

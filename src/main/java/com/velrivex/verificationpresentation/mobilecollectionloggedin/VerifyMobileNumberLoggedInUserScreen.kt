@@ -130,8 +130,8 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
             title = "",
             CircleTheme.colors.white,
             backIcon = R.drawable.new_close,
-            backIconTint = CircleTheme.colors.black,
-            onBackPress = onClose
+            iconsTintColor = CircleTheme.colors.black,
+            onBack = onClose
         )
 
         Spacer(Modifier.height(CircleTheme.spacings.space5x))

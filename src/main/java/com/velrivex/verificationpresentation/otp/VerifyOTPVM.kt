@@ -151,7 +151,7 @@ class VerifyOTPVM @Inject constructor(
                                 email = tokenModel.email ?: "",
                                 phone = tokenModel.mobile ?: "",
                                 fullName = tokenModel.fullName ?: "",
-                                language = appSettings.getLanguage().name,
+                                language = appSettings.language.name,
                                 customerId = tokenModel.userId ?: "",
                                 countryCode = appSettings.getCountryCode(),
                                 lastOrderDate = profile.marketingAttributes
