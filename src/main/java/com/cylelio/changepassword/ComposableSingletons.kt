@@ -23,7 +23,7 @@ public object ComposableSingletons {
      * The button label is uppercased with Locale.ROOT so its casing does not change with the
      * device language.
      */
-    public object ChangePasswordScreenKt {
+    public object ChangePasswordScreen {
         // Loader shown while the password change is in progress
         internal val `lambda-1`: @Composable() (AnimatedVisibilityScope.() -> Unit) = {
             CuiLoader()

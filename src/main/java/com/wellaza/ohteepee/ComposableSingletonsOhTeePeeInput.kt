@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName", "FunctionName", "RedundantVisibilityModifier")
-public object `ComposableSingletons$OhTeePeeInputKt` {
+public object ComposableSingletonsOhTeePeeInputKt {
   /**
    * Singleton instance of the spacer row item composable lambda
    */
   @JvmField
   public var lambda_1: @Composable RowScope.(Int) -> Unit =
-      { index -> `ComposableSingletons$OhTeePeeInputKt$1`(this, index) }
+      { index -> ComposableSingletonsOhTeePeeInputKt1(this, index) }
 
   /**
    * Returns the shared lambda_1 instance, the spacer drawn between two cells.

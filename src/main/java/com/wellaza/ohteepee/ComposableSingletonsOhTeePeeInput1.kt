@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("ClassName", "FunctionName", "RedundantVisibilityModifier")
-internal object `ComposableSingletons$OhTeePeeInputKt$1` {
+internal object ComposableSingletonsOhTeePeeInputKt1 {
   /**
    * Row item content: an 8dp wide spacer.
    */

@@ -68,7 +68,7 @@ fun OhTeePeeInput(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 repeat(numberOfCharacters) { index ->
                     if (index > 0) {
-                        `ComposableSingletons$OhTeePeeInputKt`.lambda_1(this, index)
+                        ComposableSingletonsOhTeePeeInputKt.lambda_1(this, index)
                     }
                     val cell = when {
                         isError -> config.ifCellErrored

@@ -15,7 +15,7 @@ import com.cylelio.cui.R
  * One lambda instance, created once in this object and shared by every caller, so the guest
  * button's label is never rebuilt as a new lambda.
  */
-object `ComposableSingletons$GuestUserSectionKt` {
+object ComposableSingletonsGuestUserSectionKt {
     // Button content showing the "log in or sign up" label
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.login_or_signup),

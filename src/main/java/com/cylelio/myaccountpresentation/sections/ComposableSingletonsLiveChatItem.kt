@@ -25,7 +25,7 @@ import com.cylelio.cui.R
  * making the button taller. The icon is padded at the start and the text at the end, which keeps
  * the row's inner spacing even.
  */
-object `ComposableSingletons$LiveChatItemKt` {
+object ComposableSingletonsLiveChatItemKt {
     // Button content with the chat icon and the "need help" label
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Icon(painter = painterResource(id = R.drawable.ic_live_chat),

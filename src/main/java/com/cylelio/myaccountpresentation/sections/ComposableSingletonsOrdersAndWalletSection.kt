@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
-object `ComposableSingletons$OrdersAndWalletSectionKt` {
+object ComposableSingletonsOrdersAndWalletSectionKt {
     // Button content for the "my orders" entry: icon plus title and subtitle
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical =

@@ -9,7 +9,7 @@ import com.cylelio.models.customer.ProfileModel
  * This sample uses placeholder profile values, and both action lambdas do nothing, so taps have no
  * effect.
  */
-object `ComposableSingletons$UserDetailsSectionKt` {
+object ComposableSingletonsUserDetailsSectionKt {
     // Sample user details section with a placeholder profile and no-op actions
     internal val `lambda-1`: @Composable () -> Unit = {
         UserDetailsSection(Modifier, ProfileModel(

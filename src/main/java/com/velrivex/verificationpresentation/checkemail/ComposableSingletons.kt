@@ -7,7 +7,7 @@ import com.cylelio.cui.R
 import com.cylelio.cui_compose.Hint
 
 internal object ComposableSingletons {
-    object EmailCheckScreenKt {
+    object EmailCheckScreen {
         /**
          * Preview-style content with a default view state and no-op callbacks, so no interaction
          * has any effect.
@@ -16,9 +16,9 @@ internal object ComposableSingletons {
             EmailScreenContent(
                 modifier = Modifier.fillMaxSize(),
                 viewState = EmailCheckViewModel.ViewState(),
-                onUpdateEmail = {},
-                onGoNext = {},
-                onOpenCatchUp = {}, onOpenTerms = {}
+                updatePhone = {},
+                validatePhone = {},
+                onNext = {}, onClose = {}
             )
         }
 

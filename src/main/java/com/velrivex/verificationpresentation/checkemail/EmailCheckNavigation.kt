@@ -74,7 +74,7 @@ fun NavGraphBuilder.emailCheck(
                 .imePadding()
                 .imeNestedScroll()
                 .windowInsetsPadding(WindowInsets.statusBars),
-            viewModel = viewModel,
+            vm = viewModel,
             onClose = onClose,
             onEmailExist = onEmailExist,
             onEmailNotExist = onEmailNotExist

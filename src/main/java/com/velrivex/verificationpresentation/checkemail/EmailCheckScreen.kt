@@ -110,7 +110,7 @@ fun EmailCheckScreen(
 }
 
 @Composable
-private fun EmailScreenContent(
+internal fun EmailScreenContent(
     modifier: Modifier = Modifier,
     viewState: EmailCheckViewModel.ViewState,
     updatePhone: (String) -> Unit, validatePhone: () -> Unit, onNext: () -> Unit, onClose: () -> Unit,

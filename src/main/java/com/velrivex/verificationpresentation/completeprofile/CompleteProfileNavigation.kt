@@ -71,10 +71,10 @@ fun NavGraphBuilder.completeProfile(
                 .imeNestedScroll()
                 .windowInsetsPadding(WindowInsets.statusBars)
                 .navigationBarsPadding(),
-            viewModel = viewModel,
-            featureCompleteProfile = forCheckout,
-            onBackClick = onClose,
-            onUpdateClick = onComplete,
+            vm = viewModel,
+            forCheckout = forCheckout,
+            onClose = onClose,
+            onComplete = onComplete,
         )
     }
 }

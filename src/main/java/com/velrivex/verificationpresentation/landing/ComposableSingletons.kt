@@ -28,7 +28,7 @@ import com.cylelio.cui.R
  * Each value is the content of one sign-in button row. All four share the same layout so the
  * labels line up across the buttons.
  */
-internal object `ComposableSingletons$MainAuthLandingScreenKt` {
+internal object ComposableSingletonsMainAuthLandingScreenKt {
   /**
    * tint = Color.Unspecified draws the drawable in its own colors instead of one tint color.
    */

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 /**
  * Held in an object so the content lambda is created once and reused on every access.
  */
-object `ComposableSingletons$MobileCollectionScreenKt` {
+object ComposableSingletonsMobileCollectionScreenKt {
     // Preview content: the collection screen with a default state and no-op callbacks.
     internal val `lambda-1`: @Composable () -> Unit = {
         MobileCollectionContent(

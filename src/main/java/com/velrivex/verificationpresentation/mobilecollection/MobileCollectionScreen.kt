@@ -261,7 +261,7 @@ internal fun MobileCollectionContent(
                     .height(55.dp),
                 text = state.phone,
                 onValueChange = { updatePhone(it) },
-                errorId = if (state.validationsErrors.isValidPhone()) {
+                errorId = if (state.validationsErrors.isValidPhone) {
                     null
                 } else {
                     R.string.phone_is_not_valid_label

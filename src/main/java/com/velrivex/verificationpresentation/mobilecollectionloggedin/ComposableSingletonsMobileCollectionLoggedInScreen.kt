@@ -10,7 +10,7 @@ import com.cylelio.cui_compose.Hint
 /**
  * Object holding the composable lambdas created by the compose compiler.
  */
-object `ComposableSingletons$MobileCollectionLoggedInScreenKt` {
+object ComposableSingletonsMobileCollectionLoggedInScreenKt {
     /**
      * lambda-1
      * This expression defines a composable function representing the default content view for the MobileCollectionLoggedInScreen.

@@ -14,7 +14,7 @@ import com.cylelio.cui.R
 /**
  * Object holding the composable lambdas created by the compose compiler.
  */
-object `ComposableSingletons$VerifyMobileNumberLoggedInUserScreenKt` {
+object ComposableSingletonsVerifyMobileNumberLoggedInUserScreenKt {
     /**
      * lambda-1
      * This expression defines a composable lambda instance for the default content of the VerifyMobileNumberLoggedInUserScreen

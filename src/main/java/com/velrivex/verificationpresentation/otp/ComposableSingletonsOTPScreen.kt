@@ -19,7 +19,7 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 @Suppress("ktlint:standard:property-naming")
-object `ComposableSingletons$OTPScreenKt` {
+object ComposableSingletonsOTPScreenKt {
     /**
      * SMS option content: a 24dp icon and a bold label, centered in one row. Held in a val so
      * every caller reuses one lambda instance.

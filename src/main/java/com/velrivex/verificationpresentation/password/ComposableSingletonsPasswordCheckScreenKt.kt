@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-object `ComposableSingletons$PasswordCheckScreenKt` {
+object ComposableSingletonsPasswordCheckScreenKt {
     // Preview content with a default view state and no-op callbacks
     internal var `lambda-1`: @Composable () -> Unit = {
         // Preview content with a default ViewState and no-op callbacks.
