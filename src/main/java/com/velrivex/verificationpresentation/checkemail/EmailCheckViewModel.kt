@@ -29,7 +29,7 @@ class EmailCheckViewModel @Inject constructor(
      */
     private val _viewState = MutableStateFlow(
         ViewState(
-            email = userDataStorage.getTokenFromDataBase()?.fullName ?: ""
+            email = userDataStorage.getTokenFromDataBase()?.email ?: ""
         )
     )
     val viewState: StateFlow<ViewState> = _viewState

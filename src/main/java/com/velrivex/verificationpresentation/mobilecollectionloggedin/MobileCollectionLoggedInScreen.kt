@@ -87,7 +87,7 @@ fun MobileCollectionLoggedInEditScreen(
 }
 
 @Composable
-private fun MobileCollectionLoggedInEditSContent(
+internal fun MobileCollectionLoggedInEditSContent(
     modifier: Modifier = Modifier,
     state: MobileCollectionLoggedInViewModel.ViewState,
     updatePhone: (String) -> Unit,
