@@ -70,7 +70,7 @@ class ChangePasswordActivity : LocaleAwareActivity() {
           ChangePasswordScreen(
             modifier = Modifier.padding(contentPaddings),
             vm = vm,
-            onAction = { finish() }
+            closeScreen = { finish() }
           )
         }
       }

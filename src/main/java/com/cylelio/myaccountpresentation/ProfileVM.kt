@@ -179,12 +179,12 @@ class ProfileVM @Inject constructor(
             ProfileAnalyticsData(
                 email = profile.email.orEmpty(),
                 fullName = profile.fullName.orEmpty(),
-                mobileNumber = profile.mobile?.mobileNo.orEmpty(),
+                phone = profile.mobile?.mobileNo.orEmpty(),
                 language = appSettingsStorage.language.code,
-                id = profile.id,
+                customerId = profile.id,
                 countryCode = profile.mobile?.countryCode.orEmpty(),
-                numberOfOrders = profile.marketingAttributes?.lastOrderDate.isNull(),
-                LastLogInDate = profile.marketingAttributes?.lastLoginDate
+                lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),
+                lastLoginDate = profile.marketingAttributes?.lastLoginDate
             )
         )
     }

@@ -71,7 +71,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                             TempTokenCache.clearCached() // clean previous flow
                             SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
                                 SystemMessage(
-                                    messageResourceId = R.string.successfully_logged_in
+                                    message = R.string.successfully_logged_in
                                 )
                             )
                             _viewState.update { it.copy(success = true) }
@@ -87,7 +87,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                                 appSettings.language.name,
                                 result.user.userId ?: "",
                                 appSettings.getCountryCode(),
-                                isNull(profile.marketingAttributes?.lastOrderDate),
+                                profile.marketingAttributes?.lastOrderDate.isNull(),
                                 profile.marketingAttributes?.lastLoginDate
                             )
                         )
@@ -103,7 +103,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                 // login itself.
                 _viewState.update { it.copy(refreshing = false) }
             } catch (throwable: Throwable) {
-                _viewState.update { it.copy(refreshing = false, message = it.message) }
+                _viewState.update { it.copy(refreshing = false, message = throwable.message ?: "") }
             }
         }
     }
@@ -127,7 +127,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                     TempTokenCache.clearCached() // clean previous flow
                     SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
                         SystemMessage(
-                            messageResourceId = R.string.successfully_logged_in
+                            message = R.string.successfully_logged_in
                         )
                     )
                     _viewState.update { it.copy(success = true) }
@@ -135,7 +135,7 @@ class MainAuthLandingLoginVM @Inject constructor(
 
                 _viewState.update { it.copy(refreshing = false) }
             } catch (throwable: Throwable) {
-                _viewState.update { it.copy(refreshing = false, message = it.message) }
+                _viewState.update { it.copy(refreshing = false, message = throwable.message ?: "") }
             }
         }
     }

@@ -52,8 +52,8 @@ class MobileCollectionViewModel @Inject constructor(
 
                 val otpLapsed = identityRepo.sendOTP(
                     countryCode = phoneCode,
-                    mobileNumber = phoneNumber,
-                    verifyChannel = "SMS"
+                    phoneNumber = phoneNumber,
+                    channel = "SMS"
                 )
 
                 _viewState.update {
