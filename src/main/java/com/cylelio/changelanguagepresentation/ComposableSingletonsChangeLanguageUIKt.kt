@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 @Suppress("ClassName", "FunctionName")
-public object `ComposableSingletons$ChangeLanguageUIKt` {
+public object ComposableSingletonsChangeLanguageUIKt {
   /**
    * The fixed 110.dp width, less the start and end padding, bounds the label. A longer translation
    * ends in an ellipsis instead of widening the row.

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
-object `ComposableSingletons$BsRateYourOrderKt` {
+object ComposableSingletonsBsRateYourOrderKt {
     /**
      * Hint for the feedback field. It reads theme colors and typography, so it only renders inside
      * a composition.

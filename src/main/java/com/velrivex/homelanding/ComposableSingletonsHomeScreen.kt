@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
-object `ComposableSingletons$HomeScreenKt` {
+object ComposableSingletonsHomeScreenKt {
     /**
      * Gets the badge text that AnimatedContent is currently showing. Width and height wrap to the
      * text. Ellipsis cuts long text at the available width instead of letting it overflow.

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
-object `ComposableSingletons$PopUpStoreRatingKt` {
+object ComposableSingletonsPopUpStoreRatingKt {
     /**
      * The RowScope receiver lets this fill a Row-scoped content slot. Its style comes from
      * typography, not newTypography.

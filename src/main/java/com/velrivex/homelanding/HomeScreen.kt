@@ -242,7 +242,7 @@ fun HomeScreen(
                     targetState = state.vertical.name.orEmpty(),
                     transitionSpec = SearchContentTransform,
                     label = "search",
-                    content = `ComposableSingletons$HomeScreenKt`.lambda_1
+                    content = ComposableSingletonsHomeScreenKt.lambda_1
                 )
             }
             Icon(
