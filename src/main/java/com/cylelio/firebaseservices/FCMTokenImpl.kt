@@ -14,19 +14,16 @@ class FCMTokenImpl(
     private val userDataStorage: UserDataStorage
 ) : FCMToken {
 
-    private suspend fun getFCM(): String =
+    private suspend fun getFCM(): String? =
         suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
-                if (!it.isSuccessful) return@addOnCompleteListener
-                val token = it.result
-                if (token != null) {
-                    continuation.resume(token)
-                }
+                // A failed fetch resumes with no token, so the caller goes on without one.
+                continuation.resume(if (it.isSuccessful) it.result else null)
             }
         }
 
     override suspend fun refresh() {
-        val fcm = getFCM()
+        val fcm = getFCM() ?: return
         update(fcm)
     }
 

@@ -1,10 +1,12 @@
 package com.cylelio.android.app
 
 import android.app.Application
+import android.content.Intent
 import com.adjust.sdk.Adjust
 import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.clevertap.android.sdk.CleverTapAPI
 import com.cylelio.MessagingActivityCallbacks
+import com.cylelio.actions.ScreensActions
 import com.cylelio.android.di.ActivityComponent
 import com.cylelio.android.di.AppComponent
 import com.cylelio.android.di.AppModule
@@ -28,6 +30,7 @@ class CircleApp: Application(), ComponentCreator {
     override fun onCreate() {
         setupComponents()
         listenToForceUpdate()
+        listenToErrorEvents()
         super.onCreate()
     }
 
@@ -79,6 +82,24 @@ class CircleApp: Application(), ComponentCreator {
                     CartCache.clear()
                 }
         }
+    }
+
+    // A server error or a lost connection reported by any call opens its screen over the app.
+    private fun listenToErrorEvents() {
+        GlobalScope.launch {
+            SystemGlobalEvents.SERVER_ERROR_EVENT.collectLatest {
+                openScreen(ScreensActions.SERVER_ERROR_SCREEN_ACTION)
+            }
+        }
+        GlobalScope.launch {
+            SystemGlobalEvents.NO_INTERNET_CONNECTION_EVENT.collectLatest {
+                openScreen(ScreensActions.NO_INTERNET_SCREEN_ACTION)
+            }
+        }
+    }
+
+    private fun openScreen(action: String) {
+        startActivity(Intent(action).setPackage(packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun getMarketingInformation() {
