@@ -57,12 +57,12 @@ class CircleFireBaseMessagingService : FirebaseMessagingService() {
             return
         }
         // A valid Zendesk payload wins over the generic payload.
-        val data = if (getZendDeskData(remoteMessage)?.isValid() == true) {
+        val data = if (getZendDeskData(remoteMessage)?.isValid == true) {
             getZendDeskData(remoteMessage)
         } else {
             remoteMessage.toContent()
         }
-        if (data?.isValid() == true) {
+        if (data?.isValid == true) {
             createBuilder(data).also {
                 customizeForLollipop(it)
                 it.setContentIntent(createPendingIntent(data))
