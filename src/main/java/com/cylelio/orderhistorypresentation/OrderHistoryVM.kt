@@ -200,7 +200,7 @@ class OrderHistoryVM @Inject constructor(
         // emitted.
         if (userDataStorage.isLoggedIn()) {
             getUserOrdersUseCase.invoke(
-                param = GetUserOrdersUseCase.Params(
+                params = GetUserOrdersUseCase.Params(
                     timeSlot = fromDate,
                     setDate = toDate,
                     status = status, pagingConfig = PAGING_CONFIG

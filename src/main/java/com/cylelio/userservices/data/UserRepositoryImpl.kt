@@ -40,7 +40,7 @@ class UserRepositoryImpl(
         else throw NetworkError(response.code(), response.getErrorMessage())
     }
 
-    override fun getTokenFromDataBase(): TokenEntity {
+    override fun getTokenFromDataBase(): TokenEntity? {
         return dataStorage.getTokenFromDataBase()
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import org.json.JSONObject
 
 interface UserRepository {
-  fun getTokenFromDataBase(): TokenEntity
+  fun getTokenFromDataBase(): TokenEntity?
   suspend fun getProfile(): ProfileModel
   /**
    * The argument is a JSON body, such as the single-field {"fullName": ...} built by
