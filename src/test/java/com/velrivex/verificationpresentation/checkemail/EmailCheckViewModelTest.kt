@@ -1,0 +1,102 @@
+package com.velrivex.verificationpresentation.checkemail
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.cylelio.db.appsettings.AppSettingStorageImpl
+import com.cylelio.db.entities.TokenEntity
+import com.cylelio.db.local.CircleDataBase
+import com.cylelio.db.repo.UserDataStorageImpl
+import com.cylelio.identityservices.di.IdentityModule
+import com.cylelio.identityservices.domain.IdentityRepo
+import com.cylelio.network.di.NetworkModule
+import com.cylelio.network.di.`NetworkModule_ProvideRetrofit$network_releaseFactory`
+import com.lorsanex.crashlytics.CrashLogger
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The email step of sign-in, driven through the real identity repository against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EmailCheckViewModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            Backend.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = Backend.stop()
+    }
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, CircleDataBase::class.java)
+        .allowMainThreadQueries().build()
+    private val settings = AppSettingStorageImpl(context.getSharedPreferences("settings", Context.MODE_PRIVATE))
+    private val userDataStorage = UserDataStorageImpl(db.tokenDao(), settings)
+
+    @After
+    fun close() = db.close()
+
+    private fun identityRepo(): IdentityRepo {
+        // A plain client: the app's interceptors add only headers this call does not need.
+        val retrofit = `NetworkModule_ProvideRetrofit$network_releaseFactory`
+            .`provideRetrofit$network_release`(NetworkModule(), OkHttpClient(), Backend.url(), object : CrashLogger {
+                override fun log(throwable: Throwable) = Unit
+                override fun log(message: String) = Unit
+            })
+        val identityModule = IdentityModule()
+        return identityModule.provideAuthRepository(identityModule.provideAuthApi(retrofit))
+    }
+
+    private fun awaitStatus(vm: EmailCheckViewModel): EmailCheckViewModel.EmailStatus {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.viewState.value.isExist?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer from the email check")
+    }
+
+    @Test
+    fun storedEmailIsPrefilledAndAKnownEmailExists() {
+        userDataStorage.saveTokenToDataBase(TokenEntity("token", "sara@example.com", "55500001", "Sara"))
+        val vm = EmailCheckViewModel(userDataStorage, identityRepo())
+
+        assertEquals("sara@example.com", vm.viewState.value.email)
+        vm.checkEmail()
+        assertEquals(EmailCheckViewModel.EmailStatus.EXIST, awaitStatus(vm))
+    }
+
+    @Test
+    fun anUnknownEmailGoesToTheLandingAndOnlyAnEmailEnablesNext() {
+        val vm = EmailCheckViewModel(userDataStorage, identityRepo())
+        assertEquals("", vm.viewState.value.email)
+
+        vm.updateEmail("55500001")
+        assertFalse(vm.viewState.value.validationsErrors.allValid)
+        vm.updateEmail("nobody@example.com")
+        assertTrue(vm.viewState.value.validationsErrors.allValid)
+
+        vm.checkEmail()
+        assertEquals(EmailCheckViewModel.EmailStatus.NOT_EXIST, awaitStatus(vm))
+    }
+}
