@@ -41,13 +41,13 @@ object CartCache {
                 val skuList = cartItem.value.map { CartSku(it.sku.id ?: "", it.qty) }
                 CartProduct (
                     productId = cartItem.key ?: "",
-                    name = cartItem.value.getOrNull(0)?.sku?.product?.name ?: "",
-                    quantity = cartItem.value.sumOf { it.qty },
+                    productName = cartItem.value.getOrNull(0)?.sku?.product?.name ?: "",
+                    storeName = cartItem.value.getOrNull(0)?.sku?.product?.store?.name ?: "",
+                    categoryName = "",
+                    totalQty = cartItem.value.sumOf { it.qty },
                     skus = addSkus(skuList),
-                    skuName = cartItem.value.getOrNull(0)?.sku?.name ?: "",
-                    quantityName = cartItem.value.getOrNull(0)?.sku?.name ?: "",
-                    isLoading = false,
-                    unitPrice = cartItem.value.sumOf{it.price}
+                    loading = false,
+                    price = cartItem.value.sumOf{it.price}
                 )
             } ?: listOf()
         }
@@ -106,7 +106,7 @@ object CartCache {
                     val updatedSkus = product.skus.mapValues { (_, sku) ->
                         if (sku.id == id) sku.copy(isLoading = true) else sku
                     }
-                    product.copy(skus = updatedSkus, isLoading = true)
+                    product.copy(skus = updatedSkus, loading = true)
                 } else {
                     product
                 }
@@ -122,7 +122,7 @@ object CartCache {
     fun resetLoadingStateForAllItems(){
         _cartItems.update { productList ->
             productList.map { product ->
-                product.copy(isLoading = false)
+                product.copy(loading = false)
             }
         }
     }

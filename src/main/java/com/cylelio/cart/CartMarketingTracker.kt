@@ -32,11 +32,11 @@ class CartMarketingTracker @Inject constructor(
         marketingTracker.trackAbandonCart(
             CartAnalyticsData(
                 cartSize = CartCache.cartCount.value,
-                cartAmount = CartCache.cartTotal.value.toDouble(),
-                cartProducts = CartCache.cartItems.value.map { it.productName },
-                cartStores = CartCache.cartItems.value.map { it.storeName },
-                cartCategories = CartCache.cartItems.value.map { it.categoryName },
-                cartCurrency = appSettingsStorage.currentCurrency
+                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartItems = CartCache.cartItems.value.map { it.productName },
+                storeNames = CartCache.cartItems.value.map { it.storeName },
+                itemCategories = CartCache.cartItems.value.map { it.categoryName },
+                currency = appSettingsStorage.currentCurrency
             )
         )
     }
@@ -45,42 +45,42 @@ class CartMarketingTracker @Inject constructor(
         marketingTracker.trackViewCart(
             CartAnalyticsData(
                 cartSize = CartCache.cartCount.value,
-                cartAmount = CartCache.cartTotal.value.toDouble(),
-                cartProducts = CartCache.cartItems.value.map { it.productName },
-                cartStores = CartCache.cartItems.value.map { it.storeName },
-                cartCategories = CartCache.cartItems.value.map { it.categoryName },
-                cartCurrency = appSettingsStorage.currentCurrency
+                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartItems = CartCache.cartItems.value.map { it.productName },
+                storeNames = CartCache.cartItems.value.map { it.storeName },
+                itemCategories = CartCache.cartItems.value.map { it.categoryName },
+                currency = appSettingsStorage.currentCurrency
             )
         )
     }
 
     /**
      * Nothing is tracked when the cart has no order lines or none has a sku id equal to id. The
-     * first matching line wins. Missing sku fields are sent as empty text or zero, and collection
-     * and page names are always empty from here.
+     * first matching line wins. Missing sku fields are sent as empty text or zero, and item
+     * category and its id are always empty from here.
      */
     fun addItemToCart(id: String, cart: CartModel) {
         val orderLines = cart.orderLines ?: return
         val orderLine = orderLines.firstOrNull { it.sku.id == id } ?: return
         marketingTracker.trackItemAddedToCart(
             ItemAddedDeletedCartAnalyticsData(
-                skuAnalyticsData = SkuAnalyticsData(
-                    skuId = orderLine.sku.id.orEmpty(),
-                    skuName = orderLine.sku.name.orEmpty(),
-                    skuPrice = orderLine.sku.price.orZero(),
-                    skuSalesPrice = orderLine.sku.salePrice.orZero(),
+                sku = SkuAnalyticsData(
+                    id = orderLine.sku.id.orEmpty(),
+                    name = orderLine.sku.name.orEmpty(),
+                    price = orderLine.sku.price.orZero(),
+                    salePrice = orderLine.sku.salePrice.orZero(),
                     stockQuantity = orderLine.sku.stockQuantity ?: 0
                 ),
-                itemQuantity = orderLine.qty,
+                itemQty = orderLine.qty,
                 cartSize = CartCache.cartCount.value,
-                cartAmount = CartCache.cartTotal.value.toDouble(),
-                cartProducts = CartCache.cartItems.value.map { it.productName },
-                productName = orderLine.sku.name.orEmpty(),
-                productId = orderLine.id.orEmpty(),
-                skuLabel = orderLine.sku.name.orEmpty(),
-                collectionName = "",
-                pageName = "",
-                cartCurrency = appSettingsStorage.currentCurrency
+                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartItems = CartCache.cartItems.value.map { it.productName },
+                storeName = orderLine.sku.product?.store?.name.orEmpty(),
+                itemName = orderLine.sku.name.orEmpty(),
+                itemId = orderLine.id.orEmpty(),
+                itemCategory = "",
+                itemCategoryId = "",
+                currency = appSettingsStorage.currentCurrency
             )
         )
     }

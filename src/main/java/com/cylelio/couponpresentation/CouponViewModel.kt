@@ -82,7 +82,7 @@ class CouponViewModel @Inject constructor(
                 is ResultModel.Success -> {
                     _couponViewState.update {
                         it.copy(
-                            vouchers = response.data.vouchers ?: emptyList()
+                            vouchers = response.data.vouchers?.filterNotNull() ?: emptyList()
                         )
                     }
                     // A successful reload also ends any coupon animation still showing.
@@ -185,7 +185,7 @@ class CouponViewModel @Inject constructor(
     fun removeCoupon() {
         _couponViewState.update {
             // Marks every voucher as not applied and publishes the list again.
-            it.copy(vouchers = _couponViewState.value.vouchers.map { it?.apply { setApplied(false) } })
+            it.copy(vouchers = _couponViewState.value.vouchers.map { it.apply { isApplied = false } })
         }
     }
 

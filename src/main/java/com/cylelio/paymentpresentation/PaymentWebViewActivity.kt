@@ -40,7 +40,7 @@ class PaymentWebViewActivity : LocaleAwareActivity(), PaymentActions {
         changeStatusBarIconsColor(this, binding.root)
         changeStatusBarColor(this)
         binding.toolbarHeader.screenTitle.text = getString(R.string.payment)
-        gone(binding.toolbarHeader.btnFilter)
+        binding.toolbarHeader.btnFilter.gone()
     }
 
     private fun closeScreen() {

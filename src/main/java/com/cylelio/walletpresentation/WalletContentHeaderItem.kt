@@ -1,7 +1,6 @@
 package com.cylelio.walletpresentation
 
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.cylelio.cui.utils.orZero
 import com.cylelio.walletservices.data.WalletInformation
@@ -10,13 +9,12 @@ import com.cylelio.walletservices.data.WalletInformation
  * Header receives the balance through orZero, while aboutToExpire and currency are passed on
  * unchanged.
  */
-class WalletContentHeaderItem(
-    private val walletInformation: WalletInformation,
-    private val context: Context,
-    private val currency: String
+@Composable
+fun WalletInformationItem(
+    walletInformation: WalletInformation,
+    context: Context,
+    currency: String
 ) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope) {
         val aboutToExpire = walletInformation.aboutToExpire
         Header(
             balance = walletInformation.balance.orZero(),
@@ -24,5 +22,4 @@ class WalletContentHeaderItem(
             context = context,
             currency = currency
         )
-    }
 }

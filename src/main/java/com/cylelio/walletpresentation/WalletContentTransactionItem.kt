@@ -1,23 +1,20 @@
 package com.cylelio.walletpresentation
 
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylelio.walletservices.data.WalletInformation
 
-class WalletContentTransactionItem(private val walletInformation: WalletInformation, private val context: Context, private val currency: String,) {
-    @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+@Composable
+fun TransactionGroupsItem(walletInformation: WalletInformation, context: Context, currency: String, index: Int) {
         // A null transactionGroups list, or an index past its end, renders nothing instead of
         // throwing.
         walletInformation.transactionGroups?.getOrNull(index)?.let {
             TransactionGroup(
                 modifier = Modifier,
-                transactionGroup = it,
+                group = it,
                 context = context,
                 currency = currency
             )
         }
-    }
 }

@@ -60,8 +60,7 @@ class WalletVM @Inject constructor(
 
     fun getWallet() {
         viewModelScope.launch {
-            // An exception from the repository is only printed. The state stays as it was, so
-            // loading remains true.
+            // An exception from the repository is printed and ends loading.
             runCatching {
                 val walletResult = repo.getWalletDetails()
 
@@ -75,17 +74,19 @@ class WalletVM @Inject constructor(
                         }
                     }
                     is ResultModel.Failure -> {
-                        // On failure, loading stays true and only message changes. A missing error
-                        // message becomes an empty string.
+                        // On failure, loading ends and message changes. A missing error message
+                        // becomes an empty string.
                         _viewState.update {
                             it.copy(
-                                message = walletResult.error.message.orEmpty()
+                                message = walletResult.error.message.orEmpty(),
+                                loading = false
                             )
                         }
                     }
                 }
             }.getOrElse {
                 it.printStackTrace()
+                _viewState.update { state -> state.copy(loading = false) }
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -30,48 +29,6 @@ import com.cylelio.cui.R
  */
 internal object ComposableSingletonsSavedCreditCardsActivity {
   /**
-   * A gap item space8x high; lambda-3 draws the same.
-   */
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
-    Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space8x))
-  }
-
-  /**
-   * Heading for primary cards; it uses typography.headingXLarge, while the action rows use
-   * newTypography.
-   */
-  internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
-    Text(
-      text = stringResource(id = R.string.primary_cards),
-      modifier = Modifier
-        .wrapContentWidth()
-        .wrapContentHeight(),
-      color = CircleTheme.colors.black,
-      style = CircleTheme.typography.headingXLarge,
-      textAlign = TextAlign.Start,
-    )
-  }
-
-  internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
-    Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space8x))
-  }
-
-  /**
-   * Same styling as lambda-2; only the string differs.
-   */
-  internal val `lambda-4`: @Composable LazyItemScope.() -> Unit = {
-    Text(
-      text = stringResource(id = R.string.other_cards),
-      modifier = Modifier
-        .wrapContentWidth()
-        .wrapContentHeight(),
-      color = CircleTheme.colors.black,
-      style = CircleTheme.typography.headingXLarge,
-      textAlign = TextAlign.Start,
-    )
-  }
-
-  /**
    * Draws nothing; any slot given this lambda or lambda-6 stays empty.
    */
   internal val `lambda-5`: @Composable () -> Unit = {
@@ -79,40 +36,87 @@ internal object ComposableSingletonsSavedCreditCardsActivity {
 
   internal val `lambda-6`: @Composable () -> Unit = {
   }
+}
 
-  /**
-   * Unlike the saved-card rows, this row wraps its width, so Arrangement.Center only places
-   * content within its own bounds and the row's position comes from its parent.
-   */
-  internal val `lambda-7`: @Composable RowScope.() -> Unit = {
-    Row(
+/**
+ * A gap item space8x high; OtherCardsHeader draws the same.
+ */
+@Composable
+internal fun PrimaryCardsHeader() {
+  Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space8x))
+}
+
+/**
+ * Heading for primary cards; it uses typography.headingXLarge, while the action rows use
+ * newTypography.
+ */
+@Composable
+internal fun PrimaryCardsSubheader() {
+  Text(
+    text = stringResource(id = R.string.primary_cards),
+    modifier = Modifier
+      .wrapContentWidth()
+      .wrapContentHeight(),
+    color = CircleTheme.colors.black,
+    style = CircleTheme.typography.headingXLarge,
+    textAlign = TextAlign.Start,
+  )
+}
+
+@Composable
+internal fun OtherCardsHeader() {
+  Spacer(modifier = Modifier.height(height = CircleTheme.spacings.space8x))
+}
+
+/**
+ * Same styling as PrimaryCardsSubheader; only the string differs.
+ */
+@Composable
+internal fun OtherCardsSubheader() {
+  Text(
+    text = stringResource(id = R.string.other_cards),
+    modifier = Modifier
+      .wrapContentWidth()
+      .wrapContentHeight(),
+    color = CircleTheme.colors.black,
+    style = CircleTheme.typography.headingXLarge,
+    textAlign = TextAlign.Start,
+  )
+}
+
+/**
+ * Unlike the saved-card rows, this row wraps its width, so Arrangement.Center only places
+ * content within its own bounds and the row's position comes from its parent.
+ */
+@Composable
+internal fun RowScope.AddNewCardButtonLabel() {
+  Row(
+    modifier = Modifier
+      .wrapContentHeight()
+      .wrapContentWidth()
+      .padding(
+        start = CircleTheme.spacings.space9x,
+        end = CircleTheme.spacings.space9x,
+      ),
+    horizontalArrangement = Arrangement.Center,
+    verticalAlignment = Alignment.CenterVertically,
+  ) {
+    Icon(
+      painter = painterResource(id = R.drawable.paymenticons_add_new_card),
+      contentDescription = "",
       modifier = Modifier
-        .wrapContentHeight()
+        .size(20.dp),
+      tint = CircleTheme.colors.black,
+    )
+    Spacer(modifier = Modifier.width(CircleTheme.spacings.space3x))
+    Text(
+      text = stringResource(id = R.string.add_new_card),
+      modifier = Modifier
         .wrapContentWidth()
-        .padding(
-          start = CircleTheme.spacings.space9x,
-          end = CircleTheme.spacings.space9x,
-        ),
-      horizontalArrangement = Arrangement.Center,
-      verticalAlignment = Alignment.CenterVertically,
-    ) {
-      Icon(
-        painter = painterResource(id = R.drawable.paymenticons_add_new_card),
-        contentDescription = "",
-        modifier = Modifier
-          .size(20.dp),
-        tint = CircleTheme.colors.black,
-      )
-      Spacer(modifier = Modifier.width(CircleTheme.spacings.space3x))
-      Text(
-        text = stringResource(id = R.string.add_new_card),
-        modifier = Modifier
-          .wrapContentWidth()
-          .wrapContentHeight(),
-        color = CircleTheme.colors.black,
-        style = CircleTheme.newTypography.bodyMdBold,
-        textAlign = TextAlign.Start,
-      )
-    }
+        .wrapContentHeight(),
+      color = CircleTheme.colors.black,
+      style = CircleTheme.newTypography.bodyMdBold,
+      textAlign = TextAlign.Start,
+    )
   }
 }

@@ -5,17 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Deletes the given card and closes the other cards sheet.
+ * Deletes the given card and closes the sheet it was chosen from (the other cards sheet or the
+ * primary cards sheet).
  */
-class DeleteCardHandler(
-    private val vm: SavedCardsVM,
-    private val coroutine: CoroutineScope,
-    private val otherCardsBottomSheetActions: ModalBottomSheetState,
+fun deleteCard(
+    vm: SavedCardsVM,
+    coroutineScope: CoroutineScope,
+    bottomSheetState: ModalBottomSheetState,
+    cardId: String,
 ) {
-    operator fun invoke(cardId: String) {
         vm.deleteCard(cardId)
         // hide suspends, so it runs in the given scope; the sheet starts closing only after
         // deleteCard has been called.
-        coroutine.launch { otherCardsBottomSheetActions.hide() }
-    }
+        coroutineScope.launch { bottomSheetState.hide() }
 }

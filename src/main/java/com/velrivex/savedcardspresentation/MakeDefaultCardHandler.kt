@@ -4,20 +4,18 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class MakeDefaultCardHandler(
-    private val vm: SavedCardsVM,
-    private val scope: CoroutineScope,
-    private val otherCardsBottomSheetActions: ModalBottomSheetState
-) : (String) -> Unit {
-
-    /**
-     * Marks the card as default, then hides the other-cards sheet. hide() suspends, so it runs in
-     * a launched coroutine.
-     */
-    override fun invoke(cardId: String) {
+/**
+ * Marks the card as default, then hides the other-cards sheet. hide() suspends, so it runs in
+ * a launched coroutine.
+ */
+fun setDefaultCard(
+    vm: SavedCardsVM,
+    coroutineScope: CoroutineScope,
+    bottomSheetState: ModalBottomSheetState,
+    cardId: String,
+) {
         vm.makeDefault(cardId)
-        scope.launch {
-            otherCardsBottomSheetActions.hide()
+        coroutineScope.launch {
+            bottomSheetState.hide()
         }
-    }
 }

@@ -75,7 +75,7 @@ interface CartAPI {
 
     @POST("api/customers/validate-address")
     suspend fun validateCartWithLocation(
-        @Body gps: LatLngLong
+        @Body latLngLong: LatLngLong
     ): Response<List<StoreModel>>
 
     /**

@@ -98,11 +98,9 @@ class CartRepositoryImpl(
         cardId: String,
         token: String
     ): ResultModel<PaymentModel> {
-        return result(
-            api.placeOrder(
-                PlaceOrderInput(selectedAddress, PaymentInformation(paymentMethod, cardId, token))
-            )
-        )
+        return api.placeOrder(
+            PlaceOrderInput(selectedAddress, PaymentInformation(paymentMethod, cardId, token))
+        ).result()
     }
 
     override suspend fun validateCartWithLocation(
@@ -123,9 +121,7 @@ class CartRepositoryImpl(
         lat: Double,
         lng: Double
     ): ResultModel<ValidateLocationModel> {
-        return result(
-            api.validateLocationAndRemoveStore(lat, lng)
-        )
+        return api.validateLocationAndRemoveStore(lat, lng).result()
     }
 
 
@@ -152,18 +148,18 @@ class CartRepositoryImpl(
     }
 
     override suspend fun consolidatedCheckout(consolidatedCheckoutInput: ConsolidatedCheckoutInput): ResultModel<ConsolidatedCheckout> {
-       return result(api.consolidatedCheckout(consolidatedCheckoutInput))
+       return api.consolidatedCheckout(consolidatedCheckoutInput).result()
     }
 
     override suspend fun getDeliveryInformation(
         lat: Double,
         lng: Double
     ): ResultModel<DeliveryMinutes> {
-        return result(api.getDeliveryMinutes(lat, lng))
+        return api.getDeliveryMinutes(lat, lng).result()
     }
 
     override suspend fun getFreeDeliveryInformation(): ResultModel<FreeDeliveryModel> {
-        return result(api.getFreeDeliveryInformation())
+        return api.getFreeDeliveryInformation().result()
     }
 
 }

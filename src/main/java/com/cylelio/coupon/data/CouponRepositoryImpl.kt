@@ -13,17 +13,11 @@ import com.cylelio.network.result
  * retried or cached here.
  */
 class CouponRepositoryImpl(private val apiInterface: CouponAPIInterface) : CouponRepository {
-    override suspend fun applyCoupon(code: String): ResultModel<CartModel> = result(
-        apiInterface.applyCoupon(code)
-    )
+    override suspend fun applyCoupon(code: String): ResultModel<CartModel> = apiInterface.applyCoupon(code).result()
 
-    override suspend fun remove(): ResultModel<CartModel> = result(
-        apiInterface.removeCoupon()
-    )
+    override suspend fun remove(): ResultModel<CartModel> = apiInterface.removeCoupon().result()
 
-    override suspend fun getAllCoupons(key: String): ResultModel<CouponDetailsModel> = result(
-        apiInterface.getAllCoupons(key)
-    )
+    override suspend fun getAllCoupons(key: String): ResultModel<CouponDetailsModel> = apiInterface.getAllCoupons(key).result()
 
     /**
      * Here key comes before voucherId, but on the interface it comes after. The call below swaps
@@ -33,11 +27,7 @@ class CouponRepositoryImpl(private val apiInterface: CouponAPIInterface) : Coupo
         key: String,
         voucherId: Int
     ): ResultModel<VouchersDetails> =
-        result(
-            apiInterface.getVouchersDetails(voucherId, key)
-        )
+        apiInterface.getVouchersDetails(voucherId, key).result()
 
-    override suspend fun applyCouponCode(coupon: String): ResultModel<ApplyCouponResponse> = result(
-        apiInterface.applyCouponCode(coupon)
-    )
+    override suspend fun applyCouponCode(coupon: String): ResultModel<ApplyCouponResponse> = apiInterface.applyCouponCode(coupon).result()
 }

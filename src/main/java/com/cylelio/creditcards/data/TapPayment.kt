@@ -116,11 +116,13 @@ internal class TapPayment @Inject constructor(
     }
 
     override suspend fun deleteCard(cardId: String) {
-        api.deleteCard(cardId)
+        val response = api.deleteCard(cardId)
+        if (!response.isSuccessful) throw NetworkError(response.code(), response.getErrorMessage())
     }
 
     override suspend fun makeCardDefault(cardId: String) {
-        api.makeCardDefault(cardId)
+        val response = api.makeCardDefault(cardId)
+        if (!response.isSuccessful) throw NetworkError(response.code(), response.getErrorMessage())
     }
 
 }

@@ -8,6 +8,6 @@ import com.cylelio.paymentservices.domain.PaymentRepo
 class PaymentRepoImpl(private val api: PaymentsApi) : PaymentRepo {
     override suspend fun getPaymentTypes(): ResultModel<List<PaymentType>> {
         // The whole Response goes to result(), so the status and error body stay available to it.
-        return result(api.getPayments())
+        return api.getPayments().result()
     }
 }

@@ -16,7 +16,7 @@ class DeleteStoreFromCart(
 
     override suspend fun doWork(params: Params) = withContext(dispatchers.io) {
         runCatching {
-            cartRepository.deleteStoreFromCart(DeleteAddressesPayload(params.storeIds))
+            cartRepository.deleteStoreFromCart(DeleteAddressesPayload(params.storeIds.toMutableList()))
                 .also {
                     // Fires only after the repository call returns; the payload is the current
                     // time in milliseconds.

@@ -11,7 +11,7 @@ import com.cylelio.models.cart.UpdateQTYSku
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.withContext
 
-internal class UpdateItemQuantity(
+class UpdateItemQuantity(
     private val cartRepository: CartRepository,
     private val dispatchers: AppCoroutineDispatchers,
     private val cartMarketingTracker: CartMarketingTracker
