@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.CircleSnackBar
+import com.cylelio.cui_compose.CuiLoader
 
 @Composable
 fun ChangePasswordScreen(
@@ -185,7 +186,7 @@ fun ChangePasswordScreen(
             }
         }
 
-        if (viewState.isUpdated()) {
+        if (viewState.isUpdated) {
             // Keyed on Unit, so this runs once each time the updated state enters composition, not
             // on every recomposition.
             LaunchedEffect(Unit) {
@@ -203,22 +204,30 @@ fun ChangePasswordScreen(
         // Dismissing an error leaves the user on the screen.
         Box(modifier = Modifier.fillMaxSize()) {
             CircleSnackBar(
-                snackBarHostState = errorState,
+                hostState = errorState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                colors = CircleTheme.colors.secondaryRed,
+                backgroundColor = CircleTheme.colors.secondaryRed,
                 onDismiss = { errorState.currentSnackbarData?.dismiss() }
             )
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
             CircleSnackBar(
-                snackBarHostState = successState,
+                hostState = successState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                colors = CircleTheme.colors.secondaryGreen,
+                backgroundColor = CircleTheme.colors.secondaryGreen,
                 onDismiss = { closeScreen() }
             )
         }
     }
+}
+
+/**
+ * The loader shown instead of the form while the password change is in progress.
+ */
+@Composable
+private fun LoadingContent() {
+    CuiLoader()
 }
 
 /**

@@ -81,7 +81,7 @@ fun PaymentTypes(
 
             availablePaymentTypes.forEachIndexed { index, paymentType ->
 
-                when (paymentType.isCreditCard()) {
+                when (paymentType.isCreditCard) {
                     // Every credit-card entry gets the same addNewCardSelected flag.
                     true -> {
                         CreditCardMethod(
@@ -139,7 +139,7 @@ private fun WalletUsed(
                     .wrapContentHeight(),
                 text = stringResource(
                     R.string.pay_remaining,
-                    remainingAmountToPay.orZero().formatPrice(context, currency),
+                    formatPrice(remainingAmountToPay.orZero(), context, currency),
                 ),
                 color = CircleTheme.colors.black,
                 textAlign = TextAlign.Start,

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Suppress("ktlint")
-object `ComposableSingletons$FloatingCartKt` {
+object ComposableSingletonsFloatingCartKt {
     /**
      * Sample cart with 10 items totalling 22.5 in "KD"; the click handler does nothing.
      */
     internal val lambda_1: @Composable () -> Unit = {
         FloatingCart(
             modifier = Modifier,
-            props = FloatingCart.Params(
-                totalUiValue = 22.5,
+            params = FloatingCart.Params(
+                cartValue = 22.5,
                 currency = "KD",
-                totalItems = 10,
+                count = 10,
             ),
             onClick = {},
         )

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
+import com.cylelio.cui.R
 
 import kotlinx.coroutines.launch
 
@@ -92,9 +93,9 @@ fun OrdersHistoryFilter(
                                     .wrapContentHeight()
                                     .padding(
                                         start = CircleTheme.spacings.space5x,
-                                        end = CircleTheme.spacings.spaceBase
+                                        end = CircleTheme.spacings.space5x
                                     ),
-                                style = CircleTheme.typography.bodySemibold,
+                                style = CircleTheme.typography.bodyMediumBold,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -122,9 +123,9 @@ fun OrdersHistoryFilter(
                                     .wrapContentHeight()
                                     .padding(
                                         start = CircleTheme.spacings.space5x,
-                                        end = CircleTheme.spacings.spaceBase
+                                        end = CircleTheme.spacings.space5x
                                     ),
-                                style = CircleTheme.typography.bodySemibold,
+                                style = CircleTheme.typography.bodyMediumBold,
                                 textAlign = TextAlign.Start,
                                 color = CircleTheme.colors.primary
                             )
