@@ -21,7 +21,7 @@ import com.cylelio.cui.R
  * returned ComposableLambda to the three-argument item signature.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$WalletContentKt` {
+object ComposableSingletonsWalletContentKt {
     // "Recent transaction" heading item of the wallet list
     internal var lambda_1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-534974346, false,
         @Composable { _: LazyItemScope ->

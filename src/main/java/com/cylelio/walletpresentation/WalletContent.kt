@@ -263,7 +263,7 @@ fun Header(
                 )
                 Spacer(modifier = Modifier.width(CircleTheme.spacings.space2x))
                 val formattedDate =
-                    aboutToExpire.on?.let { it1 -> formatDateToDayMonthYear(it1) }
+                    aboutToExpire.on?.formatDateToDayMonthYear()
                 // The first placeholder gets the formatted balance and the second gets the expiry
                 // date.
                 Text(
@@ -366,7 +366,7 @@ fun TransactionGroup(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = dateToMonthYear(group.date ?: ""),
+            text = (group.date ?: "").dateToMonthYear(),
             modifier = modifier
                 .padding(
                     start = CircleTheme.spacings.space10x,
@@ -491,8 +491,7 @@ fun TransactionItem(
             Spacer(modifier = modifier.height(CircleTheme.spacings.space4x))
             // The input is expected as "dd/MM/yyyy HH:mm". The output keeps the weekday and date
             // and drops the time of day. A null result renders as empty text.
-            val formatedDate = convertDateFormat(
-                transaction.transactionDate,
+            val formatedDate = transaction.transactionDate.convertDateFormat(
                 "dd/MM/yyyy HH:mm",
                 "EEE, dd MMM yyyy"
             )

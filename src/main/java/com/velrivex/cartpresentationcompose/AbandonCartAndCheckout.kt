@@ -5,8 +5,8 @@ internal class AbandonCartAndCheckout(
     private val onCheckout: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Sets skipAbandonCart before onCheckout runs, so the flag is already set.
-        cartVM.skipAbandonCart = true
+        // Sets isSkipAbandonCart before onCheckout runs, so the flag is already set.
+        cartVM.isSkipAbandonCart = true
         onCheckout()
     }
 }

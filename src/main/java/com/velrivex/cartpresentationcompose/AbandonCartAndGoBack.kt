@@ -5,8 +5,8 @@ internal class AbandonCartAndGoBack(
     private val goBack: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Sets skipAbandonCart before goBack runs, so the flag is already set.
-        cartVM.skipAbandonCart = true
+        // Sets isSkipAbandonCart before goBack runs, so the flag is already set.
+        cartVM.isSkipAbandonCart = true
         goBack()
     }
 }

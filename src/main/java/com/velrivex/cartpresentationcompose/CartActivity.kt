@@ -174,7 +174,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                     deleteItem = {
                                         cartVM.deleteItem(it)
                                     },
-                                    triggerCheckout = {
+                                    onCheckout = {
                                         if (rememberCurrentNetworkState(context)) {
                                             cartVM.checkout()
                                         } else {
@@ -183,7 +183,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                             }
                                         }
                                     },
-                                    onShopCtaClick = {
+                                    goBack = {
                                         context.startActivity(
                                             NavigationActions.getStartIntentForHome(context).apply {
                                                 // Clears activities above an existing home screen

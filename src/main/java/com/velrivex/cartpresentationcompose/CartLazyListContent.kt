@@ -21,8 +21,8 @@ internal class CartLazyListContent(
         with(scope) {
             items(
                 count = viewState.value.cart?.orderLines?.size ?: 0,
-                key = CartItemKey(viewState),
-                itemContent = CartItemContent(
+                key = CartScreenSkuIdAt(viewState),
+                itemContent = CartScreenLazyItem(
                     deleteItem = deleteItem,
                     viewState = viewState,
                     cartVM = cartVM,
@@ -33,7 +33,7 @@ internal class CartLazyListContent(
             }
             // Comparing with true treats a null cart or null summary as not valid, so the summary
             // is left out.
-            if (viewState.value.cart?.paymentSummary?.isValid() == true) {
+            if (viewState.value.cart?.paymentSummary?.isValid == true) {
                 // The fixed key keeps the summary item's identity stable between list updates.
                 item(key = "paymentSummary", content = PaymentSummaryItem(
                     context = context,

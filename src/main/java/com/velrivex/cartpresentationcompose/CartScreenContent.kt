@@ -35,26 +35,25 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.orZero
 import com.cylelio.models.checkout.FreeDeliveryModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * Implements the composable extension-function type, so an instance can be passed wherever
- * AnimatedVisibility content is expected. Rebuilding the instance passes new callbacks and state
- * holders.
+ * AnimatedVisibility content for a cart with lines: the list, the footer with the minimum-order
+ * message and the two buttons, the age-restriction message and the free-delivery sheet.
  */
-class CartScreenContent(
-    private val context: Context,
-    private val openDeliveryBottomSheet: ModalBottomSheetState,
-    private val freeDeliveryEnabled: MutableState<Boolean>,
-    private val viewState: State<CartVM.ViewState>,
-    private val deleteItem: (String) -> Unit,
-    private val cartVM: CartVM,
-    private val deliveryBsState: MutableState<Boolean>,
-    private val coroutineScope: CoroutineScope,
-    private val goBack: () -> Unit,
-    private val onCheckout: () -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.CartScreenContent(
+    context: Context,
+    openDeliveryBottomSheet: ModalBottomSheetState,
+    freeDeliveryEnabled: MutableState<Boolean>,
+    viewState: State<CartVM.ViewState>,
+    deleteItem: (String) -> Unit,
+    cartVM: CartVM,
+    deliveryBsState: MutableState<Boolean>,
+    coroutineScope: CoroutineScope,
+    goBack: () -> Unit,
+    onCheckout: () -> Unit,
+) {
         // A Box is used so the age-restriction message and the bottom sheet can overlay the cart
         // column.
         Box(
@@ -77,7 +76,7 @@ class CartScreenContent(
                         .fillMaxWidth()
                         .fillMaxHeight()
                         .weight(1f),
-                    content = CartListItems(
+                    content = CartLazyListContent(
                         viewState = viewState,
                         deleteItem = deleteItem,
                         cartVM = cartVM,
@@ -107,14 +106,16 @@ class CartScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        content = CartMinOrderMessage(
-                            viewState = viewState,
-                            context = context,
-                            coroutineScope = coroutineScope,
-                            cartVM = cartVM,
-                            freeDeliveryEnabled = freeDeliveryEnabled,
-                            deliveryBsState = deliveryBsState
-                        )
+                        content = {
+                            MinOrderAnimatedContent(
+                                viewState = viewState,
+                                context = context,
+                                coroutineScope = coroutineScope,
+                                cartVM = cartVM,
+                                freeDeliveryEnabled = freeDeliveryEnabled,
+                                deliveryBsState = deliveryBsState
+                            )
+                        }
 
                     )
 
@@ -135,7 +136,7 @@ class CartScreenContent(
                         // after the spacer. fill = false caps each one at that share, and
                         // fillMaxWidth then makes it use the whole share.
                         OutlinedButton(
-                            onClick = CartOutlinedButtonClick(
+                            onClick = AbandonCartAndGoBack(
                                 cartVM = cartVM,
                                 goBack = goBack
                             ),
@@ -152,9 +153,11 @@ class CartScreenContent(
                                 backgroundColor = CircleTheme.colors.white
                             ),
                             contentPadding = PaddingValues(0.dp),
-                            content = CartOutlinedButtonLabel(
-                                context = context
-                            )
+                            content = {
+                                AddItemsLabel(
+                                    context = context
+                                )
+                            }
                         )
 
                         Spacer(
@@ -163,7 +166,7 @@ class CartScreenContent(
                         )
 
                         Button(
-                            onClick = CartCheckoutClick(cartVM = cartVM, onCheckout = onCheckout),
+                            onClick = AbandonCartAndCheckout(cartVM = cartVM, onCheckout = onCheckout),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(0.5f, fill = false)
@@ -184,7 +187,7 @@ class CartScreenContent(
                                 backgroundColor = CircleTheme.colors.primary,
                                 disabledBackgroundColor = Color(0xFFBCBCBC)
                             ),
-                            content = CartCheckoutLabel(context = context, viewState = viewState)
+                            content = { CheckoutButtonLabel(context = context, viewState = viewState) }
 
                         )
                     }
@@ -202,33 +205,30 @@ class CartScreenContent(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 100.dp),
                     context = context,
-                    dismiss = AgeRestrictionDeclinedDismiss(cartVM)
+                    close = HideAgeRestrictionMessage(cartVM)
                 )
             }
 
             // Drawn last in the Box so the sheet sits above everything else. When
-            // freeDeliveryModel is null the item is null. Otherwise subTotal is the cart subtotal
+            // freeDeliveryModel is null the model is null. Otherwise grandTotal is the cart subtotal
             // minus the coupon discount and the sale discount, with any missing part counted as
-            // zero. For example, 50 − 5 − 3 gives 42. subTotal stays null when the cart has no
+            // zero. For example, 50 − 5 − 3 gives 42. grandTotal stays null when the cart has no
             // payment summary. The remaining threshold falls back to zero when there is no cart.
             BsFreeDeliveryMet(
-                state = openDeliveryBottomSheet,
-                item = viewState.value.freeDeliveryModel?.copy(
-                    subTotal = viewState.value.cart?.paymentSummary?.let { paymentSummary ->
+                bottomSheetState = openDeliveryBottomSheet,
+                model = viewState.value.freeDeliveryModel?.copy(
+                    grandTotal = viewState.value.cart?.paymentSummary?.let { paymentSummary ->
                         paymentSummary.subTotal.orZero() -
                             viewState.value.cart?.paymentSummary?.couponDiscount?.value.orZero() -
                             viewState.value.cart?.paymentSummary?.saleDiscount.orZero()
                     },
                     freeDeliveryThresholdRemaining = viewState.value.cart?.freeDeliveryThresholdRemaining.orZero()
                 ),
-                buttonEnabled = freeDeliveryEnabled.value,
-                dismiss = BsFreeDeliveryDismiss(
-                    coroutineScope = coroutineScope,
-                    openDeliveryBottomSheet = openDeliveryBottomSheet,
-                ),
+                isFreeDeliveryEnabled = freeDeliveryEnabled.value,
+                onDismiss = {
+                    coroutineScope.launch { hideDeliveryBottomSheet(openDeliveryBottomSheet) }
+                },
             )
 
         }
-    }
-
 }

@@ -11,11 +11,10 @@ import com.cylelio.cui_compose.CircleEmptyView
 /**
  * Content for an AnimatedVisibility block; its only action calls goBack.
  */
-internal class CartScreenEmptyCart(
-    private val goBack: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.CartScreenEmptyCart(
+    goBack: () -> Unit
+) {
         CircleEmptyView(
             Modifier,
             CircleEmptyView.Props(
@@ -28,5 +27,4 @@ internal class CartScreenEmptyCart(
                 )
             )
         )
-    }
 }

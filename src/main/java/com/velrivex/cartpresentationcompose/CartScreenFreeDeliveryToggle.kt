@@ -2,7 +2,7 @@ package com.velrivex.cartpresentationcompose
 
 import androidx.compose.runtime.MutableState
 
-private class CartScreenFreeDeliveryToggle(
+internal class CartScreenFreeDeliveryToggle(
     private val cartVM: CartVM,
     private val freeDeliveryEnabled: MutableState<Boolean>,
     private val deliveryBsState: MutableState<Boolean>

@@ -15,14 +15,12 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 /**
  * Draws one cart row by index, reading the view state at composition so rows follow cart changes.
  */
-private class CartScreenLazyItem(
-    private val deleteItem: (String) -> Unit,
-    private val viewState: State<CartVM.ViewState>,
-    private val cartVM: CartVM,
-    private val context: Context
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+internal fun CartScreenLazyItem(
+    deleteItem: (String) -> Unit,
+    viewState: State<CartVM.ViewState>,
+    cartVM: CartVM,
+    context: Context
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
 
         // getOrNull covers a null cart or an index past a shrunk list; then nothing is drawn,
         // since the divider check fails too.
@@ -32,12 +30,12 @@ private class CartScreenLazyItem(
 
         item?.let { item ->
             OrderLineCard(
-                modifier = scope.animateItemPlacement(),
+                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
                 orderLine = item,
                 currency = viewState.value.currency,
-                updateItem = CartScreenUpdateItem(cartVM),
+                update = CartScreenUpdateItem(cartVM),
                 deleteItem = deleteItem,
-                openProduct = CartScreenOpenProduct(
+                onProductClicked = CartScreenOpenProduct(
                     context,
                     item
                 )
@@ -57,5 +55,4 @@ private class CartScreenLazyItem(
             )
         }
 
-    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cylelio.actions.NavigationActions
 import com.cylelio.models.cart.OrderLine
 
-private class CartScreenOpenProduct(
+internal class CartScreenOpenProduct(
     private val context: Context,
     private val item: OrderLine
 ) : (String) -> Unit {

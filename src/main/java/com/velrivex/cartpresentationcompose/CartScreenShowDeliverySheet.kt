@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Suspends until the sheet finishes its show animation or is cancelled.
  */
-private suspend fun showDeliverySheet(
+internal suspend fun showDeliveryBottomSheet(
     bottomSheetState: ModalBottomSheetState
 ) = bottomSheetState.show()

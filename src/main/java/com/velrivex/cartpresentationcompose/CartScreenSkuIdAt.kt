@@ -2,7 +2,7 @@ package com.velrivex.cartpresentationcompose
 
 import androidx.compose.runtime.State
 
-private class CartScreenSkuIdAt(
+internal class CartScreenSkuIdAt(
     private val viewState: State<CartVM.ViewState>
 ) : (Int) -> String {
 

@@ -1,6 +1,6 @@
 package com.velrivex.cartpresentationcompose
 
-private class CartScreenUpdateItem(
+internal class CartScreenUpdateItem(
     private val cartVM: CartVM
 ) : (String, String, Int) -> Unit {
 

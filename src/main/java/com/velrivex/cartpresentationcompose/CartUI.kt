@@ -13,6 +13,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -97,7 +98,7 @@ fun CartScreen(
         SwipeRefresh(
             state = pullRefreshState,
             onRefresh = { cartVM.refresh() },
-            indicator = { state, _ -> cartIndicatorHandle(ptrState = state) }
+            indicator = { state, trigger -> CartUIRefreshIndicator(swipeState = state, refreshTriggerDistance = trigger) }
         ) {
             // The two panels use opposite visibility flags, so switching between empty and filled
             // cross-fades.
@@ -106,7 +107,7 @@ fun CartScreen(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                cartEmptyContent(goBack)
+                CartScreenEmptyCart(goBack)
             }
 
             AnimatedVisibility(
@@ -114,7 +115,7 @@ fun CartScreen(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                cartItemsContent(
+                CartScreenContent(
                     context,
                     openDeliveryBottomSheet,
                     freeDeliveryEnabled,
@@ -178,3 +179,8 @@ fun CartScreen(
     }
 
 }
+
+/**
+ * The cart view state as the screen's State holds it now.
+ */
+internal fun cartViewState(viewState: State<CartVM.ViewState>): CartVM.ViewState = viewState.value

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.update
     scope = ActivityScope::class, boundType = ViewModel::class,
 )
 @Suppress("LongParameterList", "TooManyFunctions")
-internal class CartVM @Inject constructor(
+class CartVM @Inject constructor(
     private val userDataStorage: UserDataStorage,
     appSettingsStorage: AppSettingsStorage,
     private val getCart: GetCart,
@@ -186,9 +186,9 @@ internal class CartVM @Inject constructor(
         // Any failure to load addresses counts as having no default address, so the user is sent
         // to add one.
         return runCatching {
-            val allAddresses = getAddresses.executeSync(GetAddresses.Params(getAllAddresses = true))
+            val allAddresses = getAddresses.executeSync(GetAddresses.Params(isForCheckout = false))
             // Both flags are nullable, and null counts as false.
-            allAddresses.firstOrNull { it.isDefault == true && it.canDeliverTo == true }
+            allAddresses?.firstOrNull { it.isDefault == true && it.canDeliverTo == true }
         }
             .getOrNull()
     }
@@ -203,8 +203,8 @@ internal class CartVM @Inject constructor(
 
         val minOrderAmount = cart.minCheckoutAmount.orZero()
         val minOrder = MinOrder.Props(
-            min = minOrderAmount,
-            diff = (minOrderAmount - subTotal).coerceAtLeast(0.0),
+            minCheckoutAmount = minOrderAmount,
+            amountNeededToComplete = (minOrderAmount - subTotal).coerceAtLeast(0.0),
             progress = (subTotal / minOrderAmount).toFloat(),
         )
 
@@ -219,10 +219,10 @@ internal class CartVM @Inject constructor(
                 monOrder = minOrder,
                 freeDeliveryModel = viewState.value.freeDeliveryModel?.run {
                     copy(
-                        threshold = this.threshold,
-                        condition = this.condition,
-                        totalAmountOrder = cart.paymentSummary?.total,
-                        freeDeliveryRemaining = cart.freeDeliveryThresholdRemaining,
+                        cartMinimumMessage = this.cartMinimumMessage,
+                        savingMessage = this.savingMessage,
+                        grandTotal = cart.paymentSummary?.total,
+                        freeDeliveryThresholdRemaining = cart.freeDeliveryThresholdRemaining,
                     )
                 },
                 checkoutEnabled = cart.paymentSummary?.total?.let {

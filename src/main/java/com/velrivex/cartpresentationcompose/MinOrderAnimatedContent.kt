@@ -87,7 +87,7 @@ internal fun AnimatedVisibilityScope.MinOrderAnimatedContent(
                     cartViewState(viewState).cart?.paymentSummary?.freeDelivery,
                     progress,
                     0,
-                    MinOrderAction(
+                    FreeDeliveryAction(
                         coroutineScope,
                         cartVM,
                         freeDeliveryEnabled,

@@ -162,28 +162,28 @@ internal fun OrderLineCard(
                             contentAlignment = Alignment.TopStart
                         ) {
 
-                            // The stepper reports through two callbacks. The plain quantity
-                            // callback always calls update, while the deleteItem callback decides
-                            // between removal and update from the value it receives.
+                            // The stepper reports through two callbacks. The increment callback
+                            // always calls update, while the decrement callback decides between
+                            // removal and update from the value it receives.
                             IncrementDecrement(
                                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
-                                quantity = orderLine.qty,
-                                updateQuantity = { quantity ->
+                                qty = orderLine.qty,
+                                increment = { quantity ->
                                     update(
                                         orderLine.id!!,
                                         orderLine.sku.id.orEmpty(),
                                         quantity
                                     )
                                 },
-                                deleteItem = {
+                                decrement = {
                                     if (it <= 0) {
                                         // A value of zero or less removes the line by its SKU id,
                                         // which is passed as the productId argument. The line id
                                         // is not needed on this path.
                                         deleteItem(orderLine.sku.id.orEmpty())
                                     } else {
-                                        // A positive value from the delete callback is treated as
-                                        // a quantity change, so the line stays in the cart.
+                                        // A positive value from the decrement callback is treated
+                                        // as a quantity change, so the line stays in the cart.
                                         update(
                                             orderLine.id!!,
                                             orderLine.sku.id.orEmpty(),
@@ -211,7 +211,7 @@ internal fun OrderLineCard(
                                 .wrapContentWidth()
                                 .wrapContentHeight(),
                             price = orderLine.price,
-                            salePrice = orZero(orderLine.salePrice),
+                            salePrice = orderLine.salePrice.orZero(),
                             currency = currency,
                             layout = PriceViewLayout.HORIZONTAL,
                             isCart = true,
@@ -223,18 +223,18 @@ internal fun OrderLineCard(
                             CompactCodeCoupon(
                                 modifier = Modifier.padding(
                                     start = CircleTheme.spacings.space2x, top = CircleTheme.spacings.space2x
-                                ), code = orderLine.sku.product?.badgeCoupon?.badge?.compact.orEmpty(),
-                                cornerRadius = CircleTheme.shapes.medium
+                                ), text = orderLine.sku.product?.badgeCoupon?.badge?.compact.orEmpty(),
+                                shape = CircleTheme.shapes.medium
                             )
                         }
                         // The discount badge shows only for a positive ratio, and a null ratio
                         // counts as zero. toInt drops any fraction, so 12.7 is shown as "12"
                         // before toSavings formats it.
-                        if (orZero(orderLine.savingRatio) > 0) {
+                        if (orderLine.savingRatio.orZero() > 0) {
                             Spacer(modifier = Modifier.width(CircleTheme.spacings.space5x))
                             DiscountBadgeSmall(
                                 modifier = Modifier,
-                                coupon = orZero(orderLine.savingRatio).toInt().toString()
+                                coupon = orderLine.savingRatio.orZero().toInt().toString()
                                     .toSavings(),
                                 shape = CircleTheme.shapes.medium,
                             )

@@ -60,7 +60,7 @@ internal class PaymentSummaryItem(
                 ),
                 context = context
             ),
-            onOpenDeliveryBottomSheet = PaymentSummaryClick(
+            onOpenDeliveryBottomSheet = CartScreenFreeDeliveryToggle(
                 cartVM = cartVM,
                 deliveryBsState = deliveryBsState,
                 freeDeliveryEnabled = freeDeliveryEnabled
