@@ -9,15 +9,15 @@ import com.cylelio.models.CircleConstants
 object BannersNavigator {
     fun open(
         targetEntityType: CircleConstants.TargetPageType?,
-        targetEntityId: String?,
-        parentId: String? = null,
+        targetId: String?,
+        targetParentId: String? = null,
         title: String? = "",
         context: Context
     ) {
 
         // A null entity id stops navigation for every type, STORE included, though STORE never
         // uses the id.
-        targetEntityId ?: return
+        targetId ?: return
         when (targetEntityType) {
             CircleConstants.TargetPageType.STORE -> {
                 // STORE opens the home screen rather than a store-specific page.
@@ -27,27 +27,27 @@ object BannersNavigator {
                 context.startActivity(
                     NavigationActions.getStartIntentForProductDetails(
                         context,
-                        productId = targetEntityId
+                        productId = targetId
                     )
                 )
             }
-            // parentId is only used for CATEGORY targets.
+            // targetParentId is only used for CATEGORY targets.
             CircleConstants.TargetPageType.CATEGORY -> {
                 context.startActivity(
-                    NavigationActions.getStartIntentForCategory(context, targetEntityId, parentId)
+                    NavigationActions.getStartIntentForCategory(context, targetId, targetParentId)
                 )
             }
             CircleConstants.TargetPageType.STORE_PROMOTION -> {
                 context.startActivity(
                     NavigationActions.getStartIntentForStoresPromotionDetails(
-                        context, targetEntityId
+                        context, targetId
                     )
                 )
             }
             CircleConstants.TargetPageType.PRODUCT_PROMOTION -> {
                 context.startActivity(
                     NavigationActions.getStartIntentForProductPromotionDetails(
-                        context, targetEntityId
+                        context, targetId
                     )
                 )
             }
@@ -55,7 +55,7 @@ object BannersNavigator {
                 // A null title is passed on as an empty string.
                 context.startActivity(
                     NavigationActions.getStartIntentForLandingPage(
-                        context, targetEntityId, title ?: ""
+                        context, targetId, title ?: ""
                     )
                 )
 
@@ -63,7 +63,7 @@ object BannersNavigator {
             CircleConstants.TargetPageType.RECENT_ITEMS -> {
                 context.startActivity(
                     NavigationActions.getStartIntentForProductPromotionDetails(
-                        context, targetEntityId
+                        context, targetId
                     )
                 )
             }

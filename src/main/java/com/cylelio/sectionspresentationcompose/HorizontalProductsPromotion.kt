@@ -34,11 +34,11 @@ import com.cylelio.skuspresentation.SkusListFragment
 @Composable
 fun HorizontalProductsPromotion(
     modifier: Modifier = Modifier,
-    products: List<ProductModel>,
+    items: List<ProductModel>,
     title: String,
     id: String,
-    addItemToCart: (Sku, quantity: Int) -> Unit,
-    updateItemInCart: (String, String, Int) -> Unit,
+    onAddCartItem: (Sku, quantity: Int) -> Unit,
+    onUpdateCartItem: (String, String, Int) -> Unit,
     currency: String,
     showNetworkError: () -> Unit
 ) {
@@ -89,7 +89,7 @@ fun HorizontalProductsPromotion(
             horizontalArrangement = Arrangement.spacedBy(CircleTheme.spacings.space3x),
         ) {
             // Keeps the first product for each id and drops later repeats.
-            val finalProducts = products.distinctBy { it.id }
+            val finalProducts = items.distinctBy { it.id }
             // Keying by the default SKU id keeps each card's state with its product when the list
             // changes.
             itemsIndexed(finalProducts, key = { _, item -> item.defaultSku?.id ?: "" }) { index, product ->
@@ -101,9 +101,9 @@ fun HorizontalProductsPromotion(
                         )
                         .width(itemImageContainerSize)
                         .wrapContentHeight(),
-                    imageModifier = Modifier.size(itemImageContainerSize),
-                    productModel = product,
-                    onProductClick = { _, _ ->
+                    imageContainerModifier = Modifier.size(itemImageContainerSize),
+                    product = product,
+                    onProductClicked = { _, _ ->
                         context.startActivity(
                             NavigationActions.getStartIntentForProductDetails(
                                 context = context,
@@ -112,9 +112,9 @@ fun HorizontalProductsPromotion(
                             )
                         )
                     },
-                    addProductToCart = addItemToCart,
-                    updateItemInCart = updateItemInCart,
-                    showSkusList = { products ->
+                    addToCart = onAddCartItem,
+                    updateProductInCart = onUpdateCartItem,
+                    openSkus = { products ->
                         SkusListFragment.newInstance(products).show(
                             (context as AppCompatActivity).supportFragmentManager,
                             "SkusListFragment"

@@ -103,12 +103,12 @@ class SectionsComposeVM @Inject constructor(
         _errorEvent.value = ErrorEvent(message = null)
     }
 
-    fun getSections(pageType: CircleConstants.TargetPageType, pageEntityId: String? = null) {
+    fun getSections(pageType: CircleConstants.TargetPageType, pageId: String? = null) {
         // The arguments are stored before the request so a location change repeats the same page
         // and entity.
         this.pageType = pageType
-        this.pageEntityId =pageEntityId
-        getSections.invoke(GetSections.Params(pageType, pageEntityId, PAGING_CONFIG))
+        this.pageEntityId =pageId
+        getSections.invoke(GetSections.Params(pageType, pageId, PAGING_CONFIG))
     }
 
     fun addItemToCart(sku: Sku, qty: Int) {
@@ -133,11 +133,11 @@ class SectionsComposeVM @Inject constructor(
                 bannerName = banner.title.orEmpty(),
                 bannerId = banner.targetEntityId.orEmpty(),
                 bannerType = banner.targetEntityType?.name.orEmpty(),
-                bannerTag = banner.tag,
-                bannerTarget = banner.targetEntityType?.name.orEmpty(),
-                bannerTitle = banner.title.orEmpty(),
-                bannerSubtitle = banner.subTitle.orEmpty(),
-                bannerTargetId = banner.targetEntityId.orEmpty(),
+                tag = banner.tag,
+                clickSource = pageType?.name.orEmpty(),
+                title = banner.title.orEmpty(),
+                pageName = pageType?.type.orEmpty(),
+                pageId = pageEntityId.orEmpty(),
             ),
         )
     }
@@ -145,20 +145,20 @@ class SectionsComposeVM @Inject constructor(
     fun trackProductPromotions(banner: BannerModel) {
         marketingTracker.trackProductPromotions(
             ProductPromotionsAnalytics(
-                bannerId = banner.targetEntityId?.toInt() ?: 0,
-                bannerName = banner.title.orEmpty(),
-                bannerTargetId = banner.targetVerticalId?.toInt() ?: 0,
-                bannerMessage = "",
-                bannerPrice = 0.0.toDouble(),
-                bannerDiscount = 0,
-                bannerIsMarketing = false,
-                bannerClickUrl = "",
-                bannerTarget = 0,
-                bannerTag = banner.tag.orEmpty(),
-                bannerImageUrl = banner.asset?.url.orEmpty(),
-                bannerCallToAction = banner.deepLinkURL.orEmpty(),
-                bannerIsEmbedded = false,
-                bannerSubtitle = banner.subTitle.orEmpty(),
+                productId = banner.targetEntityId?.toInt() ?: 0,
+                productName = banner.title.orEmpty(),
+                storeId = banner.targetVerticalId?.toInt() ?: 0,
+                skuReference = "",
+                price = 0.0.toDouble(),
+                stockQuantity = 0,
+                stockAvailable = false,
+                stockMode = "",
+                skuId = 0,
+                storeName = banner.tag.orEmpty(),
+                productImageUrl = banner.asset?.url.orEmpty(),
+                shortLink = banner.deepLinkURL.orEmpty(),
+                ageRestricted = false,
+                sourcePage = pageType?.name.orEmpty(),
 
             ),
         )

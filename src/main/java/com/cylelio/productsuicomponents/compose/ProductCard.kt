@@ -60,8 +60,8 @@ fun ProductCard(
     product: ProductModel,
     onProductClicked: (productId: String, skuId: String?) -> Unit,
     addToCart: (Sku, Int) -> Unit,
-    updateProductInCart: (productId: String?, skuId: String?, qty: Int) -> Unit,
-    openSkus: (productId: String?) -> Unit,
+    updateProductInCart: (productId: String, skuId: String, qty: Int) -> Unit,
+    openSkus: (productId: String) -> Unit,
     currency: String,
     showAdd: Boolean = true,
     cartProducts: State<List<CartProduct>> = CartCache.cartItems.collectAsState(),
@@ -195,7 +195,7 @@ fun ProductCard(
                                     // the default SKU. The Int is the quantity from
                                     // QuickAddCompose. defaultSku must be non-null here or `!!`
                                     // throws.
-                                    addToCart(Sku(product.defaultSku!!.id), it)
+                                    addToCart(product.defaultSku!!, it)
                                 } else {
                                     // An existing cart entry is updated with the productId stored
                                     // in the cache, not product.id.

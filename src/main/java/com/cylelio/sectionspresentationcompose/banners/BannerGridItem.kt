@@ -20,16 +20,16 @@ import com.cylelio.models.CircleConstants
 /**
  * Grid cell content; each index points into items, so items must cover every grid index.
  */
-private class BannerGridItem(
+internal class BannerGridItem(
     private val items: List<BannerModel?>,
     private val props: HorizontalNormalBanners.Props,
     private val cellHeight: Dp,
     private val onBannerClick: (BannerModel, Boolean) -> Unit,
     private val context: Context,
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun LazyGridItemScope.invoke(index: Int) {
         val item = items[index]
         // Integer division by props.rows, so this is true only for indices below rows; with rows =
         // 2, indices 0 and 1. Zero rows throws ArithmeticException.
@@ -67,7 +67,7 @@ private class BannerGridItem(
                                 context = context,
                             )
                         },
-                    banner = item,
+                    model = item,
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.cylelio.bannersappservices.BannersNavigator
 import com.cylelio.models.BannerModel
 import com.cylelio.models.CircleConstants
 
-private class CategoryAwareOpenBanner(
+internal class CategoryAwareOpenBanner(
     private val banner: BannerModel,
     private val onBannerClick: (BannerModel, Boolean) -> Unit,
     private val props: HorizontalNormalBanners.Props,

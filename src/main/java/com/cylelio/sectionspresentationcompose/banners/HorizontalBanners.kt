@@ -4,15 +4,15 @@ import com.cylelio.models.BannerModel
 
 interface HorizontalBanners {
     /**
-     * rows defaults to 1 and isWithTitle to false; title, size and heightSize may be null.
+     * rowsCount defaults to 1 and vertical to false; sectionTitle, itemSize and itemHeight may be null.
      */
     data class Props(
-        val title: String?,
-        val parentId: String?,
+        val sectionTitle: String?,
+        val sectionParentId: String?,
         val banners: List<BannerModel>,
-        val rows: Int = 1,
-        val size: String?,
-        val heightSize: String?,
-        val isWithTitle: Boolean = false
+        val rowsCount: Int = 1,
+        val itemSize: String?,
+        val itemHeight: String?,
+        val vertical: Boolean = false
     )
 }

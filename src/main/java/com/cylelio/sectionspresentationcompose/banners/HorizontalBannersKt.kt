@@ -13,13 +13,13 @@ fun HorizontalBanners(
 ) {
     // Only the XLARGE size switches to swappable banners, which receive no title, rows or size;
     // every other size, null included, uses the normal layout.
-    if (props.size == CircleConstants.SectionCellSize.XLARGE.size) {
+    if (props.itemSize == CircleConstants.SectionCellSize.XLARGE.size) {
         SwappableBanners(
             modifier = modifier,
             props = SwappableBanners.Props(
-                parentId = props.parentId,
+                parentId = props.sectionParentId,
                 banners = props.banners,
-                heightSize = props.heightSize
+                heightSize = props.itemHeight
             ),
             onBannerClick = onBannerClick
             )
@@ -27,13 +27,13 @@ fun HorizontalBanners(
         HorizontalNormalBanners(
             modifier = modifier,
             props = HorizontalNormalBanners.Props(
-                title = props.title ?: "",
-                parentId = props.parentId,
+                title = props.sectionTitle ?: "",
+                parentId = props.sectionParentId,
                 banners = props.banners,
-                rows = props.rows,
-                size = props.size,
-                height = props.size,
-                isWithTitle = props.isWithTitle,
+                rows = props.rowsCount,
+                size = props.itemSize,
+                heightSize = props.itemHeight,
+                isWithTitle = props.vertical,
             ),
             onBannerClick = onBannerClick
         )

@@ -42,7 +42,7 @@ internal class HorizontalNormalBannersItemContent(
                         .padding(start = firstTopStartAndBottomStartPadding)
                         .height(cellHeight)
                         .clickable(
-                            onClick = { xSmallClick(onBannerClick, item, props, context) }
+                            onClick = SelectAndOpenBanner(onBannerClick, item, props, context)
                         ),
                     model = item
                 )
@@ -58,7 +58,7 @@ internal class HorizontalNormalBannersItemContent(
                         )
                         .height(cellHeight)
                         .clickable(
-                            onClick = { smallClick(item, onBannerClick, props, context) }
+                            onClick = CategoryAwareOpenBanner(item, onBannerClick, props, context)
                         ),
                     model = item,
                 )
@@ -72,7 +72,7 @@ internal class HorizontalNormalBannersItemContent(
                             .padding(start = firstTopStartAndBottomStartPadding)
                             .height(cellHeight)
                             .clickable(
-                                onClick = { mediumClick(onBannerClick, item, props, context) }
+                                onClick = SelectAndOpenBannerAlt(onBannerClick, item, props, context)
                             ),
                         model = item
                     )
@@ -81,7 +81,7 @@ internal class HorizontalNormalBannersItemContent(
                         .padding(start = firstTopStartAndBottomStartPadding)
                         .height(cellHeight)
                         .clickable(
-                            onClick = { mediumWithTitleClick(item, props, context) }
+                            onClick = OpenBanner(item, props, context)
                         ),
                     model = item
                 )
@@ -93,7 +93,7 @@ internal class HorizontalNormalBannersItemContent(
                         .padding(start = firstTopStartAndBottomStartPadding)
                         .height(cellHeight)
                         .clickable(
-                            onClick = { largeClick(onBannerClick, item, props, context) }
+                            onClick = SelectAndOpenBannerSecond(onBannerClick, item, props, context)
                         ),
                     model = item
                 )

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cylelio.bannersappservices.BannersNavigator
 import com.cylelio.models.BannerModel
 
-private class OpenBanner(
+internal class OpenBanner(
     private val banner: BannerModel,
     private val props: HorizontalNormalBanners.Props,
     private val context: Context,

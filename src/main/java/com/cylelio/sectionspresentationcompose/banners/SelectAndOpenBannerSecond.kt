@@ -4,7 +4,7 @@ import android.content.Context
 import com.cylelio.bannersappservices.BannersNavigator
 import com.cylelio.models.BannerModel
 
-private class SelectAndOpenBannerSecond(
+internal class SelectAndOpenBannerSecond(
     private val onBannerClick: (BannerModel, Boolean) -> Unit,
     private val banner: BannerModel,
     private val props: HorizontalNormalBanners.Props,
