@@ -1,5 +1,6 @@
 package com.cylelio.common
 
+import android.app.Application
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.cylelio.network.model.ResultModel
@@ -18,12 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Runs in the Robolectric sandbox: outside it, coroutines probe android.os.Build from the plain
  * class path and leave it unusable for the Robolectric tests that run later in the same JVM.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class InteractorsTest {
 
     private class Divide : ResultInteractor<Int, Int>() {
