@@ -10,7 +10,7 @@ import com.cylelio.models.CircleConstants
 
 import kotlinx.coroutines.flow.Flow
 
-internal class GetSections(
+class GetSections(
     private val sectionsRepository: SectionsRepository,
     private val dispatchers: AppCoroutineDispatchers,
 ) : PagingInteractor<GetSections.Params, Any>() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * GetSections passes the config's page size and the I/O dispatcher to this.
  */
-internal interface SectionsRepository {
+interface SectionsRepository {
     fun getSections(
         pageType: CircleConstants.TargetPageType,
         pageEntityId: String?,
