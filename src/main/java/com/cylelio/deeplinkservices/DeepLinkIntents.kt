@@ -79,9 +79,9 @@ object DeepLinkIntents {
 
     private fun openOrderDetails(context: Context, uri: Uri) {
         TaskStackBuilder.create(context).apply {
+            addNextIntent(NavigationActions.getStartIntentForHome(context))
             // Order screens are stacked only when isLoggedIn is true.
             if (isLoggedIn) {
-                addNextIntent(NavigationActions.getStartIntentForHome(context))
                 addNextIntent(NavigationActions.getStartIntentForTrackOrder(context, getId(uri) ?: ""))
             }
             startActivities()
@@ -90,8 +90,9 @@ object DeepLinkIntents {
 
     private fun openOrderHistory(context: Context) {
         TaskStackBuilder.create(context).apply {
+            addNextIntent(NavigationActions.getStartIntentForHome(context))
             if (isLoggedIn) {
-                addNextIntent(NavigationActions.getStartIntentForHome(context))
+                addNextIntent(NavigationActions.getStartIntentForOrderHistory(context))
             }
             startActivities()
         }
