@@ -13,9 +13,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
+import com.cylelio.android.di.GlobalAppDependencies
+import com.cylelio.db.di.DBComponent
+import com.cylelio.identityservices.di.IdentityModule
+import com.cylelio.identityservices.domain.Login
+import com.cylelio.identityservices.domain.toEntity
+import com.cylelio.network.di.NetworkComponent
 import com.cylelio.scopes.ComponentHolder
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +61,21 @@ object AppStart {
                 it.isAccessible = true
                 (it.get(SystemGlobalEvents) as MutableSharedFlow<*>).resetReplayCache()
             }
+    }
+
+    /**
+     * Signs [email] in as the app's email login does (its Login use case against stubs/backend, then the token and
+     * session kept in the app's storage). Call after the app is created and before [launch].
+     */
+    fun signIn(email: String = "sara@example.com", password: String = "Secret123") {
+        val network = ComponentHolder.component<NetworkComponent>()
+        val app = ComponentHolder.component<GlobalAppDependencies>()
+        val db = ComponentHolder.component<DBComponent>()
+        val module = IdentityModule()
+        val login = Login(module.provideAuthRepository(module.provideAuthApi(network.retrofit())), app.appCoroutineDispatchers())
+        val token = runBlocking { login.executeSync(Login.Params(email, password)) }
+        db.userDataStorage().saveTokenToDataBase(token.toEntity())
+        db.appSettingsStorage().saveSessionID(token.accessToken)
     }
 
     /** Creates the launcher activity of the manifest, as the home screen's icon does. */
