@@ -6,6 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
@@ -49,6 +50,7 @@ import com.velrivex.homelanding.navigateToHome
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 class MainActivity : LocaleAwareActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

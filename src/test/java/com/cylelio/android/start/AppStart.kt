@@ -1,5 +1,6 @@
 package com.cylelio.android.start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -78,9 +79,13 @@ object AppStart {
         db.appSettingsStorage().saveSessionID(token.accessToken)
     }
 
-    /** Creates the launcher activity of the manifest, as the home screen's icon does. */
+    /**
+     * Creates the launcher activity of the manifest, as the home screen's icon does, for a user who has allowed
+     * notifications.
+     */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         return launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
     }
 

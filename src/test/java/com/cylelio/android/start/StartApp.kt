@@ -1,5 +1,6 @@
 package com.cylelio.android.start
 
+import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +39,8 @@ class StartApp {
             println("== $name")
             AppStart.texts(activity).forEach { println("   $it") }
             println("   -> ${AppStart.screenshot(activity, name).path}")
+            // On a first run the app asks for the language: the user picks English.
+            if (activity is ChangeLanguageActivity) AppStart.click(activity, "English")
             activity = AppStart.next() ?: break
             step++
         }

@@ -74,7 +74,7 @@ abstract class ActivityComponentAnvilModule {
      * CreditCardManager binding would be a duplicate-binding build error.
      */
     @Binds
-    abstract fun bindCreditCardManager(
+    internal abstract fun bindCreditCardManager(
         tapPayment: TapPayment
     ): CreditCardManager
 
