@@ -28,7 +28,7 @@ class ZendDeskLiveChatManager @Inject constructor(
     private val appSettingsStorage: AppSettingsStorage
 ) : LiveChatManager {
     companion object {
-        private const val APP_ID = "YOUR_ZENDESK_APP_ID"
+        private const val ACCOUNT_KEY = "YOUR_ZENDESK_ACCOUNT_KEY"
     }
 
     override fun openMessageActivity(context: Context) {
@@ -60,7 +60,7 @@ class ZendDeskLiveChatManager @Inject constructor(
     }
 
     override fun init(context: Context) {
-        Chat.INSTANCE.init(context, appSettingsStorage.getLiveChatAppId(), APP_ID)
+        Chat.INSTANCE.init(context, ACCOUNT_KEY, appSettingsStorage.getLiveChatAppId())
     }
 
     private fun updateUserConfiguration() {
@@ -74,8 +74,8 @@ class ZendDeskLiveChatManager @Inject constructor(
     }
 
     private fun buildVisitorInfo(): VisitorInfo {
-        // Each field reads the stored token again. With no token, email and phone are null.
-        val name = userDataStorage.getTokenFromDataBase()?.fullName.toString()
+        // Each field reads the stored token again. With no token, name, email and phone are null.
+        val name = userDataStorage.getTokenFromDataBase()?.fullName
         val email = userDataStorage.getTokenFromDataBase()?.email
         val phone = userDataStorage.getTokenFromDataBase()?.mobile
 

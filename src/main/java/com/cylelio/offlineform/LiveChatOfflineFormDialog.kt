@@ -54,7 +54,7 @@ class LiveChatOfflineFormDialog: BottomSheetDialogFragment() {
         binding.btnSendOfflineForm.setOnClickListener {
             // Nothing is sent and the dialog stays open while any field fails.
             if (checkFormValidation()) {
-                vm.sendOfflineForm(textToString(binding.editName),textToString(binding.editEmail),textToString(binding.editMobile))
+                vm.sendOfflineForm(binding.editName.textToString(),binding.editEmail.textToString(),binding.editMobile.textToString())
                 dismissAllowingStateLoss()
             }
         }
@@ -69,18 +69,18 @@ class LiveChatOfflineFormDialog: BottomSheetDialogFragment() {
         // Every check runs after a failure too, so all bad fields show errors together; a true
         // result from checkRequired marks the name as failing.
         var isValid = true
-        if (checkRequired( textToString(binding.editName))) {
-            resetError(binding.editName, binding.nameLayout)
+        if (checkRequired( binding.editName.textToString())) {
+            binding.editName.resetError(binding.nameLayout)
             binding.nameLayout.error = getString(R.string.required_label)
             isValid = false
         }
-        if (!checkPhoneValidation(textToString(binding.editMobile))) {
-            resetError(binding.editMobile, binding.mobileLayout)
+        if (!checkPhoneValidation(binding.editMobile.textToString())) {
+            binding.editMobile.resetError(binding.mobileLayout)
             binding.mobileLayout.error = getString(R.string.phone_is_not_valid_label)
             isValid = false
         }
-        if (!checkEmailValidation(textToString(binding.editEmail))) {
-            resetError(binding.editEmail, binding.emailLayout)
+        if (!checkEmailValidation(binding.editEmail.textToString())) {
+            binding.editEmail.resetError(binding.emailLayout)
             binding.emailLayout.error = getString(R.string.email_is_not_valid_label)
             isValid = false
         }

@@ -16,5 +16,6 @@ fun NavController.navigateToOrderHistory() {
 
 fun NavGraphBuilder.orderHistory() {
     composable(route = ORDER_HISTORY_ROUTE) {
+        OrderHistoryNavigationContent(it)
     }
 }

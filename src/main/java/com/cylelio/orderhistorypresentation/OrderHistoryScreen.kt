@@ -73,7 +73,7 @@ fun OrderHistoryScreen(modifier: Modifier = Modifier, vm: OrderHistoryVM) {
      */
     val filterState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    val isLoggedInState = vm.isUserLoggedIn().collectAsState()
+    val isLoggedInState = vm.isUserLoggedIn.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -206,7 +206,7 @@ fun OrderHistoryScreen(modifier: Modifier = Modifier, vm: OrderHistoryVM) {
                             // drawn for it.
                             items(ordersHistory.itemCount) { orderResponseItem ->
                                 ordersHistory[orderResponseItem]?.let { order ->
-                                    OrderHistoryItem(order = order, onClick = { trackOrderId ->
+                                    OrderHistoryItem(storeOrder = order, onOrderClicked = { trackOrderId ->
                                         if (VerticalsCache.currentVertical.value == null) {
                                             // When no vertical is selected yet, the order's store
                                             // vertical is set first. A null verticalId is passed
@@ -239,15 +239,15 @@ fun OrderHistoryScreen(modifier: Modifier = Modifier, vm: OrderHistoryVM) {
                 // left to do.
                 OrdersHistoryFilter(
                     bottomSheetState = filterState,
-                    timeFilterOptions = filtersState.value,
-                    onTimeFilterClicked = { selectedFilter ->
-                        vm.setFilterEnabled(true)
+                    filters = filtersState.value,
+                    onFilterClicked = { selectedFilter ->
+                        vm.isFilterEnabled = true
                         vm.updateTimeFilterSelection(selectedFilter)
                     },
-                    onClearClicked = {
+                    onReset = {
                         vm.reset()
                     },
-                    onApplyClicked = {}
+                    onApply = {}
                 )
             }
         }

@@ -174,22 +174,22 @@ class OrderHistoryVM @Inject constructor(
 
     private fun createStatusFilters(): List<StatusFilterItem> = listOf(
         StatusFilterItem(
-            labelRes = R.string.all_orders,
+            title = R.string.all_orders,
             status = "",
             selected = true,
         ),
         StatusFilterItem(
-            labelRes = R.string.open_orders,
+            title = R.string.open_orders,
             status = "CUSTOMER_OPEN",
             selected = false,
         ),
         StatusFilterItem(
-            labelRes = R.string.completed_orders,
+            title = R.string.completed_orders,
             status = "CUSTOMER_COMPLETED",
             selected = false,
         ),
         StatusFilterItem(
-            labelRes = R.string.canceled_orders,
+            title = R.string.canceled_orders,
             status = "CUSTOMER_CANCELED",
             selected = false,
         ),
@@ -201,8 +201,8 @@ class OrderHistoryVM @Inject constructor(
         if (userDataStorage.isLoggedIn()) {
             getUserOrdersUseCase.invoke(
                 params = GetUserOrdersUseCase.Params(
-                    timeSlot = fromDate,
-                    setDate = toDate,
+                    fromDate = fromDate,
+                    toDate = toDate,
                     status = status, pagingConfig = PAGING_CONFIG
                 )
             )

@@ -222,14 +222,14 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                                             }"
                                                         }
                                                     OrderDeliveredCard(
-                                                        phase = phase,
+                                                        currentState = phase,
                                                         isDelivered = isDelivered,
-                                                        isOrderDetailsAvailable = isOrderDetailsAvailable,
-                                                        statusMessage = statusMessage,
-                                                        rangeMessage = timeRangeMessage,
+                                                        isStepsProgressVisible = isOrderDetailsAvailable,
+                                                        orderStatus = statusMessage,
+                                                        dateTime = timeRangeMessage,
                                                         modifier = Modifier,
-                                                        orderNumber = orderNumber,
-                                                        goToAllOrders = { }
+                                                        orderID = orderNumber,
+                                                        onReOrderClick = { }
                                                     )
                                                 }
                                             }
@@ -241,7 +241,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                                 // still be null.
                                                 shippingAddress?.let {
                                                     OrderAddressCard(
-                                                        shippingAddress = shippingAddress,
+                                                        address = shippingAddress,
                                                         customer = orderDetailsVMState.value.orderDetails?.purchaseOrder?.customer
                                                     )
                                                 }
@@ -251,7 +251,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                             item {
                                                 orderDetailsVMState.value.orderDetails?.let { orderDetails ->
                                                     OrderProductsCard(
-                                                        orderLines = orderDetails.orderLines,
+                                                        productList = orderDetails.orderLines,
                                                         modifier = Modifier,
                                                         currency = trackOrderVM.currency
                                                     )
@@ -260,8 +260,8 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                             item {
                                                 orderDetailsVMState.value.orderDetails?.let { orderDetails ->
                                                     OrderPaymentSummaryCard(
-                                                        orderDetail = orderDetails,
-                                                        orderTotal = orderDetailsVMState.value.orderTotal,
+                                                        model = orderDetails,
+                                                        info = orderDetailsVMState.value.orderTotal,
                                                         modifier = Modifier,
                                                         currency = trackOrderVM.currency
                                                     )
@@ -279,7 +279,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                             rememberCurrentNetworkState(context)
                                         if (isNetworkSuccess.value) {
                                             trackOrderVM.loadOrderDetails(
-                                                referenceNumber = referenceId
+                                                orderId = referenceId
                                             )
                                             uiKey.value = !uiKey.value
                                         }
@@ -299,7 +299,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                         Modifier
                             .padding(bottom = 40.dp)
                             .align(Alignment.BottomEnd),
-                            livechatManager = trackOrderPresentationComponent.livechatManager()
+                            liveChatManager = trackOrderPresentationComponent.livechatManager()
                         ) {
                             // show() and hide() suspend, so they run in the composition's
                             // coroutine scope, which is cancelled when this content leaves

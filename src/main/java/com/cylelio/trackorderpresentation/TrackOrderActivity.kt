@@ -31,9 +31,11 @@ import com.cylelio.models.addresses.AddressModel
 import com.cylelio.models.cart.CouponDiscount
 import com.cylelio.models.orders.CartTotalInfo
 import com.cylelio.models.orders.OrderDetailsModel
+import com.cylelio.scopes.ComponentCreator
 import com.cylelio.trackorderpresentation.adapters.OrderUpdateAdapter
 import com.cylelio.trackorderpresentation.adapters.TrackOrderItemsAdapter
 import com.cylelio.trackorderpresentation.databinding.ActivityTrackOrderBinding
+import com.cylelio.trackorderpresentation.di.TrackOrderPresentationComponent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -65,6 +67,7 @@ class TrackOrderActivity : LocaleAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (application as ComponentCreator).createComponent<TrackOrderPresentationComponent>().inject(this)
         binding = ActivityTrackOrderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupScreen()
@@ -234,7 +237,7 @@ class TrackOrderActivity : LocaleAwareActivity() {
 
     internal fun showPurchaseOrderData(orderDetailsModel: OrderDetailsModel) {
         binding.orderDetailsLayout.tvOrderDateValue.text =
-            formatDateToDayMonthYear(orderDetailsModel.purchaseOrder.submitDate)
+            orderDetailsModel.purchaseOrder.submitDate.formatDateToDayMonthYear()
         binding.orderDetailsLayout.tvOrderIdValue.text = orderDetailsModel.referenceNumber
         binding.orderDetailsLayout.tvPaymentMethodValue.text =
             orderDetailsModel.purchaseOrder.paymentMethodsLocalizedLabel

@@ -75,14 +75,14 @@ class TrackOrderVM @Inject constructor(
                     // Runs on every emission, so each emitted model is tracked again.
                     marketingTracker.trackOrder(
                         TrackOrderAnalyticsData(
-                            orderId = orderModel.id.toInt(),
+                            order_id = orderModel.id.toInt(),
                             status = orderModel.status.value ?: "",
-                            estimatedDeliveryDate = orderModel.estimatedDeliveryDate,
-                            estimatedDeliveryTime = orderModel.deliveryinfo?.fromTime + " to " + orderModel.deliveryinfo?.toTime,
-                            storeName = orderModel.store.name,
-                            cityName = orderModel.store.primaryAddress?.city?.name ?: "",
-                            deliveryType = orderModel.store.name,
-                            deliverySlot = orderModel.deliveryinfo?.date ?: "",
+                            estimated_delivery_date = orderModel.estimatedDeliveryDate,
+                            delivery_time = orderModel.deliveryinfo?.fromTime + " to " + orderModel.deliveryinfo?.toTime,
+                            store_name = orderModel.store.name,
+                            store_area = orderModel.store.primaryAddress?.city?.name ?: "",
+                            delivery_by = orderModel.store.name,
+                            delivery_day = orderModel.deliveryinfo?.date ?: "",
                         )
                     )
                 }

@@ -368,6 +368,8 @@ import com.cylelio.successpresentation.OrderSuccessActivity;
 import com.cylelio.successpresentation.OrderSuccessActivity_MembersInjector;
 import com.cylelio.trackorderpresentation.OrderDetailsActivity;
 import com.cylelio.trackorderpresentation.OrderDetailsActivity_MembersInjector;
+import com.cylelio.trackorderpresentation.TrackOrderActivity;
+import com.cylelio.trackorderpresentation.TrackOrderActivity_MembersInjector;
 import com.cylelio.trackorderpresentation.TrackOrderVM;
 import com.cylelio.trackorderpresentation.TrackOrderVM_Factory;
 import com.cylelio.userservices.data.UserAPIInterface;
@@ -1214,6 +1216,11 @@ public final class DaggerActivityComponent {
     }
 
     @Override
+    public void inject(TrackOrderActivity trackOrderActivity) {
+      injectTrackOrderActivity2(trackOrderActivity);
+    }
+
+    @Override
     public void inject(ChangePasswordActivity changePasswordActivity) {
       injectChangePasswordActivity(changePasswordActivity);
     }
@@ -1425,6 +1432,12 @@ public final class DaggerActivityComponent {
 
     private OrderDetailsActivity injectTrackOrderActivity(OrderDetailsActivity instance) {
       OrderDetailsActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private TrackOrderActivity injectTrackOrderActivity2(TrackOrderActivity instance) {
+      TrackOrderActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      TrackOrderActivity_MembersInjector.injectLiveChatManager(instance, Preconditions.checkNotNullFromComponent(appComponent.liveChatManager()));
       return instance;
     }
 

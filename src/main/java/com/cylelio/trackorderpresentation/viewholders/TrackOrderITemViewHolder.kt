@@ -44,7 +44,7 @@ class TrackOrderITemViewHolder(
         }
     }
 
-    private fun loadImage(imageUrl: String) {
+    private fun loadImage(imageUrl: String?) {
         binding.imgProductImage.showImage(imageUrl)
     }
 
