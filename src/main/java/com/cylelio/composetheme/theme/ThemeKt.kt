@@ -51,7 +51,7 @@ fun CircleTheme(
         // single() throws unless exactly one DBComponent is registered. With no key, the language
         // is read once per composition, and later changes are not seen here.
         ComponentHolder.components.filterIsInstance(DBComponent::class.java).single()
-            .appSettingsStorage().getLanguage()
+            .appSettingsStorage().language
     }
 
     val rememberTypography = remember {
