@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
     suspend fun getVerticals(): List<Vertical>
     suspend fun checkVerticalOpenStatus(verticalId: String): OpenInfo
     suspend fun getSettings(): Settings
-    suspend fun getETA(): Int
+    suspend fun getETA(): Int?
 
     /**
      * Paging does not reuse an invalidated PagingSource, so callers need a new source after each
