@@ -119,11 +119,10 @@ private fun MainLanding(
     val viewState = vm.viewState.collectAsStateWithLifecycle()
     val errorHostState = remember { SnackbarHostState() }
     val useDifferentLoginMethod = stringResource(R.string.use_different_method_to_login)
-    val callbackManager = remember { CallbackManager.Factory.create() }
-    val fbLauncher = rememberLauncherForActivityResult(
-        LoginManager.getInstance().createLogInActivityResultContract(callbackManager),
-        FacebookResultHandler(vm)
-    )
+    val fbContract = remember {
+        LoginManager.getInstance().createLogInActivityResultContract(CallbackManager.Factory.create())
+    }
+    val fbLauncher = rememberLauncherForActivityResult(fbContract, FacebookResultHandler(vm))
 
     LaunchedEffect(viewState.value.refreshing) {
         updateProgress(context, viewState)
