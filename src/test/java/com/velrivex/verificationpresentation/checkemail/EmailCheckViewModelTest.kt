@@ -2,7 +2,6 @@ package com.velrivex.verificationpresentation.checkemail
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -10,12 +9,9 @@ import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.entities.TokenEntity
 import com.cylelio.db.local.CircleDataBase
 import com.cylelio.db.repo.UserDataStorageImpl
-import com.cylelio.identityservices.di.IdentityModule
-import com.cylelio.identityservices.domain.IdentityRepo
-import com.cylelio.network.di.NetworkModule
-import com.cylelio.network.di.`NetworkModule_ProvideRetrofit$network_releaseFactory`
-import com.lorsanex.crashlytics.CrashLogger
-import okhttp3.OkHttpClient
+import com.velrivex.verificationpresentation.awaitMain
+import com.velrivex.verificationpresentation.identityRepo
+import com.velrivex.verificationpresentation.stubRetrofit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -56,30 +51,17 @@ class EmailCheckViewModelTest {
     @After
     fun close() = db.close()
 
-    private fun identityRepo(): IdentityRepo {
-        // A plain client: the app's interceptors add only headers this call does not need.
-        val retrofit = `NetworkModule_ProvideRetrofit$network_releaseFactory`
-            .`provideRetrofit$network_release`(NetworkModule(), OkHttpClient(), Backend.url(), object : CrashLogger {
-                override fun log(throwable: Throwable) = Unit
-                override fun log(message: String) = Unit
-            })
-        val identityModule = IdentityModule()
-        return identityModule.provideAuthRepository(identityModule.provideAuthApi(retrofit))
-    }
+    private fun repo() = identityRepo(stubRetrofit(settings))
 
     private fun awaitStatus(vm: EmailCheckViewModel): EmailCheckViewModel.EmailStatus {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            vm.viewState.value.isExist?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer from the email check")
+        awaitMain { vm.viewState.value.isExist != null }
+        return vm.viewState.value.isExist!!
     }
 
     @Test
     fun storedEmailIsPrefilledAndAKnownEmailExists() {
         userDataStorage.saveTokenToDataBase(TokenEntity("token", "sara@example.com", "55500001", "Sara"))
-        val vm = EmailCheckViewModel(userDataStorage, identityRepo())
+        val vm = EmailCheckViewModel(userDataStorage, repo())
 
         assertEquals("sara@example.com", vm.viewState.value.email)
         vm.checkEmail()
@@ -88,7 +70,7 @@ class EmailCheckViewModelTest {
 
     @Test
     fun anUnknownEmailGoesToTheLandingAndOnlyAnEmailEnablesNext() {
-        val vm = EmailCheckViewModel(userDataStorage, identityRepo())
+        val vm = EmailCheckViewModel(userDataStorage, repo())
         assertEquals("", vm.viewState.value.email)
 
         vm.updateEmail("55500001")
