@@ -93,7 +93,7 @@ class AddAddressActivity : LocaleAwareActivity() {
                         AddressDetailsScreen(
                             modifier = Modifier.padding(paddingValues = paddingValues),
                             vm = vm,
-                            onPickLocation = {
+                            adjustMap = {
                                 val addressModel = vm.viewState.value.addressToEdit
                                 val allowValidation =
                                     intent.getBooleanExtra("validate_address", false)
@@ -126,17 +126,17 @@ class AddAddressActivity : LocaleAwareActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the activity's intent so the address and forCheckout getters, and the extras
-        // read in onPickLocation, use the new values.
+        // read in adjustMap, use the new values.
         setIntent(intent)
 
         if (intent != null) {
             // A new intent must carry address_model; if it is missing, the !! throws.
             vm.updateDataModels(
                 addressModel = intent.getParcelableExtra<AddressModel>("address_model")!!,
-                openFromCheckout = intent.getBooleanExtra("open_address_from_checkout", false)
+                forCheckout = intent.getBooleanExtra("open_address_from_checkout", false)
             )
         }
     }

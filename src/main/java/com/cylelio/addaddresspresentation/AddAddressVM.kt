@@ -292,9 +292,8 @@ class AddAddressVM @Inject constructor(
     }
 
     /**
-     * Callers always pass a non-null Boolean, so forCheckout alone decides isDefault. For example,
-     * false gives isDefault = false even if the saved address is default. Missing coordinates are
-     * sent as 0.0, and a missing phone code is sent as "".
+     * An address saved from checkout is sent as default; otherwise the address keeps its own
+     * isDefault. Missing coordinates are sent as 0.0, and a missing phone code is sent as "".
      */
     private fun formatPayLoad(forCheckout: Boolean?): AddressPayload {
         val address = _viewState.value.addressToEdit
@@ -308,12 +307,12 @@ class AddAddressVM @Inject constructor(
                 latitude = address.gpsInfo?.latitude.orZero(),
                 longitude = address.gpsInfo?.longitude.orZero(),
             ),
-            isDefault = forCheckout ?: address.isDefault ?: false,
+            isDefault = forCheckout == true || address.isDefault == true,
             mobile = MobilePayload(
                 countryCode = getCountryPhoneCode().orEmpty(),
                 mobileNo = address.mobile?.mobileNo ?: ""
             ),
-            googleMapsAddress = address.googleAddress,
+            googleAddress = address.googleAddress,
             block = address.block,
             street = address.street,
             floor = address.floor

@@ -119,7 +119,7 @@ private fun Content(
             AddressCard(
                 address = address,
                 context = context,
-                actions = actions,
+                addressesActions = actions,
                 mode = mode
             )
         }

@@ -64,7 +64,7 @@ fun DeliveryAddressesBottomSheet(
     modifier: Modifier = Modifier,
     bottomSheetState: ModalBottomSheetState,
     vm: DeliveryAddressSheetVM,
-    onLocationSelected: (Double, Double, String, AddressModel, String) -> Unit,
+    onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
     openMap: () -> Unit,
     onCloseClick: () -> Unit,
     showNetworkError: () -> Unit,
@@ -124,7 +124,7 @@ fun DeliveryAddressesBottomSheet(
                     showLocationDialog.value = true
                 },
                 onCloseClick = onCloseClick,
-                unDefaultAddress = vm::unSelectDefaultAddress,
+                unDefaultAddress = vm::unDefaultAddress,
                 onLocationSelected = onLocationSelected,
                 openMap = openMap,
                 showNetworkError = showNetworkError
@@ -144,7 +144,7 @@ private fun sheetContent(
     requestPermission: () -> Unit,
     onCloseClick: () -> Unit,
     unDefaultAddress: () -> Unit,
-    onLocationSelected: (Double, Double, String, AddressModel, String) -> Unit,
+    onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
     openMap: () -> Unit,
     showNetworkError: () -> Unit,
 ) {
@@ -254,9 +254,9 @@ internal fun AddressCell(
     } else {
         CircleTheme.colors.greyText
     }
-    // This remember has no key, so the formatted text is computed once while this cell stays in
-    // composition and is not redone on recomposition.
-    val formattedAddress = remember {
+    // Keyed on the address, so a cell reused for another address after the list reloads formats
+    // the new one.
+    val formattedAddress = remember(address) {
         address.formatAddress(context = context)
     }
     Row(
@@ -520,7 +520,7 @@ private fun LocationPermissionDialog(
                 .padding(16.dp),
             shape = CircleTheme.shapes.medium,
         ) {
-            locationPermissionContent(dismiss, enablePermission)
+            LocationPermissionContent(dismiss, enablePermission)()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cylelio.deliveryaddressessheet
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.cylelio.models.addresses.AddressModel
@@ -24,7 +25,7 @@ private class DeliveryAddressesLazyListContent(
                 modifier = Modifier,
                 context = context,
                 address = viewState.addresses[index],
-                clickAction = AddressClickAction(
+                onClick = SelectAddressAction(
                     context = context,
                     viewState = viewState,
                     index = index,
@@ -41,10 +42,10 @@ private class DeliveryAddressesLazyListContent(
         lazyColumn.item {
             // A null myLocation is shown as LocationNotAvailable.
             CurrentLocation(
-                locationRequestState = viewState.myLocation ?: LocationNotAvailable,
+                currentLocation = viewState.myLocation ?: LocationNotAvailable,
                 isLocationPermissionGranted = isLocationPermissionGranted,
-                requestPermission = remember(requestPermission) { { requestPermission() } },
-                onLocationSelected = {
+                onEnableLocationClicked = remember(requestPermission) { { requestPermission() } },
+                onClick = {
                     unDefaultAddress()
                     (viewState.myLocation as? LocationRetrieveSuccess)?.apply {
                         onLocationSelected(lat, lng, address, null, null)
@@ -55,7 +56,29 @@ private class DeliveryAddressesLazyListContent(
         lazyColumn.item { HorizontalDivider() }
         lazyColumn.item {
             // The wrapper is rebuilt only when the openMap instance changes.
-            DeliveryToNewLocation(openMap = remember(openMap) { { openMap() } })
+            DeliveryToNewLocation(onClick = remember(openMap) { { openMap() } })
         }
     }
+}
+
+internal fun LazyListScope.sheetItems(
+    state: DeliveryAddressSheetVM.ViewState,
+    context: Context,
+    onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
+    showNetworkError: () -> Unit,
+    isLocationPermissionGranted: Boolean,
+    requestPermission: () -> Unit,
+    unDefaultAddress: () -> Unit,
+    openMap: () -> Unit,
+) {
+    DeliveryAddressesLazyListContent(
+        viewState = state,
+        context = context,
+        onLocationSelected = onLocationSelected,
+        showNetworkError = showNetworkError,
+        isLocationPermissionGranted = isLocationPermissionGranted,
+        requestPermission = requestPermission,
+        unDefaultAddress = unDefaultAddress,
+        openMap = openMap
+    ).invoke(this)
 }

@@ -9,7 +9,7 @@ internal class SelectAddressAction(
     private val context: Context,
     private val viewState: DeliveryAddressSheetVM.ViewState,
     private val index: Int,
-    private val onLocationSelected: (Double, Double, String?, AddressModel, String) -> Unit,
+    private val onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
     private val showNetworkError: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -63,16 +63,16 @@ class LocationComposeActivity : LocaleAwareActivity() {
                 Scaffold(
                     scaffoldState = scaffoldState,
                     topBar = {
-                        LocationScreenHeader(searchText = query.value,
-                            focus = focus,
-                            onBack = {
+                        LocationScreenHeader(query = query.value,
+                            focusRequester = focus,
+                            onBackClick = {
                                 if (query.value.isNotEmpty()) {
                                     locationVM.updateQuery("")
                                 } else {
                                     finish()
                                 }
                             },
-                            search = { q ->
+                            onQueryChanged = { q ->
                                 locationVM.updateQuery(q)
                                 placesVM.search(q)
                             }
@@ -106,8 +106,8 @@ class LocationComposeActivity : LocaleAwareActivity() {
                     key(refreshScreen.value) {
                         if (hasInternet.value) {
                             LocationScreen(Modifier.padding(padding),
-                                locationVM = locationVM,
-                                onOpenHome = {
+                                vm = locationVM,
+                                onDeliverLocationClick = {
                                     locationVM.updateCachedLocation()
                                     if (intent.getBooleanExtra("location_open_home", false)) {
                                         startActivity(NavigationActions.getStartIntentForHome(this@LocationComposeActivity))
@@ -118,7 +118,7 @@ class LocationComposeActivity : LocaleAwareActivity() {
                             // place clears the query, which hides them.
                             if (query.value.isNotEmpty()) {
                                 PlacesSearchScreen(modifier = Modifier, vm = placesVM,
-                                    onLocationSelect = {
+                                    onClick = {
                                         locationVM.updateNewLocation(it)
                                         locationVM.updateQuery("")
                                         softKeyboard?.hide()

@@ -60,6 +60,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -141,7 +144,7 @@ private fun Content(
 
     val noNetworkBottomSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    val mapProperties = remember {
+    val mapProperties = remember(isLocationPermissionGranted) {
         MapProperties(
             isMyLocationEnabled = isLocationPermissionGranted
         )
@@ -210,11 +213,14 @@ private fun Content(
             }
     }
 
-    // A non-null showLocationSettings asks for the location permission once, and resetSettings
-    // then acknowledges the request so it is not repeated.
+    val locationSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+
+    // A non-null showLocationSettings (location switched off) opens the dialog that turns location
+    // on, and resetSettings then acknowledges the request so it is not repeated.
     LaunchedEffect(state.showLocationSettings) {
-        if (state.showLocationSettings != null) {
-            locationPermissionsState.launchPermissionRequest()
+        state.showLocationSettings?.let {
+            locationSettingsLauncher.launch(IntentSenderRequest.Builder(it.resolution).build())
             resetSettings()
         }
     }
@@ -919,3 +925,5 @@ fun LocationSearch(
         )
     }
 }
+
+private data class CameraInfo(val zoom: Float, val isMoving: Boolean)

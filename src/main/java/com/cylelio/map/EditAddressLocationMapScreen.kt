@@ -52,6 +52,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -119,9 +122,9 @@ private fun Content(
     val isLocationPermissionGranted = remember(permissionState.status) {
         permissionState.status == PermissionStatus.Granted
     }
-    // MapProperties is built once from the permission flag as it stands at that time.
+    // MapProperties is built again when the permission flag changes.
     val properties =
-        remember {
+        remember(isLocationPermissionGranted) {
             MapProperties(
                 isMyLocationEnabled = isLocationPermissionGranted,
             )
@@ -200,12 +203,15 @@ private fun Content(
         }
     }
 
-    // This works like the newLocation effect. A non-null value asks for permission and
-    // resetSettings clears it again. An equal non-null value set twice in a row without the reset
-    // would not rerun this effect.
+    val locationSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+
+    // This works like the newLocation effect. A non-null value (location switched off) opens the
+    // dialog that turns location on and resetSettings clears it again. An equal non-null value
+    // set twice in a row without the reset would not rerun this effect.
     LaunchedEffect(state.showLocationSettings) {
-        if (state.showLocationSettings != null) {
-            permissionState.launchPermissionRequest()
+        state.showLocationSettings?.let {
+            locationSettingsLauncher.launch(IntentSenderRequest.Builder(it.resolution).build())
             resetSettings()
         }
     }

@@ -114,14 +114,14 @@ class MapActivity : LocaleAwareActivity(), UndeliverableStoreOrdersBottomSheet.U
                     scaffoldState = scaffoldState,
                     topBar = {
                         LocationScreenHeader(
-                            searchQuery = searchQuery,
-                            searchFocusRequester = focusRequester,
-                            onHeaderBack = {
+                            query = searchQuery,
+                            focusRequester = focusRequester,
+                            onBackClick = {
                                 if (searchQuery.isNotEmpty())
                                     locationVM.updateQuery("")
                                 else finish()
                             },
-                            onSearch = { query ->
+                            onQueryChanged = { query ->
                                 locationVM.updateQuery(query)
                                 placesVM.search(query)
                             },
@@ -150,9 +150,9 @@ class MapActivity : LocaleAwareActivity(), UndeliverableStoreOrdersBottomSheet.U
                         if (searchQuery.isNotEmpty())
                             PlacesSearchScreen(
                                 modifier = Modifier,
-                                placesViewModel = placesVM,
-                                onPlaceSelect = {
-                                    locationVM.updateNewLocation(newLocation = it)
+                                vm = placesVM,
+                                onClick = {
+                                    locationVM.updateNewLocation(newPosition = it)
                                     locationVM.updateQuery("")
                                     keyboardController?.hide()
                                 },
@@ -175,7 +175,7 @@ class MapActivity : LocaleAwareActivity(), UndeliverableStoreOrdersBottomSheet.U
     /**
      * Called from the undeliverable stores bottom sheet with the ids of the stores to remove.
      */
-    override fun delete(ids: MutableList<Int>) {
+    override fun delete(ids: List<Int>) {
         locationVM.deleteStores(ids)
     }
 

@@ -37,7 +37,7 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
 /**
- * The opt-in is needed for animateItemPlacement on the cards.
+ * The cards animate their placement with animateItem.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -93,7 +93,7 @@ fun PlacesSearchScreen(
                key = { index -> state.value.predictions[index].placeId },
                itemContent = {
                   PlaceCard(
-                     modifier = Modifier.animateItemPlacement(),
+                     modifier = Modifier.animateItem(),
                      prediction = state.value.predictions[it],
                      onClick = {
                         vm.getLatLng(state.value.predictions[it].placeId)

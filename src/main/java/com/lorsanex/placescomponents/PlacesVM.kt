@@ -62,7 +62,7 @@ class PlacesVM @Inject constructor(
 
 // Use the builder to create a FindAutocompletePredictionsRequest.
                 val request = FindAutocompletePredictionsRequest.builder()
-                    .setCountry("KW")
+                    .setCountries("KW")
                     .setSessionToken(token)
                     .setQuery(query)
                     .build()
@@ -82,7 +82,7 @@ class PlacesVM @Inject constructor(
     }
 
     /**
-     * Requests only LAT_LNG. The result stays in selectedLatLng until resetSelectedPlace clears
+     * Requests only LOCATION. The result stays in selectedLatLng until resetSelectedPlace clears
      * it.
      */
     fun getLatLng(placeId: String) {
@@ -90,13 +90,13 @@ class PlacesVM @Inject constructor(
         viewModelScope.launch(appCoroutineDispatchers.io) {
             _viewState.update { it.copy(loading = true) }
 
-            val placeFields = listOf(Place.Field.LAT_LNG)
+            val placeFields = listOf(Place.Field.LOCATION)
 
 // Construct a request object, passing the place ID and fields list.
             val request = FetchPlaceRequest.builder(placeId, placeFields).build()
-            placesClient.fetchPlace(request)
-                .await()?.let { response ->
-                    _viewState.update { it.copy(loading = false, selectedLatLng = response.place.latLng) }
+            runCatching { placesClient.fetchPlace(request).await() }
+                .getOrNull()?.let { response ->
+                    _viewState.update { it.copy(loading = false, selectedLatLng = response.place.location) }
                 } ?: run {
                 _viewState.update { it.copy(loading = false) }
             }

@@ -21,7 +21,7 @@ class LocationRepoImpl(
     override suspend fun detektMyLocation(context: Context): LocationRequestState =
         locationFinder.getCurrentAddress(context)
 
-    override suspend fun getCurrentLocation(): LatLng =
+    override suspend fun getCurrentLocation(): LatLng? =
         locationFinder.getLastKnownLocation()
 
     /**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.location.Geocoder
 
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.squareup.anvil.annotations.ContributesTo
@@ -46,7 +47,8 @@ object LocationServicesModule {
 
     @DaggerActivityScope
     @Provides
-    fun provideFusedLocationClient(context: Context) = FusedLocationProviderClient(context)
+    fun provideFusedLocationClient(context: Context): FusedLocationProviderClient =
+        LocationServices.getFusedLocationProviderClient(context)
 
     @DaggerActivityScope
     @Provides
@@ -68,7 +70,7 @@ object LocationServicesModule {
         context: Context,
         appSettingsStorage: AppSettingsStorage
     ): LocationGeoCoder =
-        LocationGeoCoder(api = api, context = context, crashLogger = crashLogger,appSettings = appSettingsStorage)
+        LocationGeoCoder(geocodingApi = api, context = context, crashLogger = crashLogger,appSettingsStorage = appSettingsStorage)
 
     @DaggerActivityScope
     @Provides
@@ -88,7 +90,7 @@ object LocationServicesModule {
         locationFinder: LocationFinder,
         geocodingApi: GeocodingApi
     ): LocationRepo = LocationRepoImpl(
-        locationGeoCoder = locationGeoCoder,
+        goeCoderLocation = locationGeoCoder,
         locationFinder = locationFinder,
         geocodingApi = geocodingApi
     )
@@ -143,10 +145,10 @@ object LocationServicesModule {
         context: Context
     ): CheckLocationExpiry =
         CheckLocationExpiry(
-            getCurrentAddressUseCase = getCurrentAddressUseCase,
+            currentAddressUseCase = getCurrentAddressUseCase,
             getAddresses = getAddresses,
             context = context,
-            dataStorage = userDataStorage,
+            userDataStorage = userDataStorage,
             appCoroutineDispatchers = appCoroutineDispatchers,
             sharedPreferences = sharedPreferences
         )

@@ -68,16 +68,14 @@ class CheckLocationExpiry (
                         // With no cached current address there is nothing to compare against, so
                         // the result counts as not expired.
                         val isExpired = LocationCache.currentAddress.value?.let { old ->
-                            isExpired(old, toCached(result))
+                            old.isExpired(result.toCached())
                         } ?: false
                         if (isExpired) {
                             updateLastAsked()
                         }
                         // Prefers the closest saved address in range; otherwise the raw fix itself
                         // becomes the new address.
-                        val nextAddress = nearestAddressModel?.let { toCached(nearestAddressModel) } ?: toCached(
-                                result
-                        )
+                        val nextAddress = nearestAddressModel?.let { nearestAddressModel.toCached() } ?: result.toCached()
                         LocationExpiry(
                                 isExpired,
                                 nextAddress
@@ -100,7 +98,7 @@ class CheckLocationExpiry (
         }
 
         val addressesModel = getAddresses.executeSync(GetAddresses.Params(
-                forceUpdate = true
+                isForCheckout = false
         ))
         return addressesModel.
         filter { addressModel ->

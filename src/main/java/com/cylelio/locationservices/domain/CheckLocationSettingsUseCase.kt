@@ -16,7 +16,7 @@ class CheckLocationSettingsUseCase(
      * Runs the repository settings check on the IO dispatcher, so the caller's dispatcher is not
      * blocked by it.
      */
-    suspend fun execute(context: Context): ShowLocationSettingsCheck =
+    suspend fun execute(context: Context): ShowLocationSettingsCheck? =
         withContext(appCoroutineDispatchers.io) {
             locationRepo.checkLocationSettings(context)
         }

@@ -9,6 +9,6 @@ class GetCurrentLocationUseCase (
     /**
      * Delegates straight to the repository, with no dispatcher switch or error handling.
      */
-    suspend fun execute(): LatLng =
+    suspend fun execute(): LatLng? =
             locationRepo.getCurrentLocation()
 }

@@ -11,11 +11,11 @@ import com.cylelio.models.location.ShowLocationSettingsCheck
  * use the caller's Context.
  */
 interface LocationRepo {
-    suspend fun getCurrentLocation(): LatLng
+    suspend fun getCurrentLocation(): LatLng?
     suspend fun getAddress(lat: Double, lng: Double): LocationRequestState
     suspend fun detektMyLocation(context: Context): LocationRequestState
-    suspend fun checkLocationSettings(context: Context): ShowLocationSettingsCheck
+    suspend fun checkLocationSettings(context: Context): ShowLocationSettingsCheck?
 
-    suspend fun getGoogleAreaName(lat: Double, lng: Double): String
+    suspend fun getGoogleAreaName(lat: Double, lng: Double): String?
     suspend fun getAreaName(lat: Double, lng: Double): Area
 }

@@ -8,11 +8,10 @@ import kotlinx.coroutines.withContext
 
 class GetAddresses(
     internal val addressRepository: AddressRepository, private val dispatchers: AppCoroutineDispatchers
-) : ResultInteractor<GetAddresses.Params, List<AddressModel>?>() {
-    override suspend fun doWork(params: Params): List<AddressModel>? {
+) : ResultInteractor<GetAddresses.Params, List<AddressModel>>() {
+    override suspend fun doWork(params: Params): List<AddressModel> {
         return withContext(dispatchers.io) {
-            // Both branches sort by id, highest first: ids 3, 7, 5 come back as 7, 5, 3. The list
-            // is never null here.
+            // Both branches sort by id, highest first: ids 3, 7, 5 come back as 7, 5, 3.
             if (!params.isForCheckout) {
                 addressRepository.getAddresses().sortedByDescending { it.id }
             } else {
