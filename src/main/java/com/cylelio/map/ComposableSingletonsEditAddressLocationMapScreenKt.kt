@@ -26,7 +26,7 @@ import com.cylelio.cui.R
  * None of these lambdas reads outside state, so one shared instance can be reused on every
  * recomposition. Captured values would tie an instance to a single call site.
  */
-object `ComposableSingletons$EditAddressLocationMapScreenKt` {
+object ComposableSingletonsEditAddressLocationMapScreenKt {
 
   // Label of the button shown when the picked location is outside the delivery area
   internal val `lambda-1`: @Composable RowScope.() -> Unit = {
