@@ -2,6 +2,9 @@ package com.cylelio.deliveryaddressessheet
 
 import android.Manifest
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -95,6 +98,12 @@ fun DeliveryAddressesBottomSheet(
         mutableStateOf(false)
     }
 
+    // Location switched off: the dialog that turns it on, then a fresh current-location check.
+    val locationSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            vm.checkCurrentLocation(context)
+        }
+
     // This dialog comes before the system prompt. The system request is launched only from its
     // enable action, and the dialog is hidden in the same step.
     if (showLocationDialog.value) {
@@ -121,7 +130,14 @@ fun DeliveryAddressesBottomSheet(
                 context = context,
                 isLocationPermissionGranted = isLocationPermissionGranted,
                 requestPermission = {
-                    showLocationDialog.value = true
+                    val settingsCheck = viewState.myLocation as? ShowLocationSettingsCheck
+                    if (isLocationPermissionGranted && settingsCheck != null) {
+                        locationSettingsLauncher.launch(
+                            IntentSenderRequest.Builder(settingsCheck.exception.resolution).build()
+                        )
+                    } else {
+                        showLocationDialog.value = true
+                    }
                 },
                 onCloseClick = onCloseClick,
                 unDefaultAddress = vm::unDefaultAddress,
