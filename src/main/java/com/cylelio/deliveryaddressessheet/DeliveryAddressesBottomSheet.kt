@@ -2,6 +2,9 @@ package com.cylelio.deliveryaddressessheet
 
 import android.Manifest
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -64,7 +67,7 @@ fun DeliveryAddressesBottomSheet(
     modifier: Modifier = Modifier,
     bottomSheetState: ModalBottomSheetState,
     vm: DeliveryAddressSheetVM,
-    onLocationSelected: (Double, Double, String, AddressModel, String) -> Unit,
+    onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
     openMap: () -> Unit,
     onCloseClick: () -> Unit,
     showNetworkError: () -> Unit,
@@ -95,6 +98,12 @@ fun DeliveryAddressesBottomSheet(
         mutableStateOf(false)
     }
 
+    // Location switched off: the dialog that turns it on, then a fresh current-location check.
+    val locationSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            vm.checkCurrentLocation(context)
+        }
+
     // This dialog comes before the system prompt. The system request is launched only from its
     // enable action, and the dialog is hidden in the same step.
     if (showLocationDialog.value) {
@@ -121,10 +130,17 @@ fun DeliveryAddressesBottomSheet(
                 context = context,
                 isLocationPermissionGranted = isLocationPermissionGranted,
                 requestPermission = {
-                    showLocationDialog.value = true
+                    val settingsCheck = viewState.myLocation as? ShowLocationSettingsCheck
+                    if (isLocationPermissionGranted && settingsCheck != null) {
+                        locationSettingsLauncher.launch(
+                            IntentSenderRequest.Builder(settingsCheck.exception.resolution).build()
+                        )
+                    } else {
+                        showLocationDialog.value = true
+                    }
                 },
                 onCloseClick = onCloseClick,
-                unDefaultAddress = vm::unSelectDefaultAddress,
+                unDefaultAddress = vm::unDefaultAddress,
                 onLocationSelected = onLocationSelected,
                 openMap = openMap,
                 showNetworkError = showNetworkError
@@ -144,7 +160,7 @@ private fun sheetContent(
     requestPermission: () -> Unit,
     onCloseClick: () -> Unit,
     unDefaultAddress: () -> Unit,
-    onLocationSelected: (Double, Double, String, AddressModel, String) -> Unit,
+    onLocationSelected: (Double, Double, String?, AddressModel?, String?) -> Unit,
     openMap: () -> Unit,
     showNetworkError: () -> Unit,
 ) {
@@ -254,9 +270,9 @@ internal fun AddressCell(
     } else {
         CircleTheme.colors.greyText
     }
-    // This remember has no key, so the formatted text is computed once while this cell stays in
-    // composition and is not redone on recomposition.
-    val formattedAddress = remember {
+    // Keyed on the address, so a cell reused for another address after the list reloads formats
+    // the new one.
+    val formattedAddress = remember(address) {
         address.formatAddress(context = context)
     }
     Row(
@@ -520,7 +536,7 @@ private fun LocationPermissionDialog(
                 .padding(16.dp),
             shape = CircleTheme.shapes.medium,
         ) {
-            locationPermissionContent(dismiss, enablePermission)
+            LocationPermissionContent(dismiss, enablePermission)()
         }
     }
 }
