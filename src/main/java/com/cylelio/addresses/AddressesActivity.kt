@@ -158,7 +158,7 @@ class AddressesActivity : LocaleAwareActivity(),
                     // No-internet errors are skipped here because the overlay covers that case.
                     // Other messages are marked read after showing so a restarted collection does
                     // not alert again.
-                    if (!it.message.isBlank() && !isNoInternetError(it.message)) {
+                    if (!it.message.isBlank() && !it.message.isNoInternetError()) {
                         showErrorMessage(it.message)
                         addressesVM.markMessageAsRead()
                     } else if (it.undeliverableStores == null) {

@@ -434,7 +434,7 @@ private fun UserMessages(
         modifier = Modifier.fillMaxSize()
     ) {
         // Remembered per host so the dismiss lambda keeps the same identity across recompositions.
-        val sneckbarDismissAction = remember(errorHostState) {
+        val sneckbarDismissAction = remember<() -> Unit>(errorHostState) {
             {
                 errorHostState.currentSnackbarData?.dismiss()
             }

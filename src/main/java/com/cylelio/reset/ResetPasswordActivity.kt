@@ -70,7 +70,7 @@ class ResetPasswordActivity : LocaleAwareActivity() {
                         // A blank error means there is nothing to show, and errors are shown only
                         // once loading has ended.
                         if (!it.error.isBlank()) {
-                            showError(Alerter.create(this@ResetPasswordActivity), it.error)
+                            Alerter.create(this@ResetPasswordActivity).showError(it.error)
                         }
                         // A finished reset shows the toast and then closes this screen.
                         if (it.isDone) {
@@ -97,8 +97,8 @@ class ResetPasswordActivity : LocaleAwareActivity() {
     private fun setResetAction() {
         binding.btnReset.setOnClickListener {
             // An invalid email stops here with a field error, so the view model is never called.
-            if (!checkEmailValidation(binding.resetEmailEdit.textToString())) {
-                binding.resetEmailEdit.resetError(binding.resetEmailLayout)
+            if (!checkEmailValidation(textToString(binding.resetEmailEdit))) {
+                resetError(binding.resetEmailEdit, binding.resetEmailLayout)
                 binding.resetEmailLayout.error = getString(com.cylelio.cui.R.string.email_is_not_valid_label)
                 return@setOnClickListener
             }

@@ -8,8 +8,8 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Clears the layout's error on any edit. Each call adds another watcher.
  */
-fun EditText.resetError(inputLayout: TextInputLayout) {
-    this.addTextChangedListener(object : TextWatcher {
+fun resetError(editText: EditText, inputLayout: TextInputLayout) {
+    editText.addTextChangedListener(object : TextWatcher {
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             inputLayout.error = ""
@@ -25,7 +25,7 @@ fun EditText.resetError(inputLayout: TextInputLayout) {
     })
 }
 
-fun EditText.textToString(): String {
+fun textToString(editText: EditText): String {
     // Leading and trailing whitespace is dropped.
-    return text.toString().trim()
+    return editText.text.toString().trim()
 }
