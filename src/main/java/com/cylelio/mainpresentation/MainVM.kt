@@ -126,17 +126,17 @@ class MainVM @Inject constructor(
             kotlin.runCatching {
 
                 getProfileUseCase.executeSync(Unit).also { model ->
-                    AppSettingStorageImpl.setLastLogInDate(model.marketingAttributes?.lastLoginDate)
+                    AppSettingStorageImpl.lastLogInDate = model.marketingAttributes?.lastLoginDate
                     marketingTracker.trackUpdateProfile(
                         ProfileAnalyticsData(
                             email = model.email ?: "",
-                            mobile = model.mobile?.mobileNo ?: "",
+                            phone = model.mobile?.mobileNo ?: "",
                             fullName = model.fullName ?: "",
-                            locale = appSettingsStorage.language.code,
+                            language = appSettingsStorage.language.code,
                             customerId = model.id,
-                            mobileCountryCode = model.mobile?.countryCode ?: "",
-                            lastOrderAt = model.marketingAttributes?.lastOrderDate.isNull(),
-                            lastLogInAt = model.marketingAttributes?.lastLoginDate
+                            countryCode = model.mobile?.countryCode ?: "",
+                            lastOrderDate = model.marketingAttributes?.lastOrderDate.isNull(),
+                            lastLoginDate = model.marketingAttributes?.lastLoginDate
                         )
                     )
                 }

@@ -261,7 +261,7 @@ internal fun MobileCollectionContent(
                     .height(55.dp),
                 text = state.phone,
                 onValueChange = { updatePhone(it) },
-                errorId = if (state.validationsErrors.isValidPhone()) {
+                errorId = if (state.validationsErrors.isValidPhone) {
                     null
                 } else {
                     R.string.phone_is_not_valid_label
@@ -336,7 +336,7 @@ internal fun MobileCollectionContent(
             ) {
                 // While loading, the loader replaces the label inside the same 50dp button, so the
                 // button keeps its size.
-                if (!state.isLoading()) {
+                if (!state.isLoading) {
                     Text(
                         modifier = Modifier
                             .wrapContentHeight()
