@@ -234,7 +234,7 @@ class TrackOrderActivity : LocaleAwareActivity() {
 
     internal fun showPurchaseOrderData(orderDetailsModel: OrderDetailsModel) {
         binding.orderDetailsLayout.tvOrderDateValue.text =
-            formatDateToDayMonthYear(orderDetailsModel.purchaseOrder.submitDate)
+            orderDetailsModel.purchaseOrder.submitDate.formatDateToDayMonthYear()
         binding.orderDetailsLayout.tvOrderIdValue.text = orderDetailsModel.referenceNumber
         binding.orderDetailsLayout.tvPaymentMethodValue.text =
             orderDetailsModel.purchaseOrder.paymentMethodsLocalizedLabel
