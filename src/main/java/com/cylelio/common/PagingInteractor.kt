@@ -23,8 +23,8 @@ abstract class PagingInteractor<P : PagingInteractor.Parameters<T>, T : Any> {
     @OptIn(ExperimentalCoroutinesApi::class)
     val flow: Flow<PagingData<T>> = paramState.flatMapLatest { createObservable(it) }
 
-    operator fun invoke(param: P) {
-        paramState.tryEmit(param)
+    operator fun invoke(params: P) {
+        paramState.tryEmit(params)
     }
 
     protected abstract fun createObservable(params: P): Flow<PagingData<T>>

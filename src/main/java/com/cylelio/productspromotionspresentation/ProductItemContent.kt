@@ -38,9 +38,8 @@ class ProductItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            urlImage = null,
-            productModel = product,
-            onItemAction = { _, _ ->
+            product = product,
+            onProductClicked = { _, _ ->
                 context.startActivity(
                     NavigationActions.getStartIntentForProductDetails(
                         context,
@@ -49,23 +48,21 @@ class ProductItemContent(
                     )
                 )
             },
-            onAddItemAction = { sku, quantity ->
+            addToCart = { sku, quantity ->
                 vm.addItemToCart(sku, quantity)
             },
-            onUpdateCartItemAction = { orderLineId, skuId, quantity ->
+            updateProductInCart = { orderLineId, skuId, quantity ->
                 vm.updateItem(orderLineId, quantity, skuId)
             },
-            onVariantItemClick = {
+            openSkus = {
                 val dialog = SkusListFragment.newInstance(it)
                 dialog.show(
                     (context as AppCompatActivity).supportFragmentManager,
                     "SkusListFragment"
                 )
             },
-            currencyCode = currency,
-            isSearch = false,
-            noFoundActions = null,
-            onShowNoNetwork = {
+            currency = currency,
+            showNetworkError = {
                 coroutineScope.launch {
                     // show() suspends, so it is launched in the supplied scope instead of being
                     // called in the callback.

@@ -155,9 +155,7 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                 ) {
                     val uniqueProducts = products.itemSnapshotList.items.distinctBy { it.id }
                     items(products.itemCount) {
-                        products.apply {
-                            productPromotionItem(products, currency, context, vm, coroutineScope, noNetworkBottomSheet)
-                        }
+                        ProductItemContent(products, currency, context, vm, coroutineScope, noNetworkBottomSheet)(this, it)
                     }
                 }
             }
@@ -176,36 +174,36 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                val minOrder = orZero(minCheckoutAmountState.value)
+                val minOrder = minCheckoutAmountState.value.orZero()
                 // Cart total without delivery fees, unless delivery is free. For example, a total
                 // of 120 with fees of 20 gives 100. With a minimum of 150, that is 50 still needed
                 // and about 0.67 complete.
-                val amountLeft = orZero(
+                val amountLeft = (
                     paymentSummaryState.value?.total
-                ) - if (paymentSummaryState.value?.freeDelivery == true) {
+                ).orZero() - if (paymentSummaryState.value?.freeDelivery == true) {
                     0.0
                 } else {
-                    orZero(
+                    (
                         paymentSummaryState.value?.deliveryFees
-                    )
+                    ).orZero()
                 }
 
                 val props = MinOrder.Props(
-                    totalCheckoutAmount = minOrder,
+                    minCheckoutAmount = minOrder,
                     amountNeededToComplete = (minOrder - amountLeft).coerceAtLeast(0.0),
-                    completedPercent = (amountLeft / minOrder).toFloat(),
+                    progress = (amountLeft / minOrder).toFloat(),
                 )
 
                 // Delivery fees are counted here together with the coupon value. For example, fees
                 // of 10 plus a coupon of 5 give 15, and a sale discount of 8 makes the total
                 // saving 23.
-                val couponDiscount = orZero(paymentSummaryState.value?.deliveryFees) + orZero(paymentSummaryState.value?.couponDiscount?.value)
-                val totalSaving = couponDiscount + orZero(paymentSummaryState.value?.saleDiscount)
+                val couponDiscount = (paymentSummaryState.value?.deliveryFees).orZero() + (paymentSummaryState.value?.couponDiscount?.value).orZero()
+                val totalSaving = couponDiscount + (paymentSummaryState.value?.saleDiscount).orZero()
 
                 // Share of the free-delivery target still missing. For example, 30 remaining on a
                 // total of 90 gives 30 / 120 = 0.25, so the stage is 0.75 complete.
-                val thresholdProgress: Double = orZero(freeDeliveryThresholdState.value) /
-                    (orZero(paymentSummaryState.value?.total) + orZero(freeDeliveryThresholdState.value))
+                val thresholdProgress: Double = freeDeliveryThresholdState.value.orZero() /
+                    ((paymentSummaryState.value?.total).orZero() + freeDeliveryThresholdState.value.orZero())
                 val freeDeliveryStageCompleted = 1 - thresholdProgress.toFloat()
 
                 // Hidden only when delivery is free, nothing is saved and the minimum order is reached
@@ -225,20 +223,20 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                             )
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        props = props,
+                        minOrder = props,
                         context = context,
                         currency = currency,
-                        freeDeliveryThreshold = orZero(freeDeliveryThresholdState.value),
-                        orderCoupon = totalSaving,
+                        freeDeliveryThresholdRemaining = freeDeliveryThresholdState.value.orZero(),
+                        totalDiscounts = totalSaving,
                         isFreeDelivery = paymentSummaryState.value?.freeDelivery,
-                        freeDeliveryStageCompleted = freeDeliveryStageCompleted.toFloat(),
+                        freeDeliveryPercent = freeDeliveryStageCompleted.toFloat(),
                         cartCount = cartCount.value,
                     ) {
-                        onMinOrderClick(
+                        OpenFreeDeliveryInfo(
                             coroutineScope,
                             vm,
                             deliveryBsState
-                        )
+                        )()
                     }
                 }
 
@@ -252,9 +250,7 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
                             currency = currency,
                             count = cartCount.value
                         ),
-                        onClick = {
-                            onFloatingCartClick(context)
-                        }
+                        onClick = OpenCartAction(context)
                     )
                 }
             }
@@ -282,17 +278,15 @@ fun ProductPromotionScreen(modifier: Modifier, vm: ProductPromotionVM) {
     }
     Box(modifier = Modifier.fillMaxSize()) {
         BsFreeDeliveryMet(openDeliveryBottomSheet,
-            freeDeliveryModel = freeDeliveryModel.value?.copy(
-                subTotal = paymentSummaryState.value?.let {
+            model = freeDeliveryModel.value?.copy(
+                grandTotal = paymentSummaryState.value?.let {
                     // Subtotal after coupon and sale discounts. For example, 200 - 15 - 10 = 175.
                     // It is null while there is no payment summary.
-                    orZero(
-                        it.subTotal
-                    ) - orZero(it.couponDiscount?.value) - orZero(it.saleDiscount)
+                    it.subTotal.orZero() - (it.couponDiscount?.value).orZero() - it.saleDiscount.orZero()
                 },
-                freeDeliveryThreshold = orZero(freeDeliveryThresholdState.value)
+                freeDeliveryThresholdRemaining = freeDeliveryThresholdState.value.orZero()
             ),
-            isFreeDeliveryContext = true) {
+            isFreeDeliveryEnabled = true) {
             coroutineScope.launch {
                 openDeliveryBottomSheet.hide()
             }

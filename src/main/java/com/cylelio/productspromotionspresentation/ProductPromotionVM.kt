@@ -108,7 +108,7 @@ class ProductPromotionVM @Inject constructor(
     /**
      * The returned Job lets callers cancel or await the promotion-details load.
      */
-    fun getDetails(promotionId: String): Job = getVmScopeWithExHandler().launch {
+    fun getDetails(promotionId: String): Job = vmScopeWithExHandler.launch {
         getPromotionInfo(GetProductPromotionInfo.Params(promotionId))
     }
 
@@ -117,9 +117,9 @@ class ProductPromotionVM @Inject constructor(
             addItemToCart.executeSync(
                     AddItemToCart.Params(
                             price = sku.price,
-                            quantity = qty,
+                            qty = qty,
                             skuId = sku.id,
-                            unitPrice = sku.price
+                            skuPrice = sku.price
                     )
             )
         }
@@ -129,9 +129,9 @@ class ProductPromotionVM @Inject constructor(
         (viewModelScope + defaultCoroutineExceptionHandler).launch {
             updateItemQuantity.executeSync(
                     UpdateItemQuantity.Params(
-                        orderLineId = orderLineId,
-                        quantity = qty,
-                        skuId = skuId
+                        id = orderLineId,
+                        qty = qty,
+                        sku = skuId
                     )
             )
         }

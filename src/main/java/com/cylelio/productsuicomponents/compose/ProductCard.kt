@@ -146,7 +146,7 @@ fun ProductCard(
                     } else if (product.badgeCoupon?.badge != null && product.stockAvailable) {
                         CompactCodeCoupon(
                             modifier = modifier,
-                            compactCode = product.badgeCoupon?.badge?.compact ?: "",
+                            text = product.badgeCoupon?.badge?.compact ?: "",
                         )
                     } else {
                         ProductAttributes(

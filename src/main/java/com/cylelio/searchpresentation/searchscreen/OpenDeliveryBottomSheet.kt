@@ -11,6 +11,6 @@ class OpenDeliveryBottomSheet(
 ) : () -> Unit {
     override fun invoke() {
         // Returns at once; loading runs in coroutineScope and stops if that scope is cancelled.
-        coroutineScope.launch { loadDeliveryOptions(searchViewModel, deliveryBsState) }
+        coroutineScope.launch(block = FreeDeliveryInfoLoader(searchViewModel, deliveryBsState))
     }
 }

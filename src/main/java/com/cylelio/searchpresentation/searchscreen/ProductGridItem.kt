@@ -36,7 +36,7 @@ internal fun ProductGridItem(
         ProductCard(
             modifier = Modifier.fillMaxSize(),
             product = productModel,
-            onPreviewClick = { _, _ ->
+            onProductClicked = { _, _ ->
                 context.startActivity(
                     NavigationActions.getStartIntentForProductDetails(
                         context,
@@ -45,13 +45,13 @@ internal fun ProductGridItem(
                     )
                 )
             },
-            onQuantityIncrement = { sku, quantity ->
+            addToCart = { sku, quantity ->
                 searchViewModel.addItemToCart(sku, quantity)
             },
-            onQuantityChange = { orderLineId, skuId, quantity ->
+            updateProductInCart = { orderLineId, skuId, quantity ->
                 searchViewModel.updateItem(orderLineId, quantity, skuId)
             },
-            onSkusClick = {
+            openSkus = {
                 SkusListFragment.newInstance(it)
                     .show(
                         (context as AppCompatActivity).supportFragmentManager,
@@ -59,8 +59,8 @@ internal fun ProductGridItem(
                     )
             },
             currency = currency,
-            showAddToCartBtn = true,
-            onQueueListener = {
+            showAdd = true,
+            showNetworkError = {
                 coroutineScope.launch {
                     // show() suspends while the sheet animates, so it has to be launched from the
                     // non-suspending callback.

@@ -41,7 +41,7 @@ fun RecentSearches(
     updateQuery: (String) -> Unit,
     addToRecentSearch: (String) -> Unit,
     clearRecentSearches: () -> Unit,
-    controller: SoftwareKeyboardController?
+    keyboardController: SoftwareKeyboardController?
 ) {
     // Plain remember, so an open dialog does not survive activity recreation.
     val showDialog = remember { mutableStateOf(false) }
@@ -113,11 +113,11 @@ fun RecentSearches(
                 // recompositions. The lambda takes the query as its argument rather than capturing
                 // it, so a cached lambda stays correct when a different query lands at the same
                 // position.
-                val onItemClick = remember(updateQuery, addToRecentSearch, controller) {
+                val onItemClick: (String) -> Unit = remember(updateQuery, addToRecentSearch, keyboardController) {
                     { recent: String ->
                         updateQuery(recent)
                         addToRecentSearch(recent)
-                        controller?.hide()
+                        keyboardController?.hide()
                     }
                 }
                 RecentSearchQuery(query = query, onClick = onItemClick)

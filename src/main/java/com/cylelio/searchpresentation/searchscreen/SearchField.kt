@@ -42,8 +42,8 @@ fun CircleSearchField(
     modifier: Modifier,
     @StringRes hint: Int = R.string.what_are_you_looking_for,
     query: String,
-    onQueryChanged: (String) -> Unit,
-    onSearchClicked: (String) -> Unit,
+    updateQuery: (String) -> Unit,
+    addToRecentSearch: (String) -> Unit,
     focusRequester: FocusRequester
 ) {
     // May be null when no software keyboard is available; the search action then only submits the
@@ -60,7 +60,7 @@ fun CircleSearchField(
             value = query, onValueChange = { newQuery ->
                 if (newQuery != query) {
                     // Only a change of text is reported; an unchanged value is not passed on.
-                    onQueryChanged(newQuery)
+                    updateQuery(newQuery)
                 }
             }, modifier = Modifier
                 .height(55.dp)
@@ -91,7 +91,7 @@ fun CircleSearchField(
                 val hasText = query.isNotEmpty()
                 if (hasText) {
                     // The clear icon shows only while query is non-empty. Clearing calls
-                    // onQueryChanged("") directly rather than going through onValueChange, so the
+                    // updateQuery("") directly rather than going through onValueChange, so the
                     // caller's state is emptied even when the field is unfocused. Unspecified tint
                     // keeps the drawable's own colors.
                     Icon(
@@ -102,7 +102,7 @@ fun CircleSearchField(
                             .clickable {
                                 // After this, query is empty on the next composition and the
                                 // search icon replaces this one.
-                                onQueryChanged("")
+                                updateQuery("")
                             }
                             .padding(CircleTheme.spacings.space1x),
                         // No tint
@@ -134,7 +134,7 @@ fun CircleSearchField(
             ),
             keyboardActions = KeyboardActions(onSearch = {
                 keyboardController?.hide()
-                onSearchClicked(query)
+                addToRecentSearch(query)
             })
 
         )

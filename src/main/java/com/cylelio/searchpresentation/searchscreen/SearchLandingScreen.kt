@@ -31,7 +31,7 @@ fun SearchLandingScreen(
     updateQuery: (String) -> Unit,
     addToRecentSearch: (String) -> Unit,
     clearRecentSearches: () -> Unit,
-    keyboardController: SoftwareKeyboardController,
+    keyboardController: SoftwareKeyboardController?,
 ) {
     // Remembered so the same flow survives recomposition; a new flow on each pass would make
     // collectAsState drop and restart its collection.
@@ -45,11 +45,11 @@ fun SearchLandingScreen(
 
     Column(modifier = modifier.fillMaxSize()) {
         SectionsScreen(
-            viewModel = sectionViewModel,
+            sectionsVM = sectionViewModel,
             modifier = Modifier.padding(top = CircleTheme.spacings.space2x),
-            listState = listState,
+            state = listState,
             currency = currency,
-            content = listOf {
+            extraTopContent = listOf {
                 RecentSearches(
                     recentSearches = recentSearches,
                     updateQuery = updateQuery,

@@ -108,10 +108,10 @@ class SearchViewModel @Inject constructor(
                 // Both unit price and base price come from sku.price.
                 addItemToCart.executeSync(
                     AddItemToCart.Params(
-                        unitPrice = sku.price,
+                        price = sku.price,
                         qty = qty,
                         skuId = sku.id,
-                        basePrice = sku.price
+                        skuPrice = sku.price
                     )
                 )
             }.onFailure {
@@ -151,8 +151,8 @@ class SearchViewModel @Inject constructor(
     ) {
         searchProducts.invoke(
             params = SearchProducts.Params(
-                searchTerm = query,
-                vertical = getVerticalId(),
+                query = query,
+                verticalId = getVerticalId(),
                 pagingConfig = PAGING_CONFIG
             )
         )

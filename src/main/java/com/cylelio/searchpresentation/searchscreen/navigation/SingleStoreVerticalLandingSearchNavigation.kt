@@ -54,15 +54,15 @@ fun NavGraphBuilder.singleStoreLandingSearch(onBack: () -> Unit) {
         val currentCurrency = component.appSettingsStorage().currentCurrency
 
         SearchScreen(
-            viewModel = viewModel,
+            searchViewModel = viewModel,
             sectionsComposeVM = sectionsComposeVM,
-            onBackPress = onBack,
-            onOpenGlobalCart = remember {
+            onSearchClose = onBack,
+            onRefresh = remember {
                 {
                     screenKey = !screenKey
                 }
             },
-            currencyCode = currentCurrency,
+            currentCurrency = currentCurrency,
         )
 
         // Called in the composable body, so it runs again on every recomposition of this
