@@ -39,17 +39,17 @@ internal fun LazyGridItemScope.CategoriesWithItemsItemContent(
           style = CircleTheme.newTypography.headingSm)
     }
     is ProductModel -> {
-      // Each handler wraps only the dependency it needs. The sheet handler gets the coroutine
-      // scope because showing or hiding a ModalBottomSheetState suspends.
+      // Each action wraps only the dependency it needs. The no-network action gets the coroutine
+      // scope because showing a ModalBottomSheetState suspends.
       ProductCard(
           modifier = Modifier.fillMaxWidth().wrapContentHeight(),
           product = item,
-          clickHandler = ProductCardClickHandler(context, item),
-          favouriteHandler = ProductFavouriteHandler(vm),
-          longPressHandler = ProductLongPressHandler(vm),
-          productDetailsNavigationHandler = ProductDetailsHandler(context),
-          currencyPrefix = currency,
-          sheetHandler = ProductSheetHandler(coroutinesScope, noNetworkBottomSheet))
+          onProductClicked = ProductDetailsNavigation(context, item),
+          addToCart = AddToCartAction(vm),
+          updateProductInCart = UpdateItemAction(vm),
+          openSkus = ShowSkusAction(context),
+          currency = currency,
+          showNetworkError = NoNetworkSheetAction(coroutinesScope, noNetworkBottomSheet))
     }
     else -> {}
   }

@@ -153,8 +153,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
         }
     }
 
-    override fun onCategorySelected(categoryId: String, categoryName: String?) {
-        // A null name is passed on as an empty string.
-        vm.selectCategory(categoryName.orEmpty())
+    override fun onCategorySelected(categoryId: String, categoryName: String) {
+        vm.selectCategory(categoryName)
     }
 }

@@ -44,7 +44,7 @@ fun CategoryDetailsScreen(
     fragmentManager: FragmentManager,
     vm: CategoryDetailsVM,
     viewState: CategoryDetailsVM.ViewState,
-    currency: String,
+    currencyRate: String,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -69,7 +69,7 @@ fun CategoryDetailsScreen(
     LaunchedEffect(deliveryBsState.value) {
         if (deliveryBsState.value) {
             scope.launch {
-                showDeliveryBottomSheet(openDeliveryBottomSheet)
+                showOpenDeliveryBottomSheet(openDeliveryBottomSheet)
             }
             deliveryBsState.value = false
         }
@@ -110,10 +110,10 @@ fun CategoryDetailsScreen(
                     CategoriesWithItems(
                         vm = vm,
                         viewState = viewState,
-                        currency = currency,
+                        currency = currencyRate,
                         cartCount = cartCount.value,
                         fragmentManager = fragmentManager,
-                        onBannerClick = ::categoryDetailsBannerClick
+                        onBannerClick = CategoryDetailsScreenNoOp
                     )
                 }
             }
@@ -132,7 +132,7 @@ fun CategoryDetailsScreen(
                     .fillMaxWidth()
                     .clickable(
                         enabled = false,
-                        onClick = ::cartRowClick
+                        onClick = CategoryDetailsScreenNoOpInner
                     )
                     .background(CircleTheme.colors.white),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -179,29 +179,22 @@ fun CategoryDetailsScreen(
                             .wrapContentHeight(),
                         minOrderProps,
                         context,
-                        currency,
+                        currencyRate,
                         freeDeliveryThresholdRemaining.orZero(),
                         afterDeliveryAndCouponAndSale,
                         paymentSummary?.freeDelivery,
                         freeDeliveryProgressValue,
-                        cartCount.value
-                    ) {
-                        showMinOrderDetails(
-                            scope = scope,
-                            vm = vm,
-                            stateShowFreeDeliveryBs = deliveryBsState
-                        )
-                    }
+                        cartCount.value,
+                        CategoryDetailsFreeDeliveryAction(scope, vm, deliveryBsState)
+                    )
                 }
                 // AnimatedVisibility keeps its content composed during the exit animation. This
                 // check drops the cart once the count reaches zero.
                 if (cartCount.value > 0) {
                     FloatingCart(
                         params = FloatingCart.Params(
-                            cartValue = cartTotal.value, currency = currency, count = cartCount.value
-                        ), onClick = {
-                            floatingCartClick(context)
-                        })
+                            cartValue = cartTotal.value, currency = currencyRate, count = cartCount.value
+                        ), onClick = CategoryDetailsCartAction(context))
                 }
             }
         }
@@ -224,20 +217,20 @@ fun CategoryDetailsScreen(
     var freeDeliveryThresholdMetViewstate: FreeDeliveryModel? = null
     amountMetModel?.let {
         freeDeliveryThresholdMetViewstate = amountMetModel.copy(
-            paidAmount = paymentSummary?.let { summary ->
+            grandTotal = paymentSummary?.let { summary ->
                 summary.subTotal.orZero() - summary.couponDiscount?.value.orZero() - summary.saleDiscount.orZero()
             },
-            addMoreAmount = freeDeliveryThresholdRemaining.orZero()
+            freeDeliveryThresholdRemaining = freeDeliveryThresholdRemaining.orZero()
         )
     }
     Box(Modifier.fillMaxSize()) {
         BsFreeDeliveryMet(
-            deliveryBottomSheet = openDeliveryBottomSheet,
-            amountMetModel = freeDeliveryThresholdMetViewstate,
-            addFromBanner = addFromBanner,
-            onShowFreeDeliveryClick = {
+            bottomSheetState = openDeliveryBottomSheet,
+            model = freeDeliveryThresholdMetViewstate,
+            isFreeDeliveryEnabled = addFromBanner,
+            onDismiss = {
                 scope.launch {
-                    showDeliveryBottomSheet(openDeliveryBottomSheet)
+                    hideDeliveryBottomSheet(openDeliveryBottomSheet)
                 }
             }
         )
@@ -276,10 +269,10 @@ private fun CategoriesWithItems(
     // scroll position only when it changes, and collectLatest drops stale handling.
     LaunchedEffect(listState) {
         snapshotFlow {
-            listState.categoryScrollPosition()
+            FirstVisibleItemIndex(listState)()
         }.distinctUntilChanged()
             .collectLatest {
-                categoryScrolled(vm, it)
+                ScrollPositionChecker(vm)(it)
             }
     }
     val context = LocalContext.current
@@ -298,7 +291,7 @@ private fun CategoriesWithItems(
     LaunchedEffect(viewState.scrollToPosition) {
         if (viewState.scrollToPosition != null) {
             scope.launch {
-                scrollToCategory(listState, viewState)
+                ScrollToPositionAction(listState, viewState).scroll()
             }
             vm.resetScrollPosition()
         }
@@ -338,13 +331,13 @@ private fun CategoriesWithItems(
                 span = { index ->
                     if (index in categoriesPosition) GridItemSpan(maxLineSpan) else GridItemSpan(1)
                 }) { index ->
-                categoryItemContent(
+                CategoriesWithItemsItemContent(
                     index = index,
                     viewState = viewState,
                     currency = currency,
                     context = context,
                     vm = vm,
-                    scope = scope,
+                    coroutinesScope = scope,
                     noNetworkBottomSheet = noNetworkBottomSheet,
                 )
             }
@@ -355,7 +348,7 @@ private fun CategoriesWithItems(
             bottomSheetState = noNetworkBottomSheet,
             onClick = {
                 scope.launch {
-                    showNoInternetBottomSheet(noNetworkBottomSheet)
+                    hideNoNetworkBottomSheet(noNetworkBottomSheet)
                 }
             })
     }
@@ -418,7 +411,7 @@ private fun CategoriesTabs(
                     selected = selectedTabIndex == index,
                     onClick = { onCategorySelected(index) },
                     text = {
-                        categoryTabText(category, textColor, index, density, tabWidths)
+                        CategoryTabLabel(category, textColor, index, density, tabWidths)
                     })
             }
         }

@@ -8,6 +8,6 @@ class ScrollToPositionAction(private val listState: LazyGridState,
      * Suspending, so it must be called from a coroutine such as a LaunchedEffect.
      */
     suspend fun scroll() {
-        listState.scrollToItem(viewState.scrollToPosition)
+        viewState.scrollToPosition?.let { listState.scrollToItem(it) }
     }
 }

@@ -173,7 +173,7 @@ class FilterFragment : BottomSheetDialogFragment(), FilterSelectionInterface,
 
     override fun priceSelected(price: PriceFilter) {
         baseVM?.addSelectedPrice(price)
-        priceAdapter?.setSelectedPrice(price)
+        priceAdapter?.selectedPrice = price
     }
 
     private fun handleSelectedPrice() {
@@ -194,7 +194,7 @@ class FilterFragment : BottomSheetDialogFragment(), FilterSelectionInterface,
     private fun resetFilters() {
         baseVM?.resetFilter()
         filtersInterface.reset()
-        priceAdapter?.setSelectedPrice(null)
+        priceAdapter?.selectedPrice = null
         setUpStandardFilters()
     }
 

@@ -33,8 +33,8 @@ import com.cylelio.models.filter.FilterModel
 import com.cylelio.models.productfilters.PriceFilter
 
 @Composable
-fun FilterSortItems(filterItems: List<FilterModel>, selectedSortType: String,
-                    onClick: (filter: FilterModel) -> Unit) {
+fun FilterSortItems(items: List<FilterModel>, selectedOption: String,
+                    onSelected: (filter: FilterModel) -> Unit) {
 
     Column(
         Modifier
@@ -57,22 +57,22 @@ fun FilterSortItems(filterItems: List<FilterModel>, selectedSortType: String,
                 .padding(top = CircleTheme.spacings.space5x)
         ) {
 
-            // Selection is recomputed from selectedSortType on every composition of an item, so a
+            // Selection is recomputed from selectedOption on every composition of an item, so a
             // changed sort type re-marks the items without the caller resetting flags. The flag is
             // written onto the shared FilterModel, so the caller's list sees it too.
-            items(count = filterItems.size) { index ->
-                val model = filterItems[index]
+            items(count = items.size) { index ->
+                val model = items[index]
                 // The item matching the current sort type is shown as selected
-                model.selected = model.type == selectedSortType
-                SortItem(model, onClick)
+                model.selected = model.type == selectedOption
+                SortItem(model, onSelected)
             }
         }
     }
 }
 
 @Composable
-fun PriceFilterItems(priceFilters: List<PriceFilter>, selectedPrice: PriceFilter?,
-                      onClick: (filter: PriceFilter?) -> Unit) {
+fun PriceFilterItems(items: List<PriceFilter>, selectedFilter: PriceFilter?,
+                      onSelected: (filter: PriceFilter) -> Unit) {
 
     Column(
         Modifier
@@ -96,12 +96,12 @@ fun PriceFilterItems(priceFilters: List<PriceFilter>, selectedPrice: PriceFilter
         ) {
             // Each filter becomes its own item with no key. Items are therefore identified by
             // position, and reordering the list re-binds them.
-            priceFilters.forEach { filter ->
+            items.forEach { filter ->
                 item {
                     // Filters match on `from` alone, so any filters sharing a `from` value all
-                    // show as selected. A null selectedPrice clears every flag.
-                    filter.selected = selectedPrice != null && filter.from == selectedPrice.from
-                    PriceFilterItem(filter, onClick)
+                    // show as selected. A null selectedFilter clears every flag.
+                    filter.selected = selectedFilter != null && filter.from == selectedFilter.from
+                    PriceFilterItem(filter, onSelected)
                 }
             }
         }

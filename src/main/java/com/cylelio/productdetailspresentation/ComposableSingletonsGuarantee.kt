@@ -3,7 +3,6 @@ package com.cylelio.productdetailspresentation
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import coil.compose.rememberAsyncImagePainter
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
@@ -12,17 +11,11 @@ import com.cylelio.cui.R
  * Holds lambdas that capture nothing, so one instance is shared and never rebuilt on
  * recomposition.
  */
-internal object `ComposableSingletons$GuaranteeKt` {
+internal object ComposableSingletonsGuaranteeKt {
 
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
-        key = -252031171,
-        tracked = false
-    ) { }
+    internal val lambda_1: @Composable () -> Unit = { }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        key = 1193777172,
-        tracked = false
-    ) {
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
 
         // Coil loads the drawable asynchronously, so the icon can be blank briefly.
         Icon(

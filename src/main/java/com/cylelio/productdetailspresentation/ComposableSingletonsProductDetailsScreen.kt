@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -22,12 +21,9 @@ import com.cylelio.cui.R
  * Fixed grid cells kept as single shared instances; none reads caller state, so they need no
  * recomposition tracking.
  */
-internal object `ComposableSingletons$ProductDetailsScreenKt` {
+internal object ComposableSingletonsProductDetailsScreenKt {
 
-    internal val lambda_1: @Composable LazyGridItemScope.() -> Unit = composableLambdaInstance(
-        key = -1187757329,
-        tracked = false
-    ) {
+    internal val lambda_1: @Composable LazyGridItemScope.() -> Unit = {
 
         // Padding comes before fillMaxWidth, so this 1dp divider is inset by space8x on each side
         // rather than spanning the full width.
@@ -41,10 +37,7 @@ internal object `ComposableSingletons$ProductDetailsScreenKt` {
 
     }
 
-    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = composableLambdaInstance(
-        key = 901567600,
-        tracked = false
-    ) {
+    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
 
         Spacer(
             modifier = Modifier
@@ -54,10 +47,7 @@ internal object `ComposableSingletons$ProductDetailsScreenKt` {
 
     }
 
-    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = composableLambdaInstance(
-        key = 2118373835,
-        tracked = false
-    ) {
+    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
 
         // Line height is pinned to 20sp over the headingSm style, while every other style field
         // stays as the theme defines it.

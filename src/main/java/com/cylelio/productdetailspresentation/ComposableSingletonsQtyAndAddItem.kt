@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
@@ -13,12 +12,9 @@ import coil.compose.rememberAsyncImagePainter
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 
-internal object `ComposableSingletons$QtyAndAddItemKt` {
+internal object ComposableSingletonsQtyAndAddItemKt {
 
-    internal val lambda_1: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        key = -51258964,
-        tracked = false
-    ) {
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
 
         // The tint replaces the drawable's own colours with the primary colour, and the image is
         // cropped to 45dp. Coil loads it asynchronously, so it may be blank briefly.

@@ -22,42 +22,40 @@ import kotlinx.coroutines.launch
 /**
  * Renders the product's coupon and copies its code on click, showing copiedMessage afterwards.
  */
-class CouponItem(
-    private val viewState: ProductDetailsVM.ViewState,
-    private val coroutinesScope: CoroutineScope,
-    private val context: Context,
-    private val hostState: SnackbarHostState,
-    private val copiedMessage: String,
+@Composable
+internal fun LazyGridItemScope.CouponInfo(
+    viewState: ProductDetailsVM.ViewState,
+    coroutinesScope: CoroutineScope,
+    context: Context,
+    hostState: SnackbarHostState,
+    copiedMessage: String,
 ) {
-    @Composable
-    operator fun LazyGridItemScope.invoke() {
-        val modifier = Modifier
-            .padding(CircleTheme.spacings.space8x)
-            .fillMaxWidth()
-            .wrapContentHeight()
+    val modifier = Modifier
+        .padding(CircleTheme.spacings.space8x)
+        .fillMaxWidth()
+        .wrapContentHeight()
 
-        // Without a badgeCoupon, the code, compact and details text all become empty strings, but
-        // the coupon is still drawn.
-        CouponCode(
-            modifier = modifier,
-            badge = CouponBadge(
-                viewState.product.badgeCoupon?.code ?: "",
-                badge = Badge(
-                    viewState.product.badgeCoupon?.badge?.compact
-                        ?: "", viewState.product.badgeCoupon?.badge?.details ?: ""
-                )
-            ),
-            onClick = {
-                // Copy the coupon code and confirm with a snackbar
-                coroutinesScope.launch {
-                    // Reads the code when clicked, not when composed, and copies an empty string
-                    // if there is no coupon.
-                    context.clip(viewState.product.badgeCoupon?.code ?: "")
-                    // Runs only after the copy, in the same coroutine, and suspends until the
-                    // snackbar goes away.
-                    hostState.showSnackbar(copiedMessage)
-                }
+    // Without a badgeCoupon, the code, compact and details text all become empty strings, but
+    // the coupon is still drawn.
+    CouponCode(
+        modifier = modifier,
+        badge = CouponBadge(
+            viewState.product?.badgeCoupon?.code ?: "",
+            badge = Badge(
+                viewState.product?.badgeCoupon?.badge?.compact
+                    ?: "", viewState.product?.badgeCoupon?.badge?.details ?: ""
+            )
+        ),
+        onClick = {
+            // Copy the coupon code and confirm with a snackbar
+            coroutinesScope.launch {
+                // Reads the code when clicked, not when composed, and copies an empty string
+                // if there is no coupon.
+                context.clip(viewState.product?.badgeCoupon?.code ?: "")
+                // Runs only after the copy, in the same coroutine, and suspends until the
+                // snackbar goes away.
+                hostState.showSnackbar(copiedMessage)
             }
-        )
-    }
+        }
+    )
 }

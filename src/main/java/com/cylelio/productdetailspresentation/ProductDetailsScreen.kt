@@ -145,7 +145,7 @@ fun ProductDetailsScreen(modifier: Modifier, viewModel: ProductDetailsVM) {
     // Drawn after the Column, so the snackbar and the guarantee sheet overlay the content. The
     // sheet state starts Hidden.
     UserMessages(viewState, errorHostState, dismiss, viewModel)
-    Guarantee(bookBottomSheet = sheetState, scope = scope)
+    Guarantee(bottomSheetState = sheetState, scope = scope)
 }
 
 @Composable
@@ -160,7 +160,7 @@ private fun Content(
     items: LazyPagingItems<ProductModel>,
     sheetState: ModalBottomSheetState
 ) {
-    val cartItems by CartCache.getCartCount().collectAsState()
+    val cartItems by CartCache.cartCount.collectAsState()
     // CartCache.find is not snapshot state, so the cart count flow is the remember key that forces
     // a fresh lookup after each cart change. The lookup uses the first SKU id and falls back to
     // the product id when there are no SKUs.
@@ -215,12 +215,14 @@ private fun Content(
                     CouponInfo(viewState, scope, context, errorHostState, text)
                 }
             }
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                DeliveryInfo()
-            }
-            item(span = { GridItemSpan(maxLineSpan) }) {
-                GuaranteeInfo()
-            }
+            item(
+                span = { GridItemSpan(maxLineSpan) },
+                content = ComposableSingletonsProductDetailsScreenKt.lambda_1
+            )
+            item(
+                span = { GridItemSpan(maxLineSpan) },
+                content = ComposableSingletonsProductDetailsScreenKt.lambda_2
+            )
             // Built only from pages already loaded, since placeholders are absent from the
             // snapshot. distinctBy keeps the first occurrence of each id. When there is no SKU id,
             // nothing is filtered out.
@@ -234,9 +236,10 @@ private fun Content(
             // The title appears only when something is left after filtering. The SimilarProducts
             // item itself is always added.
             if (similarProducts.isNotEmpty()) {
-                item(span = { GridItemSpan(maxLineSpan) }) {
-                    SimilarProductsTitle()
-                }
+                item(
+                    span = { GridItemSpan(maxLineSpan) },
+                    content = ComposableSingletonsProductDetailsScreenKt.lambda_3
+                )
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
                 SimilarProducts(
@@ -258,36 +261,36 @@ private fun Content(
         }
         QtyAddItem(
             modifier = Modifier.align(Alignment.BottomCenter),
-            cartQuantity = selectedCartSku?.qty ?: 0,
-            stock = sku?.stockQuantity ?: 20,
+            initQty = selectedCartSku?.qty ?: 0,
+            maxQty = sku?.stockQuantity ?: 20,
             price = viewState.product?.defaultSku?.price.orZero(),
-            alreadyAdded = selectedCartSku != null,
-            isAddingToCart = viewState.addingToCartLoading,
-            selectedSkuVariation = viewState.selectedSku,
+            inCart = selectedCartSku != null,
+            loading = viewState.addingToCartLoading,
+            sku = viewState.selectedSku,
             discountBadge = viewState.product?.discountBadge,
             currency = viewState.currency,
-            productPriceViewType = productPriceViewType,
-            stockAvailable = viewState.product?.stockAvailable ?: false,
-            itemCoupon = viewState.product?.badgeCoupon?.badge != null,
-            openNoNetworkDialog = {
+            priceViewType = productPriceViewType,
+            isStockAvailable = viewState.product?.stockAvailable ?: false,
+            isBadgeCoupon = viewState.product?.badgeCoupon?.badge != null,
+            showNetworkError = {
                 scope.launch {
                     sheetStateNoNetwork.show()
                 }
             },
-            addOrUpdateItem = { qty ->
+            updateItem = { qty ->
                 if (selectedCartSku != null) {
                     vm.updateItem(
-                        productId = cartData!!.productId,
-                        updatedQuantity = qty,
+                        orderLineId = cartData!!.productId,
+                        qty = qty,
                         skuId = sku?.id.orEmpty(),
-                        isByPerson = false
+                        quickAdd = false
                     )
                 } else {
                     // With no selected SKU, the id sent is an empty string.
                     vm.addItemToCart(
-                        sku = Sku(id = sku?.id.orEmpty()),
+                        sku = sku ?: Sku(id = ""),
                         qty = qty,
-                        isByPerson = false
+                        quickAdd = false
                     )
                 }
             }
@@ -371,11 +374,11 @@ private fun ProductImagesPager(pagerState: PagerState, images: List<String>) {
             .fillMaxWidth()
             .wrapContentHeight()
             .clickable {
-                // The whole pager area is one click target. The gallery always receives every
-                // image and starting index 0.
+                // The whole pager area is one click target. The gallery receives every image and
+                // starts at the page on screen.
                 context.startActivity(
                     NavigationActions.getStartIntentForGallery(
-                        context, images.filterNotNull(), 0
+                        context, images.filterNotNull(), pagerState.currentPage
                     )
                 )
             }
@@ -434,7 +437,7 @@ private fun UserMessages(
         modifier = Modifier.fillMaxSize()
     ) {
         // Remembered per host so the dismiss lambda keeps the same identity across recompositions.
-        val sneckbarDismissAction = remember(errorHostState) {
+        val sneckbarDismissAction: () -> Unit = remember(errorHostState) {
             {
                 errorHostState.currentSnackbarData?.dismiss()
             }

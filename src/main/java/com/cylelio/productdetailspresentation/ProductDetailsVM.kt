@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 @ContributesMultibinding(scope = ActivityScope::class, boundType = ViewModel::class)
 @ViewModelKey(ProductDetailsVM::class)
 @DaggerActivityScope
-internal class ProductDetailsVM @Inject constructor(
+class ProductDetailsVM @Inject constructor(
     private val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val getSimilarProductsUseCase: GetSimilarProductsUseCase,
     private val favorProductUseCase: FavorProductUseCase,
@@ -69,13 +69,13 @@ internal class ProductDetailsVM @Inject constructor(
     }
 
     fun loadProduct(
-        id: String,
+        productId: String,
         skuId: String?,
         itemCode: String?,
-        capacity: String?
+        itemCapacity: String?
     ) {
         viewModelScope.launch(defaultCoroutineExceptionHandler) {
-            val params = GetProductDetailsUseCase.Params(id, skuId, itemCode, capacity)
+            val params = GetProductDetailsUseCase.Params(productId, skuId, itemCode, itemCapacity)
             getProductDetailsUseCase(params)
                 .onStart {
                     _viewState.update { it.copy(loading = true) }
@@ -145,10 +145,10 @@ internal class ProductDetailsVM @Inject constructor(
     fun addItemToCart(sku: Sku, qty: Int, quickAdd : Boolean) {
         viewModelScope.launch(defaultCoroutineExceptionHandler) {
             val params = AddItemToCart.Params(
-                cost = sku.price,
-                quantity = qty,
+                price = sku.price,
+                qty = qty,
                 skuId = sku.id,
-                unitPrice = sku.price
+                skuPrice = sku.price
             )
             addItemToCart.invoke(params).onStart {
                 // A quick add never shows the blocking loader. Only a full add sets
@@ -231,7 +231,7 @@ internal class ProductDetailsVM @Inject constructor(
     /**
      * loading starts true, so the screen shows progress before loadProduct runs.
      */
-    internal data class ViewState(
+    data class ViewState(
         val loading: Boolean = true,
         val product: ProductDetailsModel? = null,
         val skus: List<Sku> = emptyList(),

@@ -25,69 +25,69 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Builds one grid item holding a horizontal row of product cards. context must be an
+ * One grid item holding a horizontal row of product cards. context must be an
  * AppCompatActivity, because choosing options casts it to reach the fragment manager. Any other
  * Context throws ClassCastException.
  */
-internal fun productRowItem(
+@Composable
+internal fun LazyGridItemScope.SimilarProducts(
     items: List<ProductModel>,
     viewState: ProductDetailsVM.ViewState,
     context: Context,
     viewModel: ProductDetailsVM,
     coroutinesScope: CoroutineScope,
     noNetworkBottomSheet: ModalBottomSheetState
-): @Composable (LazyGridItemScope.() -> Unit) =
-        {
-            LazyRow(
+) {
+    LazyRow(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        contentPadding = PaddingValues(
+            start = CircleTheme.spacings.space8x,
+            top = CircleTheme.spacings.space4x,
+            bottom = CircleTheme.spacings.space10x
+        ),
+        horizontalArrangement = Arrangement.spacedBy(0.dp)
+    ) {
+        // Cards are placed by index, with no keys. Spacing comes from each card's end
+        // padding, not the arrangement. contentPadding sets no end, so the last card's own
+        // padding is the only trailing gap.
+        items(items.size) { index ->
+            val item = items[index]
+            // A missing product or default SKU id is passed as an empty string when
+            // opening details. ModalBottomSheetState.show() suspends, so it is launched in
+            // coroutinesScope.
+            ProductCard(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                contentPadding = PaddingValues(
-                    start = CircleTheme.spacings.space8x,
-                    top = CircleTheme.spacings.space4x,
-                    bottom = CircleTheme.spacings.space10x
-                ),
-                horizontalArrangement = Arrangement.spacedBy(0.dp)
-            ) {
-                // Cards are placed by index, with no keys. Spacing comes from each card's end
-                // padding, not the arrangement. contentPadding sets no end, so the last card's own
-                // padding is the only trailing gap.
-                items(items.size) { index ->
-                    val item = items[index]
-                    // A missing product or default SKU id is passed as an empty string when
-                    // opening details. ModalBottomSheetState.show() suspends, so it is launched in
-                    // coroutinesScope.
-                    ProductCard(
-                        modifier = Modifier
-                            .padding(end = CircleTheme.spacings.space4x)
-                            .width(128.dp)
-                            .height(IntrinsicSize.Max),
-                        product = item,
-                        onNavigateToDetailsScreen = { _, _ ->
-                            context.startActivity(
-                                NavigationActions.getStartIntentForProductDetails(
-                                    context = context,
-                                    productId = item.id ?: "",
-                                    skuId = item.defaultSku?.id ?: ""
-                                )
-                            )
-                        },
-                        addItemToCart = { sku, quantity ->
-                            viewModel.addItemToCart(sku, quantity, true)
-
-                        },
-                        updateItem = { orderLineId, skuId, quantity ->
-                            viewModel.updateItem(orderLineId, quantity, skuId, addNotes = true)
-                        },
-                        onChooseOptions = {
-                            val skusListFragment = SkusListFragment.newInstance(it)
-                            skusListFragment.show((context as AppCompatActivity).supportFragmentManager, "SkusListFragment")
-                        },
-                        currency = viewState.currency,
-                        onShowBottomSheet = {
-                            coroutinesScope.launch { noNetworkBottomSheet.show() }
-                        }
+                    .padding(end = CircleTheme.spacings.space4x)
+                    .width(128.dp)
+                    .height(IntrinsicSize.Max),
+                product = item,
+                onProductClicked = { _, _ ->
+                    context.startActivity(
+                        NavigationActions.getStartIntentForProductDetails(
+                            context = context,
+                            productId = item.id ?: "",
+                            skuId = item.defaultSku?.id ?: ""
+                        )
                     )
+                },
+                addToCart = { sku, quantity ->
+                    viewModel.addItemToCart(sku, quantity, true)
+
+                },
+                updateProductInCart = { orderLineId, skuId, quantity ->
+                    viewModel.updateItem(orderLineId, quantity, skuId, quickAdd = true)
+                },
+                openSkus = {
+                    val skusListFragment = SkusListFragment.newInstance(it)
+                    skusListFragment.show((context as AppCompatActivity).supportFragmentManager, "SkusListFragment")
+                },
+                currency = viewState.currency,
+                showNetworkError = {
+                    coroutinesScope.launch { noNetworkBottomSheet.show() }
                 }
-            }
+            )
         }
+    }
+}

@@ -287,7 +287,7 @@ fun CouponBadgeContainer(
     if (isBadgeCoupon && isStockAvailable && priceViewType == ProductPriceViewType.COUPON) {
       CompactCodeCoupon(
           modifier = Modifier.padding(bottom = CircleTheme.spacings.space4x),
-          title = stringResource(R.string.coupon),
+          text = stringResource(R.string.coupon),
       )
     }
     content()

@@ -15,9 +15,9 @@ import com.cylelio.cui.R
 
 private class UpdateCountIcon(
     private val count: Int
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
 
         // At a count of 1, the next decrement reaches 0, so a trash icon replaces the minus sign.
         if (count == 1) {

@@ -110,8 +110,8 @@ fun ProductListScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .wrapContentHeight(),
-                                item = currentItem,
-                                onClick = { _, _ ->
+                                product = currentItem,
+                                onProductClicked = { _, _ ->
                                     val intent = NavigationActions.getStartIntentForProductDetails(
                                         ctx,
                                         currentItem.id ?: "",
@@ -124,10 +124,10 @@ fun ProductListScreen(
                                 addToCart = { sku, qty ->
                                     vm.addItemToCart(sku, qty)
                                 },
-                                updateCart = { orderLineId, skuId, value ->
+                                updateProductInCart = { orderLineId, skuId, value ->
                                     vm.updateItem(orderLineId, value, skuId)
                                 },
-                                getSkus = {
+                                openSkus = {
                                     SkusListFragment.newInstance(it)
                                         .show(
                                             (ctx as AppCompatActivity).supportFragmentManager,
@@ -135,7 +135,7 @@ fun ProductListScreen(
                                         )
                                 },
                                 currency = vm.currency,
-                                showNoNetworkSheet = {
+                                showNetworkError = {
                                     coroutineScope.launch { sheetState.show() }
                                 }
                             )

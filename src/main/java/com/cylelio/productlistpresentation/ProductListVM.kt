@@ -84,10 +84,10 @@ class ProductListVM @Inject constructor(
         viewModelScope.plus(defaultCoroutineExceptionHandler).launch {
             addItemToCart.executeSync(
                 AddItemToCart.Params(
-                    productId = sku.price,
-                    productQuantity = qty,
+                    price = sku.price,
+                    qty = qty,
                     skuId = sku.id,
-                    productPrice = sku.price
+                    skuPrice = sku.price
                 )
             )
         }

@@ -79,13 +79,13 @@ class SkuListVM @Inject constructor(
 
     fun wishProduct(skuId: String) {
         viewModelScope.plus(defaultCoroutineExceptionHandler).launch {
-            wishProductUseCase(WishProductUseCase.Params(skuId))
+            wishProductUseCase.executeSync(WishProductUseCase.Params(skuId))
         }
     }
 
     fun unWishProduct(skuId: String) {
         viewModelScope.plus(defaultCoroutineExceptionHandler).launch {
-            unWishProductUseCase(UnWishProductUseCase.Params(skuId))
+            unWishProductUseCase.executeSync(UnWishProductUseCase.Params(skuId))
         }
     }
 

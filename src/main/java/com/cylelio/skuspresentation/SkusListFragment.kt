@@ -274,7 +274,7 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
                 .isLoggedIn()
 
             // The wish action runs only when checkShowWelcomeScreen returns true.
-            if (checkShowWelcomeScreen(requireActivity(), isLoggedIn, binding.root.context)) {
+            if (requireActivity().checkShowWelcomeScreen(isLoggedIn, binding.root.context)) {
                 wishClicked()
             }
         }

@@ -14,7 +14,7 @@ interface CategoriesEndpoints {
      * store.
      */
     @GET("api/categories/{id}/tree")
-    suspend fun getCategoryDetails(@Path("id") id: String, @Query("store-id") storeId: String): Response<CategoryModel>
+    suspend fun getCategoryDetails(@Path("id") id: String, @Query("store-id") storeId: String?): Response<CategoryModel>
 
     /**
      * Takes no store id, unlike the tree request.

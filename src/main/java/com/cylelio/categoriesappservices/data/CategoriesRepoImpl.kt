@@ -17,7 +17,7 @@ class CategoriesRepoImpl(
     /**
      * Runs on the io dispatcher, so callers may call this from the main thread.
      */
-    override suspend fun getCategoryDetails(catId: String, storeId: String): CategoryModel = withContext(appCoroutineDispatchers.io) {
+    override suspend fun getCategoryDetails(catId: String, storeId: String?): CategoryModel = withContext(appCoroutineDispatchers.io) {
         val catDetails = endpoints.getCategoryDetails(catId, storeId)
         // A non-2xx status becomes a NetworkError that carries the status code and the parsed
         // error message.

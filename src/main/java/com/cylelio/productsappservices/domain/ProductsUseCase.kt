@@ -14,8 +14,8 @@ class ProductsUseCase constructor(private val productsRepository: ProductsReposi
         = Pager(params.pagingConfig) {
         // Pager calls this factory on every refresh, so each call must yield a new PagingSource,
         // with pageSize taken from the same config.
-        productsRepository.getProductsForCategory(params.categoryId, params.filters, params.storeId, params.pagingConfig.pageSize, dispatchers.io)
+        productsRepository.getProductsForCategory(params.categoryId, params.queries, params.storeId, params.pagingConfig.pageSize, dispatchers.io)
     }.flow
 
-    data class Params(val categoryId: String, val filters: Map<String, String>, val storeId: String?, override val pagingConfig: PagingConfig) : PagingInteractor.Parameters<ProductModel>
+    data class Params(val categoryId: String, val queries: Map<String, String>, val storeId: String?, override val pagingConfig: PagingConfig) : PagingInteractor.Parameters<ProductModel>
 }

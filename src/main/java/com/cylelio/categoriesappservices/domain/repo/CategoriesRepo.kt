@@ -9,7 +9,7 @@ interface CategoriesRepo {
      */
     suspend fun getCategoryDetails(
         catId: String,
-        storeId: String,
+        storeId: String?,
     ): CategoryModel
 
     /**
