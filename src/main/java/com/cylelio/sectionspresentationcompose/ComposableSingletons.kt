@@ -12,7 +12,7 @@ import com.cylelio.cui_compose.CuiLoader
 /**
  * Kept as object properties, so each lambda is one instance reused by every composition.
  */
-internal object ComposableSingletons {
+internal object SectionsComposableSingletons {
     object SectionsComposeFragmentKt {
         internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
             CuiLoader()
