@@ -38,7 +38,7 @@ object CartCache {
             data.orderLines?.groupBy {
                 it.sku.product?.id
             }?.map { cartItem ->
-                val skuList = cartItem.value.map { CartSku(it.sku.id ?: "", it.qty) }
+                val skuList = cartItem.value.map { CartSku(it.sku.id ?: "", it.qty, orderLineId = it.id.orEmpty()) }
                 CartProduct (
                     productId = cartItem.key ?: "",
                     productName = cartItem.value.getOrNull(0)?.sku?.product?.name ?: "",

@@ -6,5 +6,6 @@ package com.cylelio.cart
 data class CartSku(
     val id: String,
     val qty: Int,
-    var isLoading: Boolean = false
+    var isLoading: Boolean = false,
+    val orderLineId: String = ""
 )

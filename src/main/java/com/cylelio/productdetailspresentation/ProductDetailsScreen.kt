@@ -280,7 +280,7 @@ private fun Content(
             updateItem = { qty ->
                 if (selectedCartSku != null) {
                     vm.updateItem(
-                        orderLineId = cartData!!.productId,
+                        orderLineId = selectedCartSku!!.orderLineId,
                         qty = qty,
                         skuId = sku?.id.orEmpty(),
                         quickAdd = false

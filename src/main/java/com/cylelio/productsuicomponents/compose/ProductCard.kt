@@ -60,7 +60,7 @@ fun ProductCard(
     product: ProductModel,
     onProductClicked: (productId: String, skuId: String?) -> Unit,
     addToCart: (Sku, Int) -> Unit,
-    updateProductInCart: (productId: String, skuId: String, qty: Int) -> Unit,
+    updateProductInCart: (orderLineId: String, skuId: String, qty: Int) -> Unit,
     openSkus: (productId: String) -> Unit,
     currency: String,
     showAdd: Boolean = true,
@@ -197,10 +197,10 @@ fun ProductCard(
                                     // throws.
                                     addToCart(product.defaultSku!!, it)
                                 } else {
-                                    // An existing cart entry is updated with the productId stored
-                                    // in the cache, not product.id.
+                                    // An existing cart entry is updated through the order line the
+                                    // cache holds for the default SKU.
                                     updateProductInCart(
-                                        CartCache.find(product.defaultSku?.id ?: "")!!.productId,
+                                        cachedProduct.skus[product.defaultSku!!.id]!!.orderLineId,
                                         product.defaultSku!!.id,
                                         it
                                     )
