@@ -53,6 +53,7 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
 
     private var _binding: SkulistFragmentLayoutBinding? = null
     private lateinit var optionsAdapter: ProductOptionsAdapter
+    private var singleSkuAdded = false
     /**
      * Valid only between onCreateView and onDestroyView, where _binding is cleared.
      */
@@ -179,15 +180,19 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
 
     /**
      * A product with exactly one SKU skips the picker: it goes straight to the cart with quantity
-     * 1.
+     * 1, once for this sheet. The options adapter is set first, because an out-of-stock SKU reads
+     * the selected SKU through it.
      */
     private fun handleSkus(skus: List<Sku>) {
+        showOptionsList(skus)
         checkEmptySku(skus)
         if (skus.size == 1) {
-            skuListVM.addItemToCart(skus[0], 1)
+            if (!singleSkuAdded) {
+                singleSkuAdded = true
+                skuListVM.addItemToCart(skus[0], 1)
+            }
         } else {
             hideIntroLoading()
-            showOptionsList(skus)
         }
     }
 
