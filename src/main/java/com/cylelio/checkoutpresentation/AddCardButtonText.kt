@@ -11,9 +11,8 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import java.util.Locale
 
-class AddCardButtonText(private val context: Context) {
-    @Composable
-    fun AnimatedVisibilityScope.Content() {
+@Composable
+fun AnimatedVisibilityScope.AddCardButtonText(context: Context) {
         // Upper-cased with Locale.ROOT so the label's casing does not follow device-locale rules,
         // such as Turkish dotted and dotless i.
         Text(
@@ -28,5 +27,4 @@ class AddCardButtonText(private val context: Context) {
             textAlign = TextAlign.Center,
             style = CircleTheme.newTypography.bodyLgRegular
         )
-    }
 }

@@ -130,7 +130,7 @@ fun AddressInformation(
                 )
                 Spacer(modifier = Modifier.height(CircleTheme.spacings.space3x))
                 Text(
-                    text = formatAddress(address, context),
+                    text = address.formatAddress(context),
                     modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                     color = CircleTheme.colors.greyText,
                     textAlign = TextAlign.Start,

@@ -194,10 +194,10 @@ fun CouponCard(
                 // Details always receives a copy with isApplied set to false, whatever the card
                 // shows.
                 RoundedCornerButton(
-                    title = stringResource(id = R.string.title_default),
+                    text = stringResource(id = R.string.title_default),
                     textColor = CircleTheme.colors.black,
-                    fillColor = CircleTheme.colors.white,
-                    width = if (isAllCouponVisible) CircleTheme.spacings.space11x else
+                    backgroundColor = CircleTheme.colors.white,
+                    cornerRadius = if (isAllCouponVisible) CircleTheme.spacings.space11x else
                         CircleTheme.spacings.space8x,
                     modifier = Modifier
                         .padding(top = if (isAllCouponVisible) CircleTheme.spacings.space2x else 0.dp)
@@ -212,12 +212,12 @@ fun CouponCard(
                 // Shows a spinner only while the model is null or applied. For a card in
                 // ApplyCoupon, isLoading is already false unless it is the last-tapped card.
                 RoundedCornerButton(
-                    isCoupon = appliedCoupon,
+                    isCouponApplied = appliedCoupon,
                     isLoading = if (model == null || model.isApplied) isLoading else false,
-                    title = stringResource(id = if (appliedCoupon) R.string.applied else R.string.apply),
+                    text = stringResource(id = if (appliedCoupon) R.string.applied else R.string.apply),
                     textColor = if (appliedCoupon) CircleTheme.colors.secondaryGreen else CircleTheme.colors.black,
-                    fillColor = if (appliedCoupon) CircleTheme.colors.greenTint else CircleTheme.colors.greyBackgroundBtn,
-                    width = if (isAllCouponVisible) CircleTheme.spacings.space11x else
+                    backgroundColor = if (appliedCoupon) CircleTheme.colors.greenTint else CircleTheme.colors.greyBackgroundBtn,
+                    cornerRadius = if (isAllCouponVisible) CircleTheme.spacings.space11x else
                         CircleTheme.spacings.space8x,
                     modifier = Modifier
                         .padding(top = if (isAllCouponVisible) CircleTheme.spacings.space2x else 0.dp)

@@ -17,5 +17,5 @@ private suspend fun applyCouponAndCloseSheet19(
     couponBottomSheetState.hide()
     // A null code is passed on as an empty string.
     couponVM.applyThisCoupon(coupon.code ?: "")
-    couponVM.couponStacked = false
+    couponVM.setCouponStacked(false)
 }

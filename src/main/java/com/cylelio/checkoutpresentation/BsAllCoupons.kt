@@ -102,23 +102,23 @@ fun BsAllCoupons(
                         }
                         // Selection is marked by code match against currentCoupon, separately from
                         // the tapped index. A null entry stays null, and a non-null entry is
-                        // passed on as a copy with isSelected set.
+                        // passed on as a copy with isApplied set.
                         val isMatchingCouponCode = coupon?.copy(
-                            isSelected = coupon.code == currentCoupon
+                            isApplied = coupon.code == currentCoupon
                         )
                         CouponCard(
                             isCouponApplied = isCouponApplied,
-                            couponFromBackend = currentCoupon,
-                            isFromAllCoupons = true,
+                            currentCoupon = currentCoupon,
+                            isAllCouponVisible = true,
                             isLoading = isLoading,
                             onDetailsClick = onDetailsClick,
                             onApplyClick = onApplyClick,
                             onCardClick = onCardClick,
-                            applyCouponClick = {
+                            appliedIndex = {
                                 appliedCouponIndex = it
                             },
                             modifier = modifier,
-                            coupon = isMatchingCouponCode,
+                            model = isMatchingCouponCode,
                             index = index
                         )
                     }

@@ -1,5 +1,7 @@
 package com.cylelio.checkoutpresentation
 
+import android.content.Context
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -41,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Scale
+import com.cylelio.actions.NavigationActions
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.models.coupons.ApplyCouponResponse
@@ -51,6 +54,7 @@ import java.util.Locale
  * Sheet shown when a coupon could not be applied. A null response is allowed: each tab then shows
  * only its empty-state text.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BsCouponNotApplied(
     bottomSheetState: ModalBottomSheetState,
@@ -127,19 +131,19 @@ fun BsCouponNotApplied(
                         border = BorderStroke(width = 1.dp, color = CircleTheme.colors.black),
                         elevation = 0.dp,
                         content = {
-                            cardContent(context, response)
+                            CouponAmountSummary(context, response)
                         },
                     )
                     // The order of titles must match the branches below: index 0 is coupon items,
                     // and any other index shows discounted items.
                     CustomTab(
-                        titles =
+                        items =
                         listOf(
                             stringResource(R.string.coupon_items),
                             stringResource(R.string.discounted_items),
                         ),
-                        selectedTabIndex = selectedTabIndex,
-                        onTabSelected = { index ->
+                        selectedItemIndex = selectedTabIndex,
+                        onClick = { index ->
                             selectedTabIndex = index
                         },
                     )
@@ -152,7 +156,7 @@ fun BsCouponNotApplied(
                                     .padding(top = CircleTheme.spacings.space4x)
                                     .wrapContentHeight(),
                             ) {
-                                eligibleItemsList(response)
+                                EligibleItemsContent(response)(this)
                             }
                             // The empty-state text is drawn under the LazyColumn, which has no
                             // rows in this case. It also appears when response is null.
@@ -179,7 +183,7 @@ fun BsCouponNotApplied(
                                     .padding(top = CircleTheme.spacings.space4x)
                                     .wrapContentHeight(),
                             ) {
-                                discountedItemsList(response)
+                                LazyCouponItems(response)(this)
                             }
                             // Empty message only when there are no discounted items and the first two categories are empty
                             if (response?.nonEligibleItems?.discountedItems?.take(1).isNullOrEmpty() &&
@@ -230,15 +234,11 @@ fun BsCouponNotApplied(
                         defaultElevation = 0.dp,
                     ),
                     shape = CircleTheme.shapes.medium,
-                    content = {
-                        buttonLabel()
-                    },
+                    content = BsCouponNotAppliedAddItemsText,
                 )
             }
         },
-        content = {
-            bottomSheetContent()
-        },
+        content = BsCouponNotAppliedPlaceholder,
     )
 }
 
@@ -344,4 +344,11 @@ fun ProductCard(item: Item) {
             }
         },
     )
+}
+
+/**
+ * Opens the cart, where the items the coupon needs can be added.
+ */
+private fun openCart(context: Context) {
+    context.startActivity(NavigationActions.getStartIntentForCartActivity(context))
 }

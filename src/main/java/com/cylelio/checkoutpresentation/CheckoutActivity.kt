@@ -167,11 +167,11 @@ class CheckoutActivity : LocaleAwareActivity() {
                 ) { paddingValues ->
                     CheckoutScreen(
                         Modifier.padding(paddingValues),
-                        checkoutVM = checkoutVM,
+                        vm = checkoutVM,
                         couponVM = couponVM,
-                        couponViewState = couponViewState,
-                        viewState = checkoutViewState,
-                        addNewDeliveryAddress = {
+                        couponState = couponViewState,
+                        state = checkoutViewState,
+                        onChangeAddress = {
                             startActivity(
                                 NavigationActions.getStartIntentForAddressesActivity(
                                     this,
@@ -181,7 +181,7 @@ class CheckoutActivity : LocaleAwareActivity() {
                             )
                             finish()
                         },
-                        onClickAddBillingAddress = {
+                        onEditAddress = {
                             startActivity(
                                 NavigationActions.getStartIntentForAddAddressesActivity(
                                     this,
@@ -192,15 +192,15 @@ class CheckoutActivity : LocaleAwareActivity() {
                             )
                             finish()
                         },
-                        vouchers = couponViewState.vouchers
+                        couponList = couponViewState.vouchers
                     )
                     CheckoutVerificationFlow(
                         modifier = Modifier,
-                        modalState = verificationModalState,
+                        bottomSheetState = verificationModalState,
                         navController = navController,
                         entryPoint = ActionsIntentConstants.VerificationEntryPoint.VERIFY_MOBILE_CHECKOUT,
                         content = {},
-                        onClickClose = {
+                        onClose = {
                             scope.launch {
                                 verificationModalState.hide()
                             }
@@ -243,7 +243,7 @@ class CheckoutActivity : LocaleAwareActivity() {
 
     private fun updateDeliveryAddress(intent: Intent) {
         val address = getDeliveryAddress(intent)
-        checkoutVM.init(deliveryAddress)
+        checkoutVM.init(address)
     }
 
     /**

@@ -175,7 +175,7 @@ fun CheckoutScreen(
                 }
             }
             coroutineScope.launch {
-                bsVoucherState.show()
+                showCouponSheetAndLoadDetails16(bsVoucherState, it, couponVM)
             }
         },
         onApplyClick = {
@@ -207,9 +207,9 @@ fun CheckoutScreen(
 
     BsCouponDetails(
         bottomSheetState = bsVoucherState,
-        mEntity = couponState.vouchersDetails,
-        recalculating = couponState.sheetLoader,
-        applyClick = { coupon ->
+        details = couponState.vouchersDetails,
+        isLoading = couponState.sheetLoader,
+        onApply = { coupon ->
             coroutineScope.launch {
                 // The voucher is stored first. hide suspends until the sheet has closed, and only
                 // then is the apply request sent.
@@ -238,10 +238,10 @@ fun CheckoutScreen(
     }
 
     BsAllCoupons(
-        bsState = bsAllCouponsState,
-        coupons = couponList,
+        bottomSheetState = bsAllCouponsState,
+        couponList = couponList,
         isCouponApplied = couponVM.isCouponApplied.value,
-        appliedCouponCode = if (couponVM.isCouponApplied.value) appliedCoupon.value.code ?: ""
+        currentCoupon = if (couponVM.isCouponApplied.value) appliedCoupon.value.code ?: ""
         else state.cart?.cart?.paymentSummary?.couponDiscount?.code ?: "",
         isLoading = couponVM.isLoading.value,
         onDetailsClick = { model ->
@@ -254,10 +254,11 @@ fun CheckoutScreen(
                 }
             }
             coroutineScope.launch {
-                bsVoucherState.show()
+                model?.let { showCouponSheetAndLoadModel21(bsVoucherState, it, couponVM) }
             }
         },
         onApplyClick = {
+            if (it == null) return@BsAllCoupons
             couponVM.setCouponApplied(false)
             couponVM.setLoading(true)
             appliedCoupon.value = it
@@ -276,7 +277,7 @@ fun CheckoutScreen(
                 painterResource(id = R.drawable.bg_coupon_background),
                 contentScale = ContentScale.FillBounds
             ),
-        mEntity = couponState.vouchersDetails,
+        details = couponState.vouchersDetails,
     )
     val onDismissRequest: () -> Unit = {
         coroutineScope.launch {
@@ -287,7 +288,7 @@ fun CheckoutScreen(
     BsCouponNotApplied(
         bottomSheetState = bsCouponNotAppliedState,
         response = couponState.applyCouponResponse,
-        onDismissBtnClicked = onDismissRequest
+        onDismiss = onDismissRequest
     )
 
     Box(
@@ -349,14 +350,14 @@ suspend fun showResponseMessage(
 fun applyCouponCode(it: Voucher, vm: CouponViewModel ){
     it.code?.let { it1 -> vm.applyThisCoupon(it1) }
     vm.viewState.value.vouchers.map { voucher ->
-        voucher?.applied = false
+        voucher?.isApplied = false
         voucher
     }.let {
         vm.updateVoucher(it)
     }
     // If it.code is null, every non-null voucher whose code is also null gets marked applied here.
     vm.viewState.value.vouchers.map { voucher ->
-        voucher?.applied = voucher?.code == it.code
+        voucher?.isApplied = voucher?.code == it.code
         voucher
     }.let {
         vm.updateVoucher(it)
@@ -435,76 +436,53 @@ fun CheckoutContent(
 
         ) {
 
-            item {
-                LabelTime()
-            }
+            item(content = CheckoutContentSpacer1)
             // The stable key keeps the map preview's item state when items above it appear or
             // disappear.
             item(key = "CircleMapPreview") {
                 state.deliveryAddress?.let {
-                    CircleMapPreview(
-                        it, state.time, state.isASAP, onEditAddress
-                    )
+                    DeliveryMapItem(state, onEditAddress)
                 }
 
             }
-            item {
-                SpacerDeliveryMethod()
-            }
-            // The delivery method appears only when a time is set and is not empty.
+            item(content = CheckoutContentSpacer2)
+            // The delivery time appears only when a time is set and is not empty.
             state.time?. let  {
                 if(it.isNotEmpty()) {
                     item {
-                        DeliveryMethod( state.cart,state.serviceType)
+                        EstimatedDeliveryTimeItem(state)
                     }
                 }
             }
 
-            item {
-                DividerColumn()
-            }
+            item(content = CheckoutContentSpacer3)
 
             if (state.deliveryAddress != null) {
                 item {
-                    DeliveryAddressHeader(state.deliveryAddress, onChangeAddress,context)
+                    DeliveryAddressItem(state, onChangeAddress, context)
                 }
             }
+            item(content = CheckoutContentSpacer4)
             item {
-                AdditionalInformation()
+                PaymentMethodTitleItem(modifier)
             }
+            item(content = CheckoutContentSpacer5)
             item {
-                OrderStatusCard(modifier)
-            }
-            item {
-                DividerWalletPayment()
-            }
-            item {
-                // The currency comes from the last billedTo entry and is null when that list is
-                // empty or missing.
-                val currencyText =
-                    state.cart?.cart?.paymentSummary?.billedTo?.lastOrNull()?.currency
-                state.cart?.cart?.paymentMethod?.let {
-                    PaymentOption(
-                        availablePaymentMethods = it,
-                        viewState = state,
-                        currency = currencyText,
-                        onSelectedChanged = onPaymentClick,
-                        onWalletChange = onWalletChanged,
-                        onAddNewCard = onAddAnewCard,
-                        onSavedCardSelected = onSavedCardSelected,
-                        context = context
-                    )
-                }
+                PaymentTypesItem(
+                    state = state,
+                    onWalletChanged = onWalletChanged,
+                    onPaymentClick = onPaymentClick,
+                    onAddAnewCard = onAddAnewCard,
+                    onSavedCardSelected = onSavedCardSelected,
+                    context = context
+                )
             }
             // The two coupon sections exclude each other. A non-empty list shows the discount
             // card, and an empty one shows the code header.
             if(couponList.isNotEmpty()) {
-                    item() {
-                        CouponDiscountsHeader()
-
-                    }
-                    item() {
-                         CouponDiscountCard(
+                    item(content = CheckoutContentSpacer6)
+                    item(content =
+                         CheckoutContentCouponSection(
                              isCouponApplied = isCouponApplied,
                              appliedCouponCode = appliedCouponCode,
                              state = state,
@@ -515,23 +493,16 @@ fun CheckoutContent(
                              onAllCouponClick = onAllCouponClick,
                              onCardClick = onCardClick
                          )
-                     }
+                     )
                 }
             if(couponList.isEmpty()) {
-                item() {
-                    DividerCouponCode()
+                item(content = CheckoutContentSpacer7)
+                item(content = CheckoutContentApplyCouponText)
 
                 }
-                item() {
-                    CouponCodeHeader()
-                }
-
-                }
-              item {
-                  AllSpacers()
-              }
-            item {
-                CouponAppliedCard(
+              item(content = CheckoutContentSpacer8)
+            item(content =
+                CheckoutContentCouponItem(
                     isCouponApplied = isCouponApplied,
                     appliedCouponCode = appliedCouponCode,
                     state = state,
@@ -539,25 +510,23 @@ fun CheckoutContent(
                     onRemove = onRemove,
                     onApply = onApply,
                 )
-            }
-            item {
-                DividerFooter()
-            }
+            )
+            item(content = CheckoutContentSpacer10)
 
             // Both summaries need a cart, so neither appears while it is null.
             if (state.cart != null) {
                 item(key = "paymentSummary") {
-                    PaymentSummary(cartEntity = state.cart,
+                    CirclePaymentSummaryItem(state = state,
                         context = context,
-                        couponVM = checkoutViewModel,
-                        opnFreeDelivery = opnFreeDelivery,
-                        isFreeDeliverySheetVisible = isFreeDeliverySheetVisible
+                        checkoutViewModel = checkoutViewModel,
+                        freeDeliveryEnabled = isFreeDeliverySheetVisible,
+                        deliveryBsState = opnFreeDelivery
                         )
                 }
 
                 if (state.shouldShowExtraPayment) {
                     item {
-                        ExtraPaymentSummary(cartEntity = state.cart, context = context)
+                        CheckoutPaymentSummaryExtraItem(state = state, context = context)
                     }
                 }
             }
@@ -607,11 +576,11 @@ fun CheckoutContent(
                     // The button always calls placeOrder. Only its label switches, between adding
                     // a card and placing the order.
                     androidx.compose.animation.AnimatedVisibility(visible = state.addNewCard) {
-                        Text(text = context.getString(R.string.add_card))
+                        AddCardButtonText(context)
                     }
 
                     androidx.compose.animation.AnimatedVisibility(visible = !state.addNewCard) {
-                        Text(text = context.getString(R.string.place_order))
+                        PlaceOrderButtonText(context)
                     }
                 }
             }
@@ -621,20 +590,20 @@ fun CheckoutContent(
         // threshold stays null when the remaining amount is missing, because orZero is only
         // reached through ?. The whole model is null when freeDeliveryModel is null.
         BsFreeDeliveryMet(
-            bsFreeDelivery = bsVoucherState,
-            mState = state.freeDeliveryModel?.copy(
-                value = if (state.cart?.cart?.paymentSummary != null){
+            bottomSheetState = bsVoucherState,
+            model = state.freeDeliveryModel?.copy(
+                grandTotal = if (state.cart?.cart?.paymentSummary != null){
                     (state.cart!!.cart!!.paymentSummary!!.subTotal.orZero() - state.cart!!.cart!!.paymentSummary?.couponDiscount?.value
                         .orZero() - state.cart!!.cart!!.paymentSummary?.saleDiscount
                         .orZero()
                             )}
                 else null,
-                threshold = state.cart?.cart?.freeDeliveryThresholdRemaining?.orZero()
+                freeDeliveryThresholdRemaining = state.cart?.cart?.freeDeliveryThresholdRemaining?.orZero()
             ),
-            opnFreeDelivery = isFreeDeliverySheetVisible.value,
-            onClick = {
+            isFreeDeliveryEnabled = isFreeDeliverySheetVisible.value,
+            onDismiss = {
                 scope.launch {
-                    bsVoucherState.show()
+                    bsVoucherState.hide()
                 }
             }
         )

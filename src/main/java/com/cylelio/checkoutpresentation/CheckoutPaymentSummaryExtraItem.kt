@@ -2,7 +2,6 @@ package com.cylelio.checkoutpresentation
 
 import android.content.Context
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -10,12 +9,11 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.orZero
 
-class CheckoutPaymentSummaryExtraItem(
-    private val state: CheckoutViewModel.ViewState,
-    private val context: Context
+@Composable
+fun CheckoutPaymentSummaryExtraItem(
+    state: CheckoutViewModel.ViewState,
+    context: Context
 ) {
-    @Composable
-    fun LazyItemScope.Content() {
         // While a new card is being added, the label is always the generic credit-card string,
         // ignoring saved payment types. Otherwise it is the first selected type's friendlyName, or
         // an empty string when nothing is selected or the name is null.
@@ -34,11 +32,10 @@ class CheckoutPaymentSummaryExtraItem(
                 start = CircleTheme.spacings.space8x,
                 end = CircleTheme.spacings.space8x
             ),
-            circleWalletAmount = state.cart.cart.paymentSummary?.walletUsedAmount.orZero(),
-            finalTotal = state.cart.cart.paymentSummary?.totalAfterWalletDeduction.orZero(),
-            selectedPaymentMethod = paymentMethod,
+            circleWalletAmount = state.cart?.cart?.paymentSummary?.walletUsedAmount.orZero(),
+            remainingAmount = state.cart?.cart?.paymentSummary?.totalAfterWalletDeduction.orZero(),
+            extraPaymentName = paymentMethod,
             context = context,
             currency = state.currency
         )
-    }
 }

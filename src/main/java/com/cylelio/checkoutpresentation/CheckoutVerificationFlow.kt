@@ -93,8 +93,8 @@ fun CheckoutFlowWithRadius(
         SystemGlobalEvents.VERIFICATION_SUCCESS_MESSAGE.tryEmit(
           SystemMessage(
             message = R.string.otp_verification_success,
-            leftIcon = R.drawable.ic_checkmark,
-            iconTintColor = secondaryGreen
+            icon = R.drawable.ic_checkmark,
+            iconTint = secondaryGreen
           )
         )
         onClose()

@@ -88,6 +88,7 @@ class CheckoutViewModel @Inject constructor(
 
     fun updateCoupon(newCoupon: String) {
         currentCouponValue = newCoupon
+        _viewState.update { it.copy(coupon = newCoupon) }
     }
 
     /**
@@ -313,8 +314,8 @@ class CheckoutViewModel @Inject constructor(
                 )
             }
             val result = cartRepository.getDeliveryInformation(
-                orZero(_viewState.value.deliveryAddress?.lat),
-                orZero(_viewState.value.deliveryAddress?.lng),
+                _viewState.value.deliveryAddress?.lat.orZero(),
+                _viewState.value.deliveryAddress?.lng.orZero(),
             )
             if (result is ResultModel.Success) {
                 _viewState.update { state ->
@@ -424,6 +425,8 @@ class CheckoutViewModel @Inject constructor(
                 )
                 val result = cartRepository.consolidatedCheckout(params)
                 if (result is ResultModel.Success) {
+                    val chosenCard = getSelectedCard()
+                    val chosenType = _viewState.value.paymentTypes.firstOrNull { it.selected }?.paymentMethodType
                     val customer = result.data.cart.customer
                     // Set to empty when the cart has no reference number.
                     Cache.referenceNumber = result.data.cart.referenceNumber.orEmpty()
@@ -441,13 +444,17 @@ class CheckoutViewModel @Inject constructor(
                             showCouponAnimation = showCouponAnimation,
                         )
                     }
-                    // Each successful checkout reselects the first payment type, which replaces
-                    // the user's choice, clears every card selection and turns addNewCard off.
-                    result.data.paymentMethods?.getOrNull(0)?.let { paymentType ->
-                        updateSelectedPaymentTypes(paymentType)
+                    // The new list keeps the user's choice: the new card, the saved card or the
+                    // payment type chosen before; with no choice yet the first type is selected.
+                    val paymentTypes = result.data.paymentMethods.orEmpty()
+                    when {
+                        _viewState.value.addNewCard -> onAddNewCardSelected()
+                        chosenCard != null -> selectSavedCard(chosenCard)
+                        else -> (paymentTypes.firstOrNull { it.paymentMethodType == chosenType } ?: paymentTypes.getOrNull(0))
+                            ?.let { paymentType -> updateSelectedPaymentTypes(paymentType) }
                     }
-                    // Runs after the reselection above, so the cached cart and the checkout event
-                    // record the first payment type's method.
+                    // Runs after the selection above, so the cached cart and the checkout event
+                    // record the selected payment method.
                     updateOrderTrackingData(result)
                 } else if (result is ResultModel.Failure) {
                     _viewState.update { state ->
@@ -506,8 +513,8 @@ class CheckoutViewModel @Inject constructor(
             if (currentLocation != null && deliveryAddress != null) {
                 val distance = Location("").apply {
                     // This uses gpsInfo, while getDeliverInfo uses the address's lat and lng.
-                    latitude = orZero(deliveryAddress.gpsInfo?.latitude)
-                    longitude = orZero(deliveryAddress.gpsInfo?.longitude)
+                    latitude = deliveryAddress.gpsInfo?.latitude.orZero()
+                    longitude = deliveryAddress.gpsInfo?.longitude.orZero()
                 }.distanceTo(Location("").apply { latitude = currentLocation.lat; longitude = currentLocation.lng })
 
                 _viewState.update { state ->
@@ -595,8 +602,8 @@ class CheckoutViewModel @Inject constructor(
          * example, 20 used with 15 remaining gives true, and 20 used with 0 remaining gives false.
          */
         val shouldShowExtraPayment =
-            orZero(cart?.cart?.paymentSummary?.walletUsedAmount) > 0.0 &&
-                orZero(cart?.cart?.paymentSummary?.totalAfterWalletDeduction) > 0.0
+            cart?.cart?.paymentSummary?.walletUsedAmount.orZero() > 0.0 &&
+                cart?.cart?.paymentSummary?.totalAfterWalletDeduction.orZero() > 0.0
     }
 
     companion object {

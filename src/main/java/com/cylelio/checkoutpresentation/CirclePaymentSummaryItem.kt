@@ -1,7 +1,6 @@
 package com.cylelio.checkoutpresentation
 
 import android.content.Context
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,28 +17,23 @@ import com.cylelio.cui_compose.CirclePaymentSummary
 
 /**
  * Renders the checkout payment summary from one ViewState snapshot. The two MutableState flags are
- * not read here; they are only handed on to PaymentSummaryAction.
+ * not read here; they are only handed on to CheckoutContentFreeDeliveryToggle.
  */
-class CirclePaymentSummaryItem(
-    private val state: CheckoutViewModel.ViewState,
-    private val context: Context,
-    private val checkoutViewModel: CheckoutViewModel,
-    private val freeDeliveryEnabled: MutableState<Boolean>,
-    private val deliveryBsState: MutableState<Boolean>
+@Composable
+fun LazyItemScope.CirclePaymentSummaryItem(
+    state: CheckoutViewModel.ViewState,
+    context: Context,
+    checkoutViewModel: CheckoutViewModel,
+    freeDeliveryEnabled: MutableState<Boolean>,
+    deliveryBsState: MutableState<Boolean>
 ) {
-    /**
-     * Opt-in is required because animateItemPlacement is an experimental foundation API.
-     */
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    fun LazyItemScope.Content() {
 
         val couponDiscount =
-            state.cart.cart.paymentSummary?.couponDiscount
+            state.cart?.cart?.paymentSummary?.couponDiscount
         CirclePaymentSummary(
             CirclePaymentSummary.Props(
                 modifier = Modifier
-                    .animateItemPlacement()
+                    .animateItem(fadeInSpec = null, fadeOutSpec = null)
                     .background(CircleTheme.colors.white)
                     .fillMaxWidth()
                     .wrapContentHeight()
@@ -51,8 +45,8 @@ class CirclePaymentSummaryItem(
                 currency = state.currency,
                 info =
                 CirclePaymentSummary.Props.Info(
-                    state.cart.cart.paymentSummary?.subTotal.orZero(),
-                    state.cart.cart.paymentSummary?.saleDiscount,
+                    state.cart?.cart?.paymentSummary?.subTotal.orZero(),
+                    state.cart?.cart?.paymentSummary?.saleDiscount,
                     couponDiscount?.let {
                         // Built only when the cart has a coupon discount; with no coupon the info
                         // gets null instead.
@@ -61,21 +55,20 @@ class CirclePaymentSummaryItem(
                             discount = it.value
                         )
                     },
-                    state.cart.cart.paymentSummary?.deliveryFees.orZero(),
-                    state.cart.cart.paymentSummary?.freeDelivery
+                    state.cart?.cart?.paymentSummary?.deliveryFees.orZero(),
+                    state.cart?.cart?.paymentSummary?.freeDelivery
                         ?: false,
-                    state.cart.cart.paymentSummary?.total
+                    state.cart?.cart?.paymentSummary?.total
                         ?.orZero(),
                     11.0
                 ),
                 context = context
             ),
             onOpenDeliveryBottomSheet =
-            PaymentSummaryAction(
+            CheckoutContentFreeDeliveryToggle(
                 checkoutViewModel,
                 freeDeliveryEnabled,
                 deliveryBsState
             )
         )
-    }
 }

@@ -26,12 +26,11 @@ import com.cylelio.models.coupons.ApplyCouponResponse
  * Shows how far the order is from qualifying for the coupon. A null response shows zero amounts
  * and an empty bar.
  */
-internal class CouponAmountSummary(
-    private val context: Context,
-    private val response: ApplyCouponResponse?
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun CouponAmountSummary(
+    context: Context,
+    response: ApplyCouponResponse?
+) {
         Column(
             modifier = Modifier.padding(CircleTheme.spacings.space8x),
             verticalArrangement = Arrangement.Top,
@@ -92,5 +91,4 @@ internal class CouponAmountSummary(
                 textAlign = TextAlign.Start
             )
         }
-    }
 }

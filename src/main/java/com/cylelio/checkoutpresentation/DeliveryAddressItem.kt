@@ -2,7 +2,6 @@ package com.cylelio.checkoutpresentation
 
 import android.content.Context
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
@@ -10,14 +9,12 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 /**
  * context is only handed on to AddressInformation.
  */
-class DeliveryAddressItem(
-    private val state: CheckoutViewModel.ViewState,
-    private val onChangeAddress: () -> Unit,
-    private val context: Context
+@Composable
+fun DeliveryAddressItem(
+    state: CheckoutViewModel.ViewState,
+    onChangeAddress: () -> Unit,
+    context: Context
 ) {
-
-    @Composable
-    fun invoke(scope: LazyItemScope) {
         val modifier = Modifier
             .padding(
                 start = CircleTheme.spacings.space7x,
@@ -26,10 +23,9 @@ class DeliveryAddressItem(
         // isFarAway comes from the view state and is not worked out here from deliveryAddress.
         AddressInformation(
             modifier = modifier,
-            deliveryAddress = state.deliveryAddress,
+            address = state.deliveryAddress!!,
             onChangeAddress = onChangeAddress,
             isFarAway = state.isFarAway,
             context = context
         )
-    }
 }

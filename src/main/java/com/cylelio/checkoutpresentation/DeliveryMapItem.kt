@@ -2,7 +2,6 @@ package com.cylelio.checkoutpresentation
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,15 +9,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.cylelio.cui.utils.orZero
 
 /**
- * Holds one ViewState snapshot, so a new state needs a new item.
+ * Map preview of the delivery address in the given view state.
  */
-class DeliveryMapItem(
-    private val state: CheckoutViewModel.ViewState,
-    private val onEditAddress: () -> Unit
+@Composable
+fun DeliveryMapItem(
+    state: CheckoutViewModel.ViewState,
+    onEditAddress: () -> Unit
 ) {
-
-    @Composable
-    fun invoke(scope: LazyItemScope) {
         val modifier = Modifier
             .fillMaxWidth()
             .height(150.dp)
@@ -27,9 +24,8 @@ class DeliveryMapItem(
         val lng = state.deliveryAddress?.gpsInfo?.longitude.orZero()
         MapPreview(
             modifier = modifier,
-            position = LatLng(lat, lng)
+            currentLocation = LatLng(lat, lng)
         ) {
             onEditAddress()
         }
-    }
 }

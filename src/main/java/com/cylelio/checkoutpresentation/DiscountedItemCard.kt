@@ -1,5 +1,14 @@
 package com.cylelio.checkoutpresentation
 
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter
+import com.cylelio.cui.R
+import java.util.Locale
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -69,7 +78,45 @@ fun DiscountedItemCard(
                 .fillMaxWidth(),
     ) {
         itemsIndexed(list) { index, item ->
-            DiscountedItemCardItem(list, context, isOfferPriceAvailable)
+            DiscountedItemCardItem(item, context, isOfferPriceAvailable)
         }
+    }
+}
+
+/**
+ * One entry of the row: the item's image, name and price. With an offer price available the sale
+ * price is shown when the item has one.
+ */
+@Composable
+internal fun DiscountedItemCardItem(item: Item, context: Context, isOfferPriceAvailable: Boolean) {
+    val price = if (isOfferPriceAvailable) item.salePrice ?: item.price else item.price
+    Column(
+        modifier = Modifier
+            .padding(end = CircleTheme.spacings.space4x)
+            .width(96.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Image(
+            painter = rememberAsyncImagePainter(
+                model = item.assetDTO.url,
+                imageLoader = CircleTheme.imageLoader,
+            ),
+            contentDescription = item.name,
+            modifier = Modifier.size(48.dp),
+            contentScale = ContentScale.FillBounds,
+        )
+        Text(
+            text = item.name,
+            modifier = Modifier.padding(top = CircleTheme.spacings.space2x),
+            color = CircleTheme.colors.greyText,
+            maxLines = 2,
+            style = CircleTheme.newTypography.bodySmRegular.copy(lineHeight = 16.sp),
+        )
+        Text(
+            text = context.getString(R.string.kd, "%.3f".format(Locale.UK, price)),
+            color = CircleTheme.colors.black,
+            style = CircleTheme.newTypography.bodyMdBold.copy(lineHeight = 18.sp),
+        )
     }
 }

@@ -22,10 +22,10 @@ internal class LazyCouponItems(
             lazyColumn.itemsIndexed(items) { _, entry ->
                 DiscountedItemCard(
                     entry.copy(
-                        title = stringResource(R.string.discounted_non_eligible_items)
+                        categoryName = stringResource(R.string.discounted_non_eligible_items)
                     ),
-                    isAppliedToAll = true,
-                    nonEligibleItems = response.nonEligibleItems?.discountedItems.orEmpty()
+                    isOfferPriceAvailable = true,
+                    list = response.nonEligibleItems?.discountedItems.orEmpty()
                 )
             }
         }
@@ -36,9 +36,9 @@ internal class LazyCouponItems(
             val items = item.nonEligibleItems.take(1)
             lazyColumn.itemsIndexed(items) { _, entry ->
                 DiscountedItemCard(
-                    entry.copy(title = item.categoryName),
-                    isAppliedToAll = false,
-                    nonEligibleItems = item.nonEligibleItems
+                    entry.copy(categoryName = item.categoryName),
+                    isOfferPriceAvailable = false,
+                    list = item.nonEligibleItems
                 )
             }
         }

@@ -3,7 +3,6 @@ package com.cylelio.checkoutpresentation
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,10 +15,8 @@ import com.cylelio.cui.R
  * The caller's modifier goes first, so any padding it carries sits outside the fill, height and
  * padding added here.
  */
-class PaymentMethodTitleItem(private val modifier: Modifier) {
-
-    @Composable
-    fun invoke(scope: LazyItemScope) {
+@Composable
+fun PaymentMethodTitleItem(modifier: Modifier) {
         // space7x on each side matches the other checkout items, so the title lines up with them.
         Text(
             modifier = modifier
@@ -34,5 +31,4 @@ class PaymentMethodTitleItem(private val modifier: Modifier) {
             textAlign = TextAlign.Start,
             style = CircleTheme.newTypography.headingMd
         )
-    }
 }

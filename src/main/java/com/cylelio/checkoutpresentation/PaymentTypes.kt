@@ -86,8 +86,8 @@ fun PaymentTypes(
                     true -> {
                         CreditCardMethod(
                             modifier = Modifier,
-                            addAnewCardClicked = addNewCardSelected,
-                            paymentType = paymentType,
+                            addNewCardSelected = addNewCardSelected,
+                            paymentMethod = paymentType,
                             onAddAnewCard = onAddAnewCard,
                             onSavedCardSelected = { savedCard ->
                                 onSavedCardSelected.invoke(savedCard)
@@ -98,7 +98,7 @@ fun PaymentTypes(
                     // its own type.
                     false -> NormalPaymentMethod(
                         modifier = Modifier,
-                        paymentType = paymentType,
+                        paymentMethod = paymentType,
                         onPaymentClick = { onPaymentClick.invoke(paymentType) }
                     )
                 }

@@ -2,7 +2,6 @@ package com.cylelio.checkoutpresentation
 
 import android.content.Context
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
@@ -11,20 +10,18 @@ import com.cylelio.models.creditcard.CircleSavedCard
 import com.cylelio.models.payment.PaymentType
 
 /**
- * Each callback is passed straight to PaymentTypes, and this class keeps no selection state
+ * Each callback is passed straight to PaymentTypes, and this item keeps no selection state
  * itself.
  */
-class PaymentTypesItem(
-    private val state: CheckoutViewModel.ViewState,
-    private val onWalletChanged: (Boolean) -> Unit,
-    private val onPaymentClick: (PaymentType) -> Unit,
-    private val onAddAnewCard: () -> Unit,
-    private val onSavedCardSelected: (CircleSavedCard) -> Unit,
-    private val context: Context
+@Composable
+fun PaymentTypesItem(
+    state: CheckoutViewModel.ViewState,
+    onWalletChanged: (Boolean) -> Unit,
+    onPaymentClick: (PaymentType) -> Unit,
+    onAddAnewCard: () -> Unit,
+    onSavedCardSelected: (CircleSavedCard) -> Unit,
+    context: Context
 ) {
-
-    @Composable
-    fun invoke(scope: LazyItemScope) {
         val modifier = Modifier.padding(
             start = CircleTheme.spacings.space7x,
             end = CircleTheme.spacings.space7x,
@@ -33,22 +30,21 @@ class PaymentTypesItem(
         // so any listed payment type makes it false.
         PaymentTypes(
             modifier = modifier,
-            paymentTypes = state.paymentTypes,
+            availablePaymentTypes = state.paymentTypes,
             circleCredit = state.circleCredit,
-            creditAmount = state.cart?.cart?.paymentSummary?.walletUsedAmount,
+            circlePayAmount = state.cart?.cart?.paymentSummary?.walletUsedAmount,
             // Total left after the wallet deduction, only while the wallet is used and not refreshing
-            creditBalance = when {
+            remainingAmountToPay = when {
                 state.useWallet && !state.refreshing -> state.cart?.cart?.paymentSummary?.totalAfterWalletDeduction.orZero()
                 else -> 0.0
             },
-            payWithWalletOnly = state.cart?.cart?.paymentSummary?.total != null && state.useWallet && state.paymentTypes.isEmpty(),
-            addNewCard = state.addNewCard,
-            onWalletChanged = onWalletChanged,
+            allCostIsCovered = state.cart?.cart?.paymentSummary?.total != null && state.useWallet && state.paymentTypes.isEmpty(),
+            addNewCardSelected = state.addNewCard,
+            onWalletCheck = onWalletChanged,
             onPaymentClick = onPaymentClick,
             onAddAnewCard = onAddAnewCard,
-            onCardSelected = onSavedCardSelected,
+            onSavedCardSelected = onSavedCardSelected,
             currency = state.currency,
             context = context
         )
-    }
 }

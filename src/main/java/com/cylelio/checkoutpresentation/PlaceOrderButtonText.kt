@@ -14,9 +14,8 @@ import com.cylelio.cui.R
  * Label for the place-order button. Unlike the add-card label, it keeps the string's own casing
  * and uses the bold style.
  */
-class PlaceOrderButtonText(private val context: Context) {
-    @Composable
-    fun AnimatedVisibilityScope.Content() {
+@Composable
+fun AnimatedVisibilityScope.PlaceOrderButtonText(context: Context) {
         Text(
             modifier =
             Modifier.wrapContentWidth(),
@@ -25,5 +24,4 @@ class PlaceOrderButtonText(private val context: Context) {
             textAlign = TextAlign.Center,
             style = CircleTheme.newTypography.bodyLgBold
         )
-    }
 }

@@ -7,7 +7,7 @@ import com.cylelio.models.coupons.Voucher
 /**
  * Opens the coupon sheet first, since show() suspends until the opening animation ends.
  */
-private suspend fun showCouponSheetAndLoadDetails16(
+internal suspend fun showCouponSheetAndLoadDetails16(
     couponBottomSheetState: ModalBottomSheetState,
     voucher: Voucher,
     couponVM: CouponViewModel

@@ -7,7 +7,7 @@ import com.cylelio.models.coupons.Voucher
 /**
  * Opens the coupon sheet first, since show() suspends until the opening animation ends.
  */
-private suspend fun showCouponSheetAndLoadModel21(
+internal suspend fun showCouponSheetAndLoadModel21(
     couponBottomSheetState: ModalBottomSheetState,
     model: Voucher,
     couponVM: CouponViewModel

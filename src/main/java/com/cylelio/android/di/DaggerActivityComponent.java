@@ -1060,7 +1060,7 @@ public final class DaggerActivityComponent {
       // One cached TapPayment per component. SavedCardsVM and every CheckoutActivity injected
       // through this component receive the same instance.
       this.tapPaymentProvider = DoubleCheck.provider(TapPayment_Factory.create(appSettingsStorageProvider, provideCreditCardsApiProvider));
-      this.savedCardsVMProvider = DoubleCheck.provider(SavedCardsVM_Factory.create(tapPaymentProvider, fetProfileUseCaseProvider));
+      this.savedCardsVMProvider = DoubleCheck.provider(SavedCardsVM_Factory.create((Provider) tapPaymentProvider, fetProfileUseCaseProvider));
       this.provideRatingsAPIInterfaceProvider = DoubleCheck.provider(CartModule_ProvideRatingsAPIInterfaceFactory.create(cartModuleParam, retrofitProvider));
       this.provideRatingsRepositoryProvider = DoubleCheck.provider(CartModule_ProvideRatingsRepositoryFactory.create(cartModuleParam, provideRatingsAPIInterfaceProvider));
       // HomeScreenViewModel uses the LocationRepo from initialize, not the debug

@@ -94,9 +94,9 @@ class CartRepositoryImpl(
 
     override suspend fun placeOrder(
         selectedAddress: AddressModel,
-        paymentMethod: String,
-        cardId: String,
-        token: String
+        paymentMethod: String?,
+        cardId: String?,
+        token: String?
     ): ResultModel<PaymentModel> {
         return api.placeOrder(
             PlaceOrderInput(selectedAddress, PaymentInformation(paymentMethod, cardId, token))

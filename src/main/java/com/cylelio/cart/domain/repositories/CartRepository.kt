@@ -50,9 +50,9 @@ interface CartRepository {
 
     suspend fun placeOrder(
         selectedAddress: AddressModel,
-        paymentMethod: String,
-        cardId: String,
-        token: String
+        paymentMethod: String?,
+        cardId: String?,
+        token: String?
     ): ResultModel<PaymentModel>
 
     suspend fun deleteStoreFromCart(payload: DeleteAddressesPayload): CartModel
