@@ -53,10 +53,10 @@ class CartVM @Inject constructor(
     private val verticalOpenWorkingHoursRefresh: VerticalOpenWorkingHoursRefresh,
     private val cartMarketingTracker: CartMarketingTracker,
     private val cartRepository: CartRepository,
-    private val mergeCart: MergeCart,
+    internal val mergeCart: MergeCart,
 ) : ViewModel() {
 
-    private val _viewState = MutableStateFlow(ViewState.EMPTY)
+    internal val _viewState = MutableStateFlow(ViewState.EMPTY)
     val viewState: StateFlow<ViewState> = _viewState
 
     /**
@@ -172,7 +172,7 @@ class CartVM @Inject constructor(
         viewModelScope.launch { verticalOpenWorkingHoursRefresh.check() }
     }
 
-    private fun getCart() {
+    internal fun getCart() {
         viewModelScope.launch {
             getCart.invoke(Unit)
                 .onStart { _viewState.update { it.copy(refreshing = true) } }
@@ -194,7 +194,7 @@ class CartVM @Inject constructor(
     }
 
 
-    private fun updateStateWithItems(cart: CartModel) {
+    internal fun updateStateWithItems(cart: CartModel) {
         val total = (cart.paymentSummary?.total.orZero())
         // Example: total 120 with delivery fee 20 gives subtotal 100. With free delivery the fee
         // counts as 0, so subtotal equals total.

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Only isProgress is cleared here; isLoading and any previous error keep their values.
+ * Only refreshing is cleared here; any previous error message keeps its value.
  */
 internal class DeleteItemOnError(private val cartVm: CartVM) {
     suspend operator fun invoke(collector: FlowCollector<CartModel>, e: Throwable) {
         cartVm._viewState.update {
-            it.copy(isProgress = false)
+            it.copy(refreshing = false)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class GetCartOnErrorMessage(private val cartVm: CartVM) {
                     e.message.orEmpty()
                 }
             it.copy(
-                error = message
+                errorMessage = message
             )
         }
     }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Both flags are raised in one atomic update, so observers never see only one set.
+ * Raises the refreshing flag in one atomic update.
  */
 internal class GetCartOnStart(private val cartVm: CartVM) {
     suspend operator fun invoke(collector: FlowCollector<CartModel>) {
         cartVm._viewState.update {
-            it.copy(isProgress = true, isLoading = true)
+            it.copy(refreshing = true)
         }
     }
 }

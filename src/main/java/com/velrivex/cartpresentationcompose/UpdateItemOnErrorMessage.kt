@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 internal class UpdateItemOnErrorMessage(private val cartVm: CartVM) {
     suspend operator fun invoke(collector: FlowCollector<CartModel>, e: Throwable) {
         cartVm._viewState.update {
-            it.copy(error = e.message ?: "")
+            it.copy(errorMessage = e.message ?: "")
         }
         // getCart is called only after the error has been written to the view state.
         cartVm.getCart()
