@@ -76,8 +76,8 @@ class CartMarketingTracker @Inject constructor(
                 cartValue = CartCache.cartTotal.value.toDouble(),
                 cartItems = CartCache.cartItems.value.map { it.productName },
                 storeName = orderLine.sku.product?.store?.name.orEmpty(),
-                itemName = orderLine.sku.name.orEmpty(),
-                itemId = orderLine.id.orEmpty(),
+                itemName = orderLine.sku.product?.name.orEmpty(),
+                itemId = orderLine.sku.product?.id.orEmpty(),
                 itemCategory = "",
                 itemCategoryId = "",
                 currency = appSettingsStorage.currentCurrency

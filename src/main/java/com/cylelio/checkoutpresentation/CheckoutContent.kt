@@ -25,7 +25,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -99,13 +98,10 @@ fun CheckoutScreen(
         showResponseMessage(state.message,snackBarHostState,vm,context)
     }
 
-    // This runs after every recomposition and starts a new coroutine each time. A blank coupon
-    // message does nothing. A non-blank one is shown, and the checkout view model's resetMessage
-    // is called, not the coupon view model's.
-    SideEffect {
-        coroutineScope.launch {
-            showResponseMessage(couponState.message, snackBarHostState, vm, context)
-        }
+    // Keyed on the coupon message, so each message is shown once. A blank coupon message does
+    // nothing; the coupon view model clears its own message after an apply.
+    LaunchedEffect(key1 = couponState.message) {
+        showResponseMessage(couponState.message, snackBarHostState, vm, context)
     }
 
     // Only a non-blank URL opens the payment web view. The reset is requested before the activity
