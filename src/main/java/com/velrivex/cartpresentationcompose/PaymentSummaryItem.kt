@@ -21,15 +21,13 @@ import com.cylelio.cui_compose.CirclePaymentSummary
  * composition, so it redraws when the state changes. Missing amounts fall back to zero and a
  * missing freeDelivery flag falls back to false.
  */
-internal class PaymentSummaryItem(
-    private val context: Context,
-    private val viewState: State<CartVM.ViewState>,
-    private val cartVM: CartVM,
-    private val freeDeliveryEnabled: MutableState<Boolean>,
-    private val deliveryBsState: MutableState<Boolean>,
-) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+internal fun PaymentSummaryItem(
+    context: Context,
+    viewState: State<CartVM.ViewState>,
+    cartVM: CartVM,
+    freeDeliveryEnabled: MutableState<Boolean>,
+    deliveryBsState: MutableState<Boolean>,
+): @Composable LazyItemScope.() -> Unit = {
         // Null when the cart has no coupon. The let below then passes null too, instead of an
         // empty coupon object.
         val couponDiscount = viewState.value.cart?.paymentSummary?.couponDiscount
@@ -66,5 +64,4 @@ internal class PaymentSummaryItem(
                 freeDeliveryEnabled = freeDeliveryEnabled
             )
         )
-    }
 }
