@@ -10,7 +10,7 @@ import retrofit2.http.Query
 /**
  * Each call returns the raw Retrofit Response, so the caller decides what a non-2xx status means.
  */
-internal interface CreditCardsApi {
+interface CreditCardsApi {
 
     @GET("api/customers/saved-cards")
     suspend fun getSavedCards(): Response<SavedCardsResponse>

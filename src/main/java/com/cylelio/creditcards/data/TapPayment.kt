@@ -25,7 +25,7 @@ import javax.inject.Inject
  */
 @DaggerActivityScope
 @ContributesBinding(ActivityScope::class)
-internal class TapPayment @Inject constructor(
+class TapPayment @Inject constructor(
     private val appSettings: AppSettingsStorage,
     private val api: CreditCardsApi
 ) : CreditCardManager {
