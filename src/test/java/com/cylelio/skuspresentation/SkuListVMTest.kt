@@ -47,6 +47,7 @@ class SkuListVMTest {
         @JvmStatic
         fun startServer() {
             Backend.start(0)
+            Backend.reset()
         }
 
         @AfterClass
