@@ -97,8 +97,8 @@ class ResetPasswordActivity : LocaleAwareActivity() {
     private fun setResetAction() {
         binding.btnReset.setOnClickListener {
             // An invalid email stops here with a field error, so the view model is never called.
-            if (!checkEmailValidation(binding.resetEmailEdit.textToString())) {
-                binding.resetEmailEdit.resetError(binding.resetEmailLayout)
+            if (!checkEmailValidation(textToString(binding.resetEmailEdit))) {
+                resetError(binding.resetEmailEdit, binding.resetEmailLayout)
                 binding.resetEmailLayout.error = getString(com.cylelio.cui.R.string.email_is_not_valid_label)
                 return@setOnClickListener
             }

@@ -368,6 +368,8 @@ import com.cylelio.successpresentation.OrderSuccessActivity;
 import com.cylelio.successpresentation.OrderSuccessActivity_MembersInjector;
 import com.cylelio.trackorderpresentation.OrderDetailsActivity;
 import com.cylelio.trackorderpresentation.OrderDetailsActivity_MembersInjector;
+import com.cylelio.trackorderpresentation.TrackOrderActivity;
+import com.cylelio.trackorderpresentation.TrackOrderActivity_MembersInjector;
 import com.cylelio.trackorderpresentation.TrackOrderVM;
 import com.cylelio.trackorderpresentation.TrackOrderVM_Factory;
 import com.cylelio.userservices.data.UserAPIInterface;
@@ -1060,7 +1062,7 @@ public final class DaggerActivityComponent {
       // One cached TapPayment per component. SavedCardsVM and every CheckoutActivity injected
       // through this component receive the same instance.
       this.tapPaymentProvider = DoubleCheck.provider(TapPayment_Factory.create(appSettingsStorageProvider, provideCreditCardsApiProvider));
-      this.savedCardsVMProvider = DoubleCheck.provider(SavedCardsVM_Factory.create(tapPaymentProvider, fetProfileUseCaseProvider));
+      this.savedCardsVMProvider = DoubleCheck.provider(SavedCardsVM_Factory.create((Provider) tapPaymentProvider, fetProfileUseCaseProvider));
       this.provideRatingsAPIInterfaceProvider = DoubleCheck.provider(CartModule_ProvideRatingsAPIInterfaceFactory.create(cartModuleParam, retrofitProvider));
       this.provideRatingsRepositoryProvider = DoubleCheck.provider(CartModule_ProvideRatingsRepositoryFactory.create(cartModuleParam, provideRatingsAPIInterfaceProvider));
       // HomeScreenViewModel uses the LocationRepo from initialize, not the debug
@@ -1211,6 +1213,11 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(OrderDetailsActivity trackOrderActivity) {
       injectTrackOrderActivity(trackOrderActivity);
+    }
+
+    @Override
+    public void inject(TrackOrderActivity trackOrderActivity) {
+      injectTrackOrderActivity2(trackOrderActivity);
     }
 
     @Override
@@ -1425,6 +1432,12 @@ public final class DaggerActivityComponent {
 
     private OrderDetailsActivity injectTrackOrderActivity(OrderDetailsActivity instance) {
       OrderDetailsActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    private TrackOrderActivity injectTrackOrderActivity2(TrackOrderActivity instance) {
+      TrackOrderActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      TrackOrderActivity_MembersInjector.injectLiveChatManager(instance, Preconditions.checkNotNullFromComponent(appComponent.liveChatManager()));
       return instance;
     }
 
