@@ -74,7 +74,7 @@ abstract class ActivityComponentAnvilModule {
      * CreditCardManager binding would be a duplicate-binding build error.
      */
     @Binds
-    internal abstract fun bindCreditCardManager(
+    abstract fun bindCreditCardManager(
         tapPayment: TapPayment
     ): CreditCardManager
 
