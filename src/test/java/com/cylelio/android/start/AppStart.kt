@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -91,6 +92,10 @@ object AppStart {
 
     /** Creates the activity that answers [intent] (an explicit class or one of the app's actions) and shows it. */
     fun launch(intent: Intent): Activity {
+        // Frames run only as the test lets the clock pass, one each 16 ms: a screen's endless animation (a spinner, a
+        // looping Lottie) would otherwise post and run frames forever within one step of the clock.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val context = RuntimeEnvironment.getApplication()
         val name = intent.component?.className
             ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
