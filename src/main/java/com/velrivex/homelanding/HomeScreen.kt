@@ -233,7 +233,7 @@ fun HomeScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_search),
+                    painter = painterResource(id = R.drawable.ic_search_home),
                     contentDescription = "Search",
                     modifier = Modifier
                         .padding(end = CircleTheme.spacings.space3x)

@@ -82,11 +82,15 @@ object AppStart {
 
     /**
      * Creates the launcher activity of the manifest, as the home screen's icon does, for a user who has allowed
-     * notifications.
+     * notifications and location.
      */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(context).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
         return launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
     }
 
