@@ -9,6 +9,7 @@ import androidx.paging.PagingDataPresenter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.cylelio.android.start.AppStart
 import com.cylelio.common.util.AppCoroutineDispatchers
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.local.CircleDataBase
@@ -33,7 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,12 +58,8 @@ class OrdersRulesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Backend.start(0)
+            AppStart.startBackend()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Backend.stop()
     }
 
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -81,6 +77,7 @@ class OrdersRulesTest {
     fun close() {
         scope.cancel()
         db.close()
+        Backend.reset()
     }
 
     private fun retrofit(client: OkHttpClient): Retrofit =

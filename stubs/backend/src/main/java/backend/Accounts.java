@@ -48,7 +48,12 @@ final class Accounts {
         for (State.Purchase p : state.purchases) if (p.userId.equals(u.id)) lastOrder = p.submitted;
         return obj("id", u.id, "email", u.email, "birthDate", u.birthDate, "mobile", mobile(u.countryCode, u.mobileNo),
                 "wallet", obj("balance", balance(u)), "fullName", u.fullName, "access_token", token, "status", u.status,
-                "marketingAttributes", obj("lastOrderDate", state.format(lastOrder, "dd/MM/yyyy"), "lastLoginDate", state.format(u.lastLogin, "dd/MM/yyyy")));
+                "marketingAttributes", obj("lastOrderDate", epochSeconds(lastOrder), "lastLoginDate", epochSeconds(u.lastLogin)));
+    }
+
+    /** The app reads the marketing dates as epoch seconds. */
+    static String epochSeconds(Instant at) {
+        return at == null ? null : String.valueOf(at.getEpochSecond());
     }
 
     private static Map<String, Object> signIn(User u) {

@@ -34,8 +34,11 @@ import java.util.UUID;
 
 /** Carts (user and guest), coupons, checkout, place order and payment, order tracking and history, ratings. */
 final class Orders {
-    static final String[] STEPS = {"INITIATED", "CONFIRMED", "BEING_COLLECTED", "BEING_DELIVERED", "DELIVERED"};
-    static final String[] LABELS = {"Order placed", "Confirmed", "Being collected", "On the way", "Delivered"};
+    // The status values and phases the app's order screens read (history chips, details message and step bar).
+    static final String[] STEPS = {"SUBMITTED", "PREPARING", "OUT_FOR_DELIVERY", "DELIVERED"};
+    static final String[] PHASES = {"PLACED", "PREPARING", "OUT_FOR_DELIVERY", "DELIVERED"};
+    static final String[] LABELS = {"Order placed", "Being prepared", "Out for delivery", "Delivered"};
+    static final int LAST = STEPS.length - 1;
 
     private Orders() {}
 
@@ -557,22 +560,22 @@ final class Orders {
     static int step(Purchase p) {
         if (p.progressFrom == null) return 0;
         long minutes = Duration.between(p.progressFrom, state.now()).toMinutes();
-        return (int) Math.min(4, Math.max(0, minutes / (long) num(state.settings, "orderStepMinutes")));
+        return (int) Math.min(LAST, Math.max(0, minutes / (long) num(state.settings, "orderStepMinutes")));
     }
 
     static Instant estimatedDelivery(Purchase p) {
         Instant from = p.progressFrom != null ? p.progressFrom : p.submitted;
-        return from.plus(Duration.ofMinutes(4 * (long) num(state.settings, "orderStepMinutes")));
+        return from.plus(Duration.ofMinutes(LAST * (long) num(state.settings, "orderStepMinutes")));
     }
 
     static Map<String, Object> status(Purchase p) {
         if (p.cancelled) return obj("localizedLabel", "Cancelled", "completed", true, "value", "CANCELLED");
         int step = step(p);
-        return obj("localizedLabel", LABELS[step], "completed", step == 4, "value", STEPS[step]);
+        return obj("localizedLabel", LABELS[step], "completed", step == LAST, "value", STEPS[step]);
     }
 
     static String phase(Purchase p) {
-        return p.cancelled ? "CANCELLED" : step(p) == 4 ? "DELIVERED" : "IN_PROGRESS";
+        return p.cancelled ? "CANCELLED" : PHASES[step(p)];
     }
 
     static String methodLabel(String type) {
@@ -663,7 +666,7 @@ final class Orders {
             LocalDate day = state.local(p.submitted).toLocalDate();
             if (!p.userId.equals(u.id) || day.isBefore(from) || day.isAfter(to)) continue;
             String phase = phase(p);
-            if ("CUSTOMER_OPEN".equals(group) && !phase.equals("IN_PROGRESS")) continue;
+            if ("CUSTOMER_OPEN".equals(group) && (phase.equals("DELIVERED") || phase.equals("CANCELLED"))) continue;
             if ("CUSTOMER_COMPLETED".equals(group) && !phase.equals("DELIVERED")) continue;
             if ("CUSTOMER_CANCELED".equals(group) && !phase.equals("CANCELLED")) continue;
             for (StoreOrder o : p.orders) out.add(storeOrder(r, o));
