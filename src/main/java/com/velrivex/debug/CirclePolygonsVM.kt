@@ -27,7 +27,9 @@ constructor(private val circlePolygonsRepo: CirclePolygonsRepo) : ViewModel() {
         viewModelScope.launch {
             // loading turns true before the request; copy keeps the other fields unchanged.
             _viewState.update { state -> state.copy(loading = true) }
-            val url = "https://api-qc.company.example/admin-app/api/areas/map"
+            // The areas path of the stub backend when the backend.url setting points the app at it.
+            val url = System.getProperty("backend.url")?.let { "${it}api/areas/map" }
+                ?: "https://api-qc.company.example/admin-app/api/areas/map"
             val result = circlePolygonsRepo.getPolygons(url)
             // One entry per area, in order; an area whose map is null yields a null entry, which
             // the screen skips.

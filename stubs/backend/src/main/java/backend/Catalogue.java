@@ -117,6 +117,13 @@ final class Catalogue {
         return area(area);
     }
 
+    /** Every area with its polygon, as the debug delivery-polygons map asks for them. */
+    static Object areaMaps(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> area : state.areas.values()) out.add(area(area));
+        return out;
+    }
+
     /** Reverse geocoding in the shape of Google's geocode/json answer, from the seeded country and areas. */
     static Object geocode(Req r) {
         String[] latlng = r.required("latlng").split(",");
