@@ -87,6 +87,11 @@ public final class Backend {
         server = null;
     }
 
+    /** Whether this class has started its server (each Robolectric sandbox loads the class anew). */
+    public static synchronized boolean running() {
+        return server != null;
+    }
+
     /** Puts every piece of state back to the seed. */
     public static synchronized void reset() {
         state = State.seed();
@@ -136,6 +141,7 @@ public final class Backend {
         route("GET", "api/countries/countries-info-list", Catalogue::countries);
         route("GET", "api/countries/{cid}/cityModels", Catalogue::cities);
         route("GET", "api/area/_search", Catalogue::area);
+        route("GET", "api/areas/map", Catalogue::areaMaps);
         route("GET", "maps/api/geocode/json", Catalogue::geocode);
         route("GET", "assets/{name}", Catalogue::asset);
         route("GET", "api/banner", Catalogue::banners);

@@ -41,9 +41,10 @@ import java.time.Duration
  */
 object AppStart {
 
-    /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
+    /** Starts stubs/backend once per Robolectric sandbox and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
-        if (System.getProperty("backend.url") == null) {
+        // Once per sandbox: one of another configuration (e.g. native graphics) loads the backend's classes anew
+        if (!Backend.running()) {
             Backend.start(0)
             System.setProperty("backend.url", Backend.url())
         }
