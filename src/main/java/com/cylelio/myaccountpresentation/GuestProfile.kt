@@ -1,7 +1,5 @@
 package com.cylelio.myaccountpresentation
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -124,12 +122,7 @@ fun GuestProfile(
             icon = painterResource(R.drawable.icons_account_aboutus),
             onClick = {
                 if (rememberCurrentNetworkState(context)) {
-                    context.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("https://company.example/#/en/home")
-                        )
-                    )
+                    context.startActivity(NavigationActions.getStartIntentForInfo(context))
                 } else {
                     coroutineScope.launch {
                         noNetworkBottomSheet.show()

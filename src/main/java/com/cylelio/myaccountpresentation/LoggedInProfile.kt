@@ -1,7 +1,5 @@
 package com.cylelio.myaccountpresentation
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Box
@@ -43,6 +41,7 @@ import com.cylelio.livechatuicomponents.LiveChatManager
 import com.cylelio.models.customer.ProfileModel
 import com.cylelio.myaccountpresentation.sections.LanguageItem
 import com.cylelio.myaccountpresentation.sections.LiveChatItem
+import com.cylelio.myaccountpresentation.sections.MyAccountSection
 import com.cylelio.myaccountpresentation.sections.NotificationItem
 import com.cylelio.myaccountpresentation.sections.OrdersAndWalletSection
 import com.cylelio.myaccountpresentation.sections.ProfileMenuItem
@@ -113,11 +112,8 @@ fun LoggedInProfile(
                 .background(CircleTheme.colors.greyBorder.copy(0.5f))
         )
 
-        ProfileMenuItem(
-            modifier = Modifier.background(CircleTheme.colors.white),
-            stringResource(R.string.saved_addresses),
-            painterResource(R.drawable.icons_account_addresses),
-            onClick = {
+        MyAccountSection(
+            onAddressClick = {
                 context.startActivity(
                     NavigationActions.getStartIntentForAddressesActivity(
                         context,
@@ -125,16 +121,12 @@ fun LoggedInProfile(
                         validateAddress = false
                     )
                 )
-            }
-        )
-
-        ProfileMenuItem(
-            modifier = Modifier
-                .background(CircleTheme.colors.white),
-            stringResource(R.string.saved_cards),
-            painterResource(id = R.drawable.icons_account_payment),
-            onClick = {
+            },
+            onSavedCardsClick = {
                 context.startActivity(NavigationActions.getStartIntentForSavedCreditCards(context))
+            },
+            onFavoritesClick = {
+                context.startActivity(NavigationActions.getStartIntentForFavorites(context))
             })
 
         NotificationItem(
@@ -170,12 +162,7 @@ fun LoggedInProfile(
             painterResource(id = R.drawable.icons_account_aboutus),
             onClick = {
                 if (rememberCurrentNetworkState(context)) {
-                    context.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("https://company.example/#/en/home")
-                        )
-                    )
+                    context.startActivity(NavigationActions.getStartIntentForInfo(context))
                 } else {
                     coroutineScope.launch {
                         noNetworkBottomSheet.show()

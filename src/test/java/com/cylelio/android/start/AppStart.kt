@@ -2,6 +2,8 @@ package com.cylelio.android.start
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,20 +12,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.Backend
 import com.cylelio.android.di.GlobalAppDependencies
+import com.cylelio.cart.CartCache
+import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
 import com.cylelio.db.di.DBComponent
 import com.cylelio.identityservices.di.IdentityModule
 import com.cylelio.identityservices.domain.Login
 import com.cylelio.identityservices.domain.toEntity
+import com.cylelio.mainpresentation.MainActivity
 import com.cylelio.network.di.NetworkComponent
 import com.cylelio.scopes.ComponentHolder
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,11 +63,13 @@ object AppStart {
 
     /**
      * Puts back what one app start leaves in this JVM, so the next test starts cold: the seeded server data, the
-     * registered components (CircleApp adds its own) and the last value of each app-wide event.
+     * registered components (CircleApp adds its own), the cart the app keeps in memory and the last value of each
+     * app-wide event.
      */
     fun reset() {
         Backend.reset()
         ComponentHolder.components.clear()
+        CartCache.clear()
         SystemGlobalEvents::class.java.declaredFields
             .filter { MutableSharedFlow::class.java.isAssignableFrom(it.type) }
             .forEach {
@@ -81,6 +94,24 @@ object AppStart {
     }
 
     /**
+     * What stubs/backend answers to GET [path] (under the app's base URL, e.g. "api/turbo/cart") for the user [email]
+     * signed in by password, or for no user when [email] is null: lets a test see what reached the server.
+     */
+    fun serverGet(path: String, email: String? = "sara@example.com", password: String = "Secret123"): String {
+        val client = OkHttpClient()
+        val request = Request.Builder().url(Backend.url() + path)
+        if (email != null) {
+            val login = Request.Builder()
+                .url(Backend.url() + "oauth/token?grant_type=password&username=$email&password=$password")
+                .post("".toRequestBody())
+                .build()
+            val token = client.newCall(login).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+            request.header("Authorization", "Bearer $token")
+        }
+        return client.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /**
      * Creates the launcher activity of the manifest, as the home screen's icon does, for a user who has allowed
      * notifications and location.
      */
@@ -92,6 +123,19 @@ object AppStart {
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         return launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    }
+
+    /**
+     * Launches the app as [launch] does and follows it to home, picking English when the first run asks for the
+     * language; answers the home activity.
+     */
+    fun home(): Activity {
+        var activity = launch()
+        while (activity !is MainActivity) {
+            if (activity is ChangeLanguageActivity) click(activity, "English")
+            activity = next() ?: error("the app did not reach home")
+        }
+        return activity
     }
 
     /** Creates the activity that answers [intent] (an explicit class or one of the app's actions) and shows it. */
@@ -175,7 +219,7 @@ object AppStart {
             if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
-        view(activity.window.decorView)
+        roots(activity).forEach(::view)
         return texts.filter { it.isNotBlank() }
     }
 
@@ -199,12 +243,79 @@ object AppStart {
         fun view(view: View): Boolean {
             if (!view.isShown) return false
             if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
-            if (view is TextView && view.text.toString() == text && view.performClick()) return true
+            // A tap on a text reaches the nearest view that takes clicks: the text itself or a row that holds it.
+            if (view is TextView && view.text.toString() == text &&
+                generateSequence<View>(view) { it.parent as? View }.any { it.isClickable && it.performClick() }
+            ) return true
             return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
         }
-        val clicked = view(activity.window.decorView)
+        val clicked = roots(activity).reversed().any(::view)
         idle()
         return clicked
+    }
+
+    /**
+     * Clicks the [index]-th clickable Compose node after the node showing [text] in the screen's order, counting first
+     * those inside the clickable that holds the text: an unlabelled icon button on a card named by its text, or the
+     * one beside a title. A negative [index] counts back from the text (-1: the nearest clickable before it, e.g. an
+     * image above its caption). Answers whether one was found.
+     */
+    fun clickAfter(activity: Activity, text: String, index: Int = 0): Boolean {
+        val nodes = nodes(activity)
+        val shown = nodes.indexOfFirst { shows(it, text) }
+        if (shown < 0) return false
+        var anchor: SemanticsNode? = nodes[shown]
+        while (anchor != null && anchor.config.getOrNull(SemanticsActions.OnClick) == null) anchor = anchor.parent
+        val from = if (anchor == null) shown else nodes.indexOfFirst { it.id == anchor.id }
+        val clickable = { node: SemanticsNode -> node.config.getOrNull(SemanticsActions.OnClick) != null }
+        val target = (if (index >= 0) nodes.drop(from + 1).filter(clickable).getOrNull(index)
+            else nodes.take(from).filter(clickable).reversed().getOrNull(-index - 1)) ?: return false
+        target.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+        return true
+    }
+
+    /** Types [text] into the screen's first text field, as the keyboard does, then presses its action key when [submit]. */
+    fun type(activity: Activity, text: String, submit: Boolean = false): Boolean {
+        val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+        if (submit) {
+            nodes(activity).first { it.id == field.id }.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+            idle()
+        }
+        return true
+    }
+
+    private fun shows(node: SemanticsNode, text: String) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /** The Compose nodes of the screen of [activity], each before its children, windows in the order they were added. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun node(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach(::node)
+        }
+        fun view(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
+        }
+        roots(activity).forEach(::view)
+        return nodes
+    }
+
+    /** The window of [activity], then the dialogs, sheets and popups it shows over it. */
+    private fun roots(activity: Activity): List<View> {
+        fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val over = views.filterIsInstance<View>()
+            .filter { it !== activity.window.decorView && it.context.activity() === activity }
+        return listOf(activity.window.decorView) + over
     }
 
     /** Draws the screen of [activity] to target/screens/[name].png (Robolectric's native graphics) and answers the file. */
