@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.cylelio.android.start.AppStart
 import com.cylelio.cart.data.CartAPI
 import com.cylelio.cart.data.CartRepositoryImpl
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.models.cart.AddingItemParams
 import com.cylelio.models.cart.AddingItemSkuParams
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,12 +31,8 @@ class CartCacheTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Backend.start(0)
+            AppStart.startBackend()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Backend.stop()
     }
 
     private val context: Application = ApplicationProvider.getApplicationContext()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.cylelio.android.start.AppStart
 import com.cylelio.addressesappservices.data.AddressesAPI
 import com.cylelio.cart.OrderTracker
 import com.cylelio.cart.StubBackend
@@ -17,7 +18,6 @@ import com.cylelio.models.cart.AddingItemParams
 import com.cylelio.models.cart.AddingItemSkuParams
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,12 +38,8 @@ class CheckoutViewModelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Backend.start(0)
+            AppStart.startBackend()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Backend.stop()
     }
 
     private val context: Application = ApplicationProvider.getApplicationContext()

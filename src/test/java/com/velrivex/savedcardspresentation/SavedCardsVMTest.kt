@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.cylelio.android.start.AppStart
 import com.cylelio.cart.StubBackend
 import com.cylelio.common.util.AppCoroutineDispatchers
 import com.cylelio.creditcards.data.CreditCardsApi
@@ -17,7 +18,6 @@ import com.cylelio.userservices.data.UserRepositoryImpl
 import com.cylelio.userservices.domain.GetProfileUseCase
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,12 +39,8 @@ class SavedCardsVMTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Backend.start(0)
+            AppStart.startBackend()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Backend.stop()
     }
 
     private val context: Application = ApplicationProvider.getApplicationContext()

@@ -171,7 +171,7 @@ object AppStart {
         }
         fun view(view: View) {
             if (!view.isShown) return
-            if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
             if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
@@ -179,7 +179,16 @@ object AppStart {
         return texts.filter { it.isNotBlank() }
     }
 
-    /** Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. */
+    /**
+     * A Compose view measured and laid out as its next frame would (Compose lays out on draw, which Robolectric does
+     * not do by itself), so items a lazy list shows are in its semantics.
+     */
+    private fun laidOut(view: ViewRootForTest): ViewRootForTest = view.apply { measureAndLayoutForTest() }
+
+    /**
+     * Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. A
+     * disabled node is not clicked, as a user's tap does nothing there.
+     */
     fun click(activity: Activity, text: String): Boolean {
         fun node(node: SemanticsNode): Boolean {
             val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
@@ -189,6 +198,7 @@ object AppStart {
                 while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
                     target = target.parent
                 }
+                if (target?.config?.contains(SemanticsProperties.Disabled) == true) return false
                 target?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let {
                     it()
                     return true
@@ -198,13 +208,32 @@ object AppStart {
         }
         fun view(view: View): Boolean {
             if (!view.isShown) return false
-            if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
             if (view is TextView && view.text.toString() == text && view.performClick()) return true
             return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
         }
         val clicked = view(activity.window.decorView)
         idle()
         return clicked
+    }
+
+    /**
+     * The Compose nodes on the screen of [activity], laid out, in the order they are drawn (a parent before its
+     * children), for a test that finds an element by its place, e.g. an icon button beside a text.
+     */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun node(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach(::node)
+        }
+        fun view(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
+        }
+        view(activity.window.decorView)
+        return nodes
     }
 
     /** Draws the screen of [activity] to target/screens/[name].png (Robolectric's native graphics) and answers the file. */

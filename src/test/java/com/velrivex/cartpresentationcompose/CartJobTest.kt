@@ -1,0 +1,84 @@
+package com.velrivex.cartpresentationcompose
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cylelio.android.start.AppStart
+import com.cylelio.cart.data.CartAPI
+import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
+import com.cylelio.checkoutpresentation.CheckoutActivity
+import com.cylelio.mainpresentation.MainActivity
+import com.cylelio.models.cart.AddingItemParams
+import com.cylelio.models.cart.AddingItemSkuParams
+import com.cylelio.network.di.NetworkComponent
+import com.cylelio.scopes.ComponentHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The cart job from the app's start: the signed-in user's lines, a quantity change, a delete and proceeding to checkout. */
+@RunWith(RobolectricTestRunner::class)
+class CartJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppStart.startBackend()
+        }
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private fun cartAPI() = ComponentHolder.component<NetworkComponent>().retrofit().create(CartAPI::class.java)
+
+    /** Quantities of the server's cart by sku id. */
+    private fun serverCart(): Map<String, Int> = runBlocking {
+        cartAPI().getCart().body()?.orderLines.orEmpty().associate { it.sku.id.orEmpty() to it.qty }
+    }
+
+    /** Clicks the first clickable node after (or before) the node showing [text], as the stepper's icon buttons have no text. */
+    private fun clickBeside(activity: Activity, text: String, after: Boolean) {
+        val nodes = AppStart.nodes(activity)
+        val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val range = if (after) (at + 1 until nodes.size) else (at - 1 downTo 0)
+        range.firstNotNullOf { nodes[it].config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        AppStart.idle()
+    }
+
+    @Test
+    fun theUserChangesAQuantityDeletesALineAndProceedsToCheckout() {
+        AppStart.signIn()
+        runBlocking {
+            cartAPI().addItemToCart(AddingItemParams(0.45, 2, AddingItemSkuParams("1011", 0.45)))
+            cartAPI().addItemToCart(AddingItemParams(1.4, 3, AddingItemSkuParams("1022", 1.4)))
+            cartAPI().addItemToCart(AddingItemParams(0.35, 1, AddingItemSkuParams("1031", 0.35)))
+        }
+        AppStart.launch()
+        AppStart.click(AppStart.nextOf(ChangeLanguageActivity::class.java), "English")
+        val main = AppStart.nextOf(MainActivity::class.java)
+        assertTrue(AppStart.waitForText(main, "Basket"))
+        AppStart.click(main, "Basket")
+        val cart = AppStart.nextOf(CartActivity::class.java)
+        assertTrue(AppStart.waitForText(cart, "Tomatoes"))
+
+        clickBeside(cart, "2", after = true)
+        assertTrue(AppStart.waitUntil { serverCart()["1011"] == 3 })
+        clickBeside(cart, "1", after = false)
+        assertTrue(AppStart.waitUntil { "1031" !in serverCart() })
+        // 3 x 0.450 + 3 x 1.400 = 5.550, 4.450 short of the seeded free-delivery threshold of 10.
+        assertTrue(AppStart.waitForText(cart, "Add KWD 4.450 to enjoy free delivery"))
+        assertEquals(mapOf("1011" to 3, "1022" to 3), serverCart())
+
+        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        val checkout = AppStart.nextOf(CheckoutActivity::class.java)
+        assertTrue(AppStart.waitForText(checkout, "Deliver to Home(Salmiya)"))
+    }
+}
