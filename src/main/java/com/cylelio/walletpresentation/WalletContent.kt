@@ -264,12 +264,12 @@ fun Header(
                 Spacer(modifier = Modifier.width(CircleTheme.spacings.space2x))
                 val formattedDate =
                     aboutToExpire.on?.formatDateToDayMonthYear()
-                // The first placeholder gets the formatted balance and the second gets the expiry
-                // date.
+                // The first placeholder gets the formatted amount about to expire and the second
+                // gets the expiry date.
                 Text(
                     text = stringResource(
                         R.string.circle_pay_expire_in,
-                        formatPrice(balance, context, currency),
+                        formatPrice(aboutToExpire.amount.orZero(), context, currency),
                         formattedDate ?: ""
                     ),
                     modifier = modifier
