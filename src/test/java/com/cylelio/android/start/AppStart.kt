@@ -216,7 +216,7 @@ object AppStart {
         }
         fun view(view: View) {
             if (!view.isShown) return
-            if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
             if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
@@ -224,7 +224,16 @@ object AppStart {
         return texts.filter { it.isNotBlank() }
     }
 
-    /** Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. */
+    /**
+     * A Compose view measured and laid out as its next frame would (Compose lays out on draw, which Robolectric does
+     * not do by itself), so items a lazy list shows are in its semantics.
+     */
+    private fun laidOut(view: ViewRootForTest): ViewRootForTest = view.apply { measureAndLayoutForTest() }
+
+    /**
+     * Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. A
+     * disabled node is not clicked, as a user's tap does nothing there.
+     */
     fun click(activity: Activity, text: String): Boolean {
         fun node(node: SemanticsNode): Boolean {
             val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
@@ -234,6 +243,7 @@ object AppStart {
                 while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
                     target = target.parent
                 }
+                if (target?.config?.contains(SemanticsProperties.Disabled) == true) return false
                 target?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let {
                     it()
                     return true
@@ -243,7 +253,7 @@ object AppStart {
         }
         fun view(view: View): Boolean {
             if (!view.isShown) return false
-            if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
             // A tap on a text reaches the nearest view that takes clicks: the text itself or a row that holds it.
             if (view is TextView && view.text.toString() == text &&
                 generateSequence<View>(view) { it.parent as? View }.any { it.isClickable && it.performClick() }
@@ -292,8 +302,11 @@ object AppStart {
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
 
-    /** The Compose nodes of the screen of [activity], each before its children, windows in the order they were added. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    /**
+     * The Compose nodes of the screen of [activity], laid out, each before its children, windows in the order they were
+     * added, for a test that finds an element by its place, e.g. an icon button beside a text.
+     */
+    fun nodes(activity: Activity): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
         fun node(node: SemanticsNode) {
             nodes += node
@@ -301,7 +314,7 @@ object AppStart {
         }
         fun view(view: View) {
             if (!view.isShown) return
-            if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
         roots(activity).forEach(::view)
