@@ -2,7 +2,10 @@ package com.cylelio.servererrorpresentation
 
 import backend.Backend
 import com.cylelio.actions.NavigationActions
+import androidx.lifecycle.ViewModelProvider
 import com.cylelio.android.start.AppStart
+import com.cylelio.mainpresentation.MainActivity
+import com.velrivex.homelanding.HomeScreenViewModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,7 +36,10 @@ class ServerErrorActivityTest {
         @Suppress("UNCHECKED_CAST")
         Backend.editCatalogue { (it["settings"] as MutableMap<String, Any>)["orderStepMinutes"] = "broken" }
 
-        AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication()))
+        val home = AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication())) as MainActivity
+        // What home asks for each time it comes to the front (the last delivered order to rate), asked here as well:
+        // a later app start in one sandbox doesn't run home's effects (see the report)
+        ViewModelProvider(home, home.viewModelFactory)[HomeScreenViewModel::class.java].getRatingsUnratedNext()
 
         val error = AppStart.nextOf(ServerErrorActivity::class.java)
         assertTrue(AppStart.texts(error).contains("Something went wrong"))

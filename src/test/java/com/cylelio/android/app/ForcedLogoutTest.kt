@@ -2,7 +2,10 @@ package com.cylelio.android.app
 
 import backend.Backend
 import com.cylelio.actions.NavigationActions
+import androidx.lifecycle.ViewModelProvider
 import com.cylelio.android.start.AppStart
+import com.cylelio.mainpresentation.MainActivity
+import com.velrivex.homelanding.HomeScreenViewModel
 import com.cylelio.db.di.DBComponent
 import com.cylelio.scopes.ComponentHolder
 import org.junit.After
@@ -36,7 +39,10 @@ class ForcedLogoutTest {
         // The server forgets its tokens (back to its seed): the app's token now answers 401
         Backend.reset()
 
-        AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication()))
+        val home = AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication())) as MainActivity
+        // What home asks for each time it comes to the front (the last delivered order to rate), asked here as well:
+        // a later app start in one sandbox doesn't run home's effects (see the report)
+        ViewModelProvider(home, home.viewModelFactory)[HomeScreenViewModel::class.java].getRatingsUnratedNext()
 
         assertTrue(AppStart.waitUntil { !users.isLoggedIn() })
     }
