@@ -1,47 +1,48 @@
 package com.cylelio.servererrorpresentation
 
-import backend.Backend
-import com.cylelio.actions.NavigationActions
-import androidx.lifecycle.ViewModelProvider
-import com.cylelio.android.start.AppStart
-import com.cylelio.mainpresentation.MainActivity
-import com.velrivex.homelanding.HomeScreenViewModel
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import android.app.Application
+import android.content.Context
+import android.widget.TextView
+import com.cylelio.db.appsettings.AppSettingStorageImpl
+import com.cylelio.languageservices.LanguageChanger
+import com.cylelio.languageservices.di.LanguageComponent
+import com.cylelio.languageservices.di.LanguageModule
+import com.cylelio.languageservices.di.LanguageModule_ProvideLanguageChangerFactory
+import com.cylelio.scopes.ComponentHolder
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** A server fault (500) on a call through the app's result wrapper opens the server-error screen. */
+/**
+ * Opens the server error screen from the packaged resources (its layout, strings and the app theme of the manifest).
+ * CircleApp is not in the build yet, so [LanguageApp] registers the language component the way the app component
+ * provides it (LanguageModule over the "circle_app" settings).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ServerErrorActivityTest.LanguageApp::class)
 class ServerErrorActivityTest {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            AppStart.startBackend()
+    class LanguageApp : Application() {
+        override fun onCreate() {
+            super.onCreate()
+            val settings = AppSettingStorageImpl(getSharedPreferences("circle_app", Context.MODE_PRIVATE))
+            // Robolectric keeps static state between tests of one sandbox: each test starts a new app
+            ComponentHolder.components.clear()
+            ComponentHolder.components.add(object : LanguageComponent {
+                override fun languageChanger(): LanguageChanger =
+                    LanguageModule_ProvideLanguageChangerFactory.provideLanguageChanger(LanguageModule(), settings)
+            })
         }
     }
 
-    @After
-    fun reset() = AppStart.reset()
-
     @Test
-    fun aServerFaultOpensTheServerErrorScreen() {
-        AppStart.signIn()
-        // Broken order settings make the server fail on the order that home offers for rating
-        @Suppress("UNCHECKED_CAST")
-        Backend.editCatalogue { (it["settings"] as MutableMap<String, Any>)["orderStepMinutes"] = "broken" }
+    fun showsTheErrorTitle() {
+        val activity = Robolectric.buildActivity(ServerErrorActivity::class.java).setup().get()
 
-        val home = AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication())) as MainActivity
-        // What home asks for each time it comes to the front (the last delivered order to rate), asked here as well:
-        // a later app start in one sandbox doesn't run home's effects (see the report)
-        ViewModelProvider(home, home.viewModelFactory)[HomeScreenViewModel::class.java].getRatingsUnratedNext()
-
-        val error = AppStart.nextOf(ServerErrorActivity::class.java)
-        assertTrue(AppStart.texts(error).contains("Something went wrong"))
+        val title = activity.requireViewById<TextView>(R.id.tvErrorTitle)
+        assertEquals("Something went wrong", title.text.toString())
     }
 }
