@@ -21,15 +21,20 @@ import backend.Backend
 import com.cylelio.android.di.GlobalAppDependencies
 import com.cylelio.cart.CartCache
 import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
+import com.cylelio.db.VerticalsCache
+import com.cylelio.db.defaultVertical
 import com.cylelio.db.di.DBComponent
+import com.cylelio.db.location.LocationCache
 import com.cylelio.identityservices.di.IdentityModule
 import com.cylelio.identityservices.domain.Login
 import com.cylelio.identityservices.domain.toEntity
 import com.cylelio.mainpresentation.MainActivity
+import com.cylelio.network.TempTokenCache
 import com.cylelio.network.di.NetworkComponent
 import com.cylelio.scopes.ComponentHolder
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,6 +43,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
@@ -52,6 +58,9 @@ import java.time.Duration
  */
 object AppStart {
 
+    /** The activities the test created, ended by [reset]. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
     /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
         if (System.getProperty("backend.url") == null) {
@@ -62,14 +71,24 @@ object AppStart {
     }
 
     /**
-     * Puts back what one app start leaves in this JVM, so the next test starts cold: the seeded server data, the
-     * registered components (CircleApp adds its own), the cart the app keeps in memory and the last value of each
-     * app-wide event.
+     * Puts back what one app start leaves in this JVM, so the next test starts cold: ends the test's screens, then the
+     * seeded server data, the registered components (CircleApp adds its own), the cart, token, verticals and address
+     * the app keeps in memory and the last value of each app-wide event.
      */
     fun reset() {
+        // The screens of the test end as Android ends them, so their calls and timers stop with them.
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        idle()
         Backend.reset()
         ComponentHolder.components.clear()
         CartCache.clear()
+        TempTokenCache.clearCached()
+        VerticalsCache.updateLocalVerticals(emptyList())
+        VerticalsCache.updateSelectedVertical(defaultVertical)
+        @Suppress("UNCHECKED_CAST")
+        (LocationCache::class.java.getDeclaredField("_currentAddress").apply { isAccessible = true }
+            .get(LocationCache) as MutableStateFlow<Any?>).value = null
         SystemGlobalEvents::class.java.declaredFields
             .filter { MutableSharedFlow::class.java.isAssignableFrom(it.type) }
             .forEach {
@@ -150,7 +169,9 @@ object AppStart {
             ?: error("no activity answers $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent)
+        controllers += controller
+        val activity = controller.setup().get()
         idle()
         return activity
     }
