@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.cylelio.android.start.AppStart
 import com.cylelio.cart.CartCache
 import com.cylelio.cart.CartMarketingTracker
 import com.cylelio.cart.di.CartModule
@@ -21,7 +22,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -46,14 +47,12 @@ class SkuListVMTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Backend.start(0)
-            Backend.reset()
+            AppStart.startBackend()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = Backend.stop()
     }
+
+    @After
+    fun reset() = AppStart.reset()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val dispatchers = AppCoroutineDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)

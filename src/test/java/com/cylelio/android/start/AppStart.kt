@@ -61,12 +61,12 @@ object AppStart {
     /** The activities the test created, ended by [reset]. */
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
+    /** Starts stubs/backend once per JVM and sandbox and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
-        if (System.getProperty("backend.url") == null) {
-            Backend.start(0)
-            System.setProperty("backend.url", Backend.url())
-        }
+        // Each Robolectric sandbox (one per graphics mode, SDK, ...) loads its own Backend: one server each, and the
+        // app's base URL points at the one of the sandbox that runs.
+        if (runCatching { Backend.url() }.isFailure) Backend.start(0)
+        System.setProperty("backend.url", Backend.url())
         return Backend.url()
     }
 
