@@ -94,12 +94,29 @@ object AppStart {
         return launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
     }
 
+    /**
+     * [launch]es the app and follows the activities it starts to its home screen (MainActivity), picking English where
+     * a first run asks for the language; answers the home activity.
+     */
+    fun launchHome(): Activity {
+        var activity = launch()
+        while (activity !is com.cylelio.mainpresentation.MainActivity) {
+            if (activity is com.cylelio.changelanguagepresentation.ChangeLanguageActivity) {
+                waitForText(activity, "English")
+                click(activity, "English")
+            }
+            activity = next() ?: error("the app did not reach home from ${activity.javaClass.simpleName}")
+        }
+        return activity
+    }
+
     /** Creates the activity that answers [intent] (an explicit class or one of the app's actions) and shows it. */
     fun launch(intent: Intent): Activity {
         // Frames run only as the test lets the clock pass, one each 16 ms: a screen's endless animation (a spinner, a
         // looping Lottie) would otherwise post and run frames forever within one step of the clock.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        rebindComposeDispatcher()
         val context = RuntimeEnvironment.getApplication()
         val name = intent.component?.className
             ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
@@ -109,6 +126,30 @@ object AppStart {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         idle()
         return activity
+    }
+
+    /**
+     * Compose keeps one main-thread dispatcher per JVM (AndroidUiDispatcher.Main, also its snapshot manager's), made
+     * with the Choreographer and main looper of the first test that drew Compose. Robolectric gives each test new ones
+     * and drops the messages the last test left queued, so in a later test that dispatcher would wait for a frame or a
+     * message that never comes and state changes would not recompose. Points it at this test's Choreographer and
+     * looper and lets it run what it holds.
+     */
+    private fun rebindComposeDispatcher() {
+        val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as kotlin.coroutines.CoroutineContext)[kotlin.coroutines.ContinuationInterceptor]!!
+        fun field(target: Any, name: String) = target.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val choreographer = android.view.Choreographer.getInstance()
+        val handler = android.os.Handler.createAsync(Looper.getMainLooper())
+        field(dispatcher, "choreographer").set(dispatcher, choreographer)
+        field(dispatcher, "handler").set(dispatcher, handler)
+        val frameClock = field(dispatcher, "frameClock").get(dispatcher)
+        field(frameClock, "choreographer").set(frameClock, choreographer)
+        field(dispatcher, "scheduledFrameDispatch").set(dispatcher, false)
+        field(dispatcher, "scheduledTrampolineDispatch").set(dispatcher, true)
+        handler.post(field(dispatcher, "dispatchCallback").get(dispatcher) as Runnable)
     }
 
     /**
@@ -161,7 +202,13 @@ object AppStart {
         waitUntil(timeoutMillis) { texts(activity).any { it.contains(text) } }
 
     /** The texts of the screen of [activity]: its views' texts and the texts and descriptions of its Compose content. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The window the app shows over its activity last (a dialog, also Compose's Dialog), or null. */
+    fun dialog(): View? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    /** The texts of the window whose root view is [root], as [texts] of an activity reads them. */
+    fun texts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun node(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -175,12 +222,15 @@ object AppStart {
             if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
-        view(activity.window.decorView)
+        view(root)
         return texts.filter { it.isNotBlank() }
     }
 
     /** Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. */
-    fun click(activity: Activity, text: String): Boolean {
+    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
+
+    /** Clicks the Compose node or view showing [text] in the window whose root view is [root] (e.g. a [dialog]). */
+    fun click(root: View, text: String): Boolean {
         fun node(node: SemanticsNode): Boolean {
             val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
@@ -202,9 +252,41 @@ object AppStart {
             if (view is TextView && view.text.toString() == text && view.performClick()) return true
             return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
         }
-        val clicked = view(activity.window.decorView)
+        val clicked = view(root)
         idle()
         return clicked
+    }
+
+    /**
+     * Types [value] into the text field showing [field] (its text, label, placeholder or description; "" for the first
+     * field) on the screen of [activity], replacing what it holds as the keyboard would; answers whether one was found.
+     */
+    fun type(activity: Activity, field: String, value: String): Boolean {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true ||
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(field) == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(field) } == true ||
+                node.children.any(::shows)
+        fun node(node: SemanticsNode): Boolean {
+            val setText = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText)
+            if (setText != null && shows(node)) {
+                setText.action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                return true
+            }
+            return node.children.any(::node)
+        }
+        fun view(view: View): Boolean {
+            if (!view.isShown) return false
+            if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (view is android.widget.EditText && (view.text.contains(field) || view.hint?.contains(field) == true)) {
+                view.setText(value)
+                return true
+            }
+            return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
+        }
+        val typed = view(activity.window.decorView)
+        idle()
+        return typed
     }
 
     /** Draws the screen of [activity] to target/screens/[name].png (Robolectric's native graphics) and answers the file. */
