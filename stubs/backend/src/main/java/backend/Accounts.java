@@ -48,7 +48,12 @@ final class Accounts {
         for (State.Purchase p : state.purchases) if (p.userId.equals(u.id)) lastOrder = p.submitted;
         return obj("id", u.id, "email", u.email, "birthDate", u.birthDate, "mobile", mobile(u.countryCode, u.mobileNo),
                 "wallet", obj("balance", balance(u)), "fullName", u.fullName, "access_token", token, "status", u.status,
-                "marketingAttributes", obj("lastOrderDate", state.format(lastOrder, "dd/MM/yyyy"), "lastLoginDate", state.format(u.lastLogin, "dd/MM/yyyy")));
+                "marketingAttributes", obj("lastOrderDate", epochSeconds(lastOrder), "lastLoginDate", epochSeconds(u.lastLogin)));
+    }
+
+    /** The marketing dates as the app reads them (its CleverTap logger): epoch seconds, as text. */
+    private static String epochSeconds(Instant at) {
+        return at == null ? null : String.valueOf(at.getEpochSecond());
     }
 
     private static Map<String, Object> signIn(User u) {
@@ -109,7 +114,7 @@ final class Accounts {
         return signIn(u);
     }
 
-    /** Sends a code to a phone. 409 when a signed-in caller asks for a number that belongs to someone else. */
+    /** Sends a code to a phone (a number that belongs to someone else is refused when the code is checked: updateMobile). */
     static Object initMobileAuth(Req r) {
         String countryCode = r.required("countryCode"), number = r.required("cellNumber"), method = r.required("method");
         if (!method.equals("SMS") && !method.equals("WHATSAPP")) throw ApiError.of(400, "Bad request", "method must be SMS or WHATSAPP");
@@ -117,8 +122,6 @@ final class Accounts {
     }
 
     private static Map<String, Object> sendCode(User caller, String countryCode, String number, String channel) {
-        User owner = state.userByPhone(countryCode, number);
-        if (caller != null && owner != null && owner != caller) throw duplicatePhone();
         long seconds = (long) num(state.settings, "otpSeconds");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         state.otps.put(State.phoneKey(countryCode, number), new State.Otp(code, state.now().plusSeconds(seconds), caller == null ? null : caller.id));
