@@ -1,0 +1,120 @@
+package com.cylelio.myaccountpresentation
+
+import android.app.Activity
+import backend.Backend
+import com.cylelio.actions.NavigationActions
+import com.cylelio.android.start.AppStart
+import com.cylelio.changepassword.ChangePasswordActivity
+import com.cylelio.db.di.DBComponent
+import com.cylelio.scopes.ComponentHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** The account tab as a signed-in user: its rows, change password, edit profile, log out and delete account. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppStart.startBackend()
+        }
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private fun see(activity: Activity, text: String) {
+        val seen = AppStart.waitForText(activity, text)
+        if (!seen) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-$text")
+        assertTrue("'$text' not in ${AppStart.texts(activity)}", seen)
+        // The screen it replaces leaves with an animation: let it end, so clicks reach the new screen.
+        AppStart.settle(1_000)
+    }
+
+    /** Signs the seeded user in, starts the app and opens its account tab. */
+    private fun account(): Activity {
+        AppStart.signIn()
+        val home = AppStart.launchHome()
+        AppStart.click(home, "Account")
+        see(home, "Hello Sara Ahmad")
+        return home
+    }
+
+    private fun signedInUser() = ComponentHolder.component<DBComponent>().userDataStorage().getTokenFromDataBase()
+
+    @Test
+    fun accountShowsTheSignedInUser() {
+        val home = account()
+        val texts = AppStart.texts(home)
+        listOf("sara@example.com", "KWD 6.000", "Saved addresses", "Notifications", "Language", "Change password", "Log out",
+            "Delete account", "release-1.25.6920(6920)", "Contact support")
+            .forEach { assertTrue("$it not in $texts", it in texts) }
+    }
+
+    @Test
+    fun changePasswordLetsTheNewOneSignIn() {
+        val home = account()
+        AppStart.click(home, "Change password")
+        val screen = AppStart.nextOf(ChangePasswordActivity::class.java)
+        see(screen, "Old password")
+        AppStart.type(screen, "Old password", "Secret123")
+        AppStart.type(screen, "New password", "Better456")
+        AppStart.type(screen, "Confirm password hint", "Better456")
+        AppStart.click(screen, "Change password screen confirm cta")
+        see(screen, "Change password success")
+        AppStart.signIn(password = "Better456")
+    }
+
+    @Test
+    fun editProfileRenamesTheUser() {
+        val home = account()
+        val context = RuntimeEnvironment.getApplication()
+        val edit = AppStart.launch(NavigationActions.getStartIntentForEditProfile(context))
+        see(edit, "Sara Ahmad")
+        AppStart.click(edit, "Edit")
+        AppStart.type(edit, "Sara Ahmad", "Sara Khalid")
+        AppStart.click(edit, "Update")
+        see(edit, "Your full name updated successfully")
+        see(home, "Hello Sara Khalid")
+    }
+
+    @Test
+    fun logOutShowsTheGuestAccount() {
+        val home = account()
+        AppStart.click(home, "Log out")
+        see(home, "Log in")
+        assertNull(signedInUser())
+    }
+
+    @Test
+    fun anUnknownTokenLogsTheUserOut() {
+        account()
+        // The server forgets its tokens (as when a session ends there): the next call answers 401.
+        Backend.reset()
+        val context = RuntimeEnvironment.getApplication()
+        AppStart.launch(NavigationActions.getStartIntentForCircleWalletDetails(context))
+        assertTrue(AppStart.waitUntil { signedInUser() == null })
+    }
+
+    @Test
+    fun deleteAccountEndsTheSession() {
+        val home = account()
+        AppStart.click(home, "Delete account")
+        assertTrue(AppStart.waitUntil { AppStart.dialog()?.let { "Delete account message" in AppStart.texts(it) } == true })
+        AppStart.click(AppStart.dialog()!!, "Delete")
+        see(home, "Log in")
+        assertNull(signedInUser())
+        assertEquals(false, runCatching { AppStart.signIn() }.isSuccess)
+    }
+}

@@ -1,0 +1,191 @@
+package com.velrivex.verificationpresentation
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import com.cylelio.actions.ActionsIntentConstants.VerificationEntryPoint
+import com.cylelio.actions.NavigationActions
+import com.cylelio.android.start.AppStart
+import com.cylelio.db.di.DBComponent
+import com.cylelio.network.TempTokenCache
+import com.cylelio.reset.ResetPasswordActivity
+import com.cylelio.scopes.ComponentHolder
+import com.velrivex.verificationpresentation.landing.MainAuthLandingLoginVM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-in flow from the account tab: the landing, phone and OTP, email and password, social sign-in, reset. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VerificationFlowTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppStart.startBackend()
+        }
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    private fun see(activity: Activity, text: String) {
+        val seen = AppStart.waitForText(activity, text)
+        if (!seen) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-$text")
+        assertTrue("'$text' not in ${AppStart.texts(activity)}", seen)
+        // The screen it replaces leaves with an animation: let it end, so clicks reach the new screen.
+        AppStart.settle(1_000)
+    }
+
+    private fun finished(activity: Activity) {
+        val finished = AppStart.waitUntil { activity.isFinishing }
+        if (!finished) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-open")
+        assertTrue("still open: ${AppStart.texts(activity)}", finished)
+    }
+
+    /** Home, the account tab as a guest, then its log-in button: the sign-in landing. */
+    private fun landing(): Pair<Activity, Activity> {
+        val home = AppStart.launchHome()
+        AppStart.click(home, "Account")
+        see(home, "Log in")
+        AppStart.click(home, "Log in")
+        val flow = AppStart.nextOf(VerificationFlowActivity::class.java)
+        see(flow, "Login with phone")
+        return home to flow
+    }
+
+    private fun signedInUser() = ComponentHolder.component<DBComponent>().userDataStorage().getTokenFromDataBase()
+
+    @Test
+    fun landingOffersPhoneGoogleFacebookAndEmail() {
+        val (_, flow) = landing()
+        val texts = AppStart.texts(flow)
+        listOf("Continue with google", "Continue with facebook", "Signup with email", "Login with phone")
+            .forEach { assertTrue("$it not in $texts", it in texts) }
+    }
+
+    @Test
+    fun knownPhoneLogsInWithTheCodeSent() {
+        val (home, flow) = landing()
+        AppStart.click(flow, "Login with phone")
+        see(flow, "Letus start with your phone number")
+        AppStart.type(flow, "", "55500001")
+        AppStart.click(flow, "Phone verification next")
+        see(flow, "Verify your mobile number")
+        val first = Backend.otp("965", "55500001")
+        // Once the wait to resend has passed, the user asks for the code again by WhatsApp: a new one is sent.
+        AppStart.idle(61_000)
+        AppStart.click(flow, "Whatsapp")
+        assertTrue(AppStart.waitUntil { Backend.otp("965", "55500001") != first })
+        AppStart.type(flow, "", Backend.otp("965", "55500001"))
+        finished(flow)
+        assertEquals("sara@example.com", signedInUser()?.email)
+        see(home, "Hello Sara Ahmad")
+    }
+
+    @Test
+    fun newPhoneCompletesTheProfile() {
+        val (home, flow) = landing()
+        AppStart.click(flow, "Login with phone")
+        see(flow, "Letus start with your phone number")
+        AppStart.type(flow, "", "55512345")
+        AppStart.click(flow, "Phone verification next")
+        see(flow, "Verify your mobile number")
+        AppStart.type(flow, "", Backend.otp("965", "55512345"))
+        see(flow, "Lets create account")
+        AppStart.type(flow, "Full name", "Huda Ali")
+        AppStart.type(flow, "Email", "huda@")
+        AppStart.click(flow, "Create account")
+        see(flow, "Email is not valid label")
+        AppStart.type(flow, "Email", "huda@example.com")
+        AppStart.click(flow, "Create account")
+        finished(flow)
+        assertTrue(signedInUser() != null)
+        see(home, "Hello Huda Ali")
+    }
+
+    @Test
+    fun emailAndPasswordLogIn() {
+        val (home, flow) = landing()
+        AppStart.click(flow, "Signup with email")
+        see(flow, "Enter email address")
+        AppStart.type(flow, "", "sara@example.com")
+        AppStart.click(flow, "Phone verification next")
+        see(flow, "Glad we see you again")
+        AppStart.type(flow, "Password", "Secret123")
+        AppStart.click(flow, "Phone verification next")
+        finished(flow)
+        see(home, "Hello Sara Ahmad")
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetMail() {
+        val (_, flow) = landing()
+        AppStart.click(flow, "Signup with email")
+        see(flow, "Enter email address")
+        AppStart.type(flow, "", "sara@example.com")
+        AppStart.click(flow, "Phone verification next")
+        see(flow, "Forgot password")
+        AppStart.click(flow, "Forgot password")
+        val reset = AppStart.nextOf(ResetPasswordActivity::class.java)
+        AppStart.type(reset, "", "sara@example.com")
+        AppStart.click(reset, "Reset")
+        finished(reset)
+    }
+
+    @Test
+    fun googleAndFacebookReachTheirSdksAndAFacebookTokenSignsIn() {
+        val (_, flow) = landing()
+        val vm = ViewModelProvider(flow as AppCompatActivity)[MainAuthLandingLoginVM::class.java]
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        // Credential Manager takes the request and, with no account here, never answers: the landing waits on it.
+        AppStart.click(flow, "Continue with google")
+        assertTrue(AppStart.waitUntil { vm.viewState.value.refreshing })
+        AppStart.click(flow, "Continue with facebook")
+        assertEquals("com.facebook.FacebookActivity", app.nextStartedActivity?.component?.className)
+        // The token the Facebook SDK would hand back: the server signs in a new account that must verify its mobile.
+        vm.facebookLogin("facebook-token")
+        see(flow, "Letus start with your phone number")
+        assertTrue(TempTokenCache.tempTokenModel != null)
+    }
+
+    @Test
+    fun verifyTheMobileFromCheckout() {
+        AppStart.signIn()
+        AppStart.launchHome()
+        val context = RuntimeEnvironment.getApplication()
+        val flow = AppStart.launch(NavigationActions.getStartIntentForVerification(context, VerificationEntryPoint.VERIFY_MOBILE_CHECKOUT))
+        see(flow, "965 55500001")
+        AppStart.click(flow, "Get code")
+        see(flow, "Verify your mobile number")
+        AppStart.type(flow, "", Backend.otp("965", "55500001"))
+        finished(flow)
+    }
+
+    @Test
+    fun duplicatePhoneLeadsBackToTheLanding() {
+        AppStart.signIn("new@example.com")
+        AppStart.launchHome()
+        val context = RuntimeEnvironment.getApplication()
+        val flow = AppStart.launch(
+            NavigationActions.getStartIntentForVerification(context, VerificationEntryPoint.VERIFY_MOBILE_ENTER_MOBILE_CHECKOUT)
+        )
+        see(flow, "Update mobile number")
+        AppStart.type(flow, "", "55500001")
+        AppStart.click(flow, "Update button")
+        see(flow, "Verify your mobile number")
+        AppStart.type(flow, "", Backend.otp("965", "55500001"))
+        see(flow, "Phone number already registered")
+    }
+}
