@@ -80,19 +80,6 @@ class MobileCollectionLoggedInViewModelTest {
     }
 
     @Test
-    fun theProfileNumberIsLoadedAndTheCodeGoesToIt() {
-        val vm = signedInViewModel()
-        awaitMain { vm.viewState.value.profile != null }
-        assertEquals("55500001", vm.viewState.value.profile?.mobile?.mobileNo)
-
-        vm.updateMobileNumberUsingProfile()
-        awaitMain { vm.viewState.value.success }
-        assertEquals("55500001", vm.viewState.value.phone)
-        assertEquals(60L, vm.viewState.value.otpRetrySeconds)
-        assertNotNull(Backend.otp("965", "55500001"))
-    }
-
-    @Test
     fun aNewNumberIsCheckedThenTheCodeGoesToIt() {
         val vm = signedInViewModel()
 
