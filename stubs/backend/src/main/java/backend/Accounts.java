@@ -114,7 +114,7 @@ final class Accounts {
         return signIn(u);
     }
 
-    /** Sends a code to a phone. 409 when a signed-in caller asks for a number that belongs to someone else. */
+    /** Sends a code to a phone (a number that belongs to someone else is refused when the code is checked: updateMobile). */
     static Object initMobileAuth(Req r) {
         String countryCode = r.required("countryCode"), number = r.required("cellNumber"), method = r.required("method");
         if (!method.equals("SMS") && !method.equals("WHATSAPP")) throw ApiError.of(400, "Bad request", "method must be SMS or WHATSAPP");
@@ -122,8 +122,6 @@ final class Accounts {
     }
 
     private static Map<String, Object> sendCode(User caller, String countryCode, String number, String channel) {
-        User owner = state.userByPhone(countryCode, number);
-        if (caller != null && owner != null && owner != caller) throw duplicatePhone();
         long seconds = (long) num(state.settings, "otpSeconds");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         state.otps.put(State.phoneKey(countryCode, number), new State.Otp(code, state.now().plusSeconds(seconds), caller == null ? null : caller.id));
