@@ -115,9 +115,9 @@ class AddAddressVM @Inject constructor(
     private fun getArea() {
         viewModelScope.launch {
             // This runs in parallel with getAddress, and each writes only its own field (area or
-            // googleAddress) onto the latest state.
+            // googleAddress) onto the latest state. A point outside every area has none.
             val gpsInfo = _viewState.value.addressToEdit.gpsInfo ?: return@launch
-            val area = locationRepo.getAreaName(gpsInfo.latitude, gpsInfo.longitude)
+            val area = runCatching { locationRepo.getAreaName(gpsInfo.latitude, gpsInfo.longitude) }.getOrNull() ?: return@launch
             _viewState.update {
                 it.copy(addressToEdit = it.addressToEdit.copy(area = area))
             }

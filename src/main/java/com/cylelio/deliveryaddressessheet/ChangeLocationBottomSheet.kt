@@ -146,10 +146,9 @@ fun ChangeLocationBottomSheetUI(
                     shape = CircleTheme.shapes.medium.copy(CornerSize(8.dp)),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(237, 238, 238),
-                    )
-                ) {
-
-                }
+                    ),
+                    content = ComposableSingletonsChangeLocationBottomSheet.lambda2
+                )
                 // The visible gap between the buttons is this spacer plus each button's end and
                 // start padding, three times space5x in all.
                 Spacer(modifier = Modifier.width(CircleTheme.spacings.space5x))
@@ -166,10 +165,9 @@ fun ChangeLocationBottomSheetUI(
                     shape = CircleTheme.shapes.medium.copy(CornerSize(8.dp)),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = CircleTheme.colors.black
-                    )
-                ) {
-
-                }
+                    ),
+                    content = ComposableSingletonsChangeLocationBottomSheet.lambda3
+                )
             }
             // This is added below the buttons' own bottom padding, so the space under them is
             // twice space5x.

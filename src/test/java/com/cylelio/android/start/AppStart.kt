@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import com.cylelio.android.di.GlobalAppDependencies
 import com.cylelio.db.di.DBComponent
+import com.cylelio.db.location.LocationCache
 import com.cylelio.identityservices.di.IdentityModule
 import com.cylelio.identityservices.domain.Login
 import com.cylelio.identityservices.domain.toEntity
@@ -23,6 +25,7 @@ import com.cylelio.network.di.NetworkComponent
 import com.cylelio.scopes.ComponentHolder
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -41,18 +44,20 @@ import java.time.Duration
  */
 object AppStart {
 
-    /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
+    /**
+     * Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. Robolectric loads the
+     * Backend class anew in each sandbox (test classes with another @Config), so each sandbox starts its own server and
+     * the test class points the app at the one of its sandbox.
+     */
     fun startBackend(): String {
-        if (System.getProperty("backend.url") == null) {
-            Backend.start(0)
-            System.setProperty("backend.url", Backend.url())
-        }
+        if (runCatching { Backend.url() }.isFailure) Backend.start(0)
+        System.setProperty("backend.url", Backend.url())
         return Backend.url()
     }
 
     /**
      * Puts back what one app start leaves in this JVM, so the next test starts cold: the seeded server data, the
-     * registered components (CircleApp adds its own) and the last value of each app-wide event.
+     * registered components (CircleApp adds its own), the last value of each app-wide event and the delivery location.
      */
     fun reset() {
         Backend.reset()
@@ -63,6 +68,9 @@ object AppStart {
                 it.isAccessible = true
                 (it.get(SystemGlobalEvents) as MutableSharedFlow<*>).resetReplayCache()
             }
+        // The delivery location the app keeps in memory for its run.
+        LocationCache::class.java.getDeclaredField("_currentAddress").apply { isAccessible = true }
+            .let { (it.get(LocationCache) as MutableStateFlow<LocationCache.CachedAddress?>).value = null }
     }
 
     /**
@@ -100,6 +108,7 @@ object AppStart {
         // looping Lottie) would otherwise post and run frames forever within one step of the clock.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        newComposeDispatcher()
         val context = RuntimeEnvironment.getApplication()
         val name = intent.component?.className
             ?: context.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
@@ -135,8 +144,23 @@ object AppStart {
         error("the app did not open ${type.simpleName}")
     }
 
+    /**
+     * Compose keeps the main thread's dispatcher (and its frame clock) for the whole sandbox, bound to the Choreographer
+     * of the first test; Robolectric gives each test a new one, so from the second test on a screen would never
+     * recompose. The dispatcher is made again for the Choreographer of this test, as a new process would.
+     */
+    private fun newComposeDispatcher() {
+        val type = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher")
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+        val fresh = type.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }.invoke(null)
+        main.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(main, fresh)
+    }
+
     /** Runs what is due on the main thread and lets [millis] of the app's clock pass (animations, frames, delays). */
     fun idle(millis: Long = 100) {
+        // Compose's global snapshot manager starts once per sandbox, on the main looper of its first test: later tests
+        // apply the app's state changes here, or their screens would never recompose.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
