@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -73,7 +74,7 @@ object AppStart {
     /**
      * Puts back what one app start leaves in this JVM, so the next test starts cold: ends the test's screens, then the
      * seeded server data, the registered components (CircleApp adds its own), the cart, token, verticals and address
-     * the app keeps in memory and the last value of each app-wide event.
+     * the app keeps in memory, the last value of each app-wide event and the delivery location.
      */
     fun reset() {
         // The screens of the test end as Android ends them, so their calls and timers stop with them.
@@ -230,6 +231,9 @@ object AppStart {
 
     /** Runs what is due on the main thread and lets [millis] of the app's clock pass (animations, frames, delays). */
     fun idle(millis: Long = 100) {
+        // Compose's global snapshot manager starts once per sandbox, on the main looper of its first test: later tests
+        // apply the app's state changes here, or their screens would never recompose.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
