@@ -9,6 +9,7 @@ import com.cylelio.languageservices.di.LanguageComponent
 import com.cylelio.languageservices.di.LanguageModule
 import com.cylelio.languageservices.di.LanguageModule_ProvideLanguageChangerFactory
 import com.cylelio.scopes.ComponentHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,10 @@ class ServerErrorActivityTest {
             })
         }
     }
+
+    // The next test class's app must find no language component left from this one
+    @After
+    fun clear() = ComponentHolder.components.clear()
 
     @Test
     fun showsTheErrorTitle() {
