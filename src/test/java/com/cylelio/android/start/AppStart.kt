@@ -62,11 +62,11 @@ object AppStart {
     /** The activities the test created, ended by [reset]. */
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
-    /** Starts stubs/backend once per JVM and sandbox and points the app's base URL at it; answers that URL. */
+    /** Starts stubs/backend once per Robolectric sandbox and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
-        // Each Robolectric sandbox (one per graphics mode, SDK, ...) loads its own Backend: one server each, and the
+        // Once per sandbox: one of another configuration (e.g. native graphics) loads the backend's classes anew; the
         // app's base URL points at the one of the sandbox that runs.
-        if (runCatching { Backend.url() }.isFailure) Backend.start(0)
+        if (!Backend.running()) Backend.start(0)
         System.setProperty("backend.url", Backend.url())
         return Backend.url()
     }
