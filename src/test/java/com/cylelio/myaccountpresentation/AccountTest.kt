@@ -1,6 +1,13 @@
 package com.cylelio.myaccountpresentation
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
@@ -60,6 +67,27 @@ class AccountTest {
         listOf("sara@example.com", "KWD 6.000", "Saved addresses", "Notifications", "Language", "Change password", "Log out",
             "Delete account", "release-1.25.6920(6920)", "Contact support")
             .forEach { assertTrue("$it not in $texts", it in texts) }
+        // The notifications switch (the screen's only toggle) withdraws the consent the start gave.
+        val settings = ComponentHolder.component<DBComponent>().appSettingsStorage()
+        val before = settings.getEnableNotification()
+        assertTrue(toggle(home))
+        assertTrue(AppStart.waitUntil { settings.getEnableNotification() != before })
+    }
+
+    /** Clicks the first switch on the screen of [activity], as a finger on it does. */
+    private fun toggle(activity: Activity): Boolean {
+        fun node(node: SemanticsNode): Boolean {
+            val click = node.config.getOrNull(SemanticsActions.OnClick)
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null && click != null) {
+                click.action?.invoke()
+                return true
+            }
+            return node.children.any(::node)
+        }
+        fun view(view: View): Boolean =
+            (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) ||
+                (view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) })
+        return view(activity.window.decorView).also { AppStart.idle() }
     }
 
     @Test
