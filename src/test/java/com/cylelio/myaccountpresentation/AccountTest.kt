@@ -52,7 +52,7 @@ class AccountTest {
     /** Signs the seeded user in, starts the app and opens its account tab. */
     private fun account(): Activity {
         AppStart.signIn()
-        val home = AppStart.launchHome()
+        val home = AppStart.home()
         AppStart.click(home, "Account")
         see(home, "Hello Sara Ahmad")
         return home
@@ -96,9 +96,9 @@ class AccountTest {
         AppStart.click(home, "Change password")
         val screen = AppStart.nextOf(ChangePasswordActivity::class.java)
         see(screen, "Old password")
-        AppStart.type(screen, "Old password", "Secret123")
-        AppStart.type(screen, "New password", "Better456")
-        AppStart.type(screen, "Confirm password hint", "Better456")
+        AppStart.typeInto(screen, "Old password", "Secret123")
+        AppStart.typeInto(screen, "New password", "Better456")
+        AppStart.typeInto(screen, "Confirm password hint", "Better456")
         AppStart.click(screen, "Change password screen confirm cta")
         see(screen, "Change password success")
         AppStart.signIn(password = "Better456")
@@ -111,7 +111,7 @@ class AccountTest {
         val edit = AppStart.launch(NavigationActions.getStartIntentForEditProfile(context))
         see(edit, "Sara Ahmad")
         AppStart.click(edit, "Edit")
-        AppStart.type(edit, "Sara Ahmad", "Sara Khalid")
+        AppStart.typeInto(edit, "Sara Ahmad", "Sara Khalid")
         AppStart.click(edit, "Update")
         see(edit, "Your full name updated successfully")
         see(home, "Hello Sara Khalid")
@@ -139,8 +139,8 @@ class AccountTest {
     fun deleteAccountEndsTheSession() {
         val home = account()
         AppStart.click(home, "Delete account")
-        assertTrue(AppStart.waitUntil { AppStart.dialog()?.let { "Delete account message" in AppStart.texts(it) } == true })
-        AppStart.click(AppStart.dialog()!!, "Delete")
+        see(home, "Delete account message")
+        AppStart.click(home, "Delete")
         see(home, "Log in")
         assertNull(signedInUser())
         assertEquals(false, runCatching { AppStart.signIn() }.isSuccess)

@@ -51,8 +51,8 @@ final class Accounts {
                 "marketingAttributes", obj("lastOrderDate", epochSeconds(lastOrder), "lastLoginDate", epochSeconds(u.lastLogin)));
     }
 
-    /** The marketing dates as the app reads them (its CleverTap logger): epoch seconds, as text. */
-    private static String epochSeconds(Instant at) {
+    /** The app reads the marketing dates as epoch seconds. */
+    static String epochSeconds(Instant at) {
         return at == null ? null : String.valueOf(at.getEpochSecond());
     }
 

@@ -2,6 +2,8 @@ package com.cylelio.android.start
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,20 +12,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.Backend
 import com.cylelio.android.di.GlobalAppDependencies
+import com.cylelio.cart.CartCache
+import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
 import com.cylelio.db.di.DBComponent
 import com.cylelio.identityservices.di.IdentityModule
 import com.cylelio.identityservices.domain.Login
 import com.cylelio.identityservices.domain.toEntity
+import com.cylelio.mainpresentation.MainActivity
 import com.cylelio.network.di.NetworkComponent
 import com.cylelio.scopes.ComponentHolder
 import com.cylelio.systemevents.SystemGlobalEvents
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +52,10 @@ import java.time.Duration
  */
 object AppStart {
 
-    /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
+    /** Starts stubs/backend once per Robolectric sandbox and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
-        if (System.getProperty("backend.url") == null) {
+        // Once per sandbox: one of another configuration (e.g. native graphics) loads the backend's classes anew
+        if (!Backend.running()) {
             Backend.start(0)
             System.setProperty("backend.url", Backend.url())
         }
@@ -52,11 +64,13 @@ object AppStart {
 
     /**
      * Puts back what one app start leaves in this JVM, so the next test starts cold: the seeded server data, the
-     * registered components (CircleApp adds its own) and the last value of each app-wide event.
+     * registered components (CircleApp adds its own), the cart the app keeps in memory and the last value of each
+     * app-wide event.
      */
     fun reset() {
         Backend.reset()
         ComponentHolder.components.clear()
+        CartCache.clear()
         SystemGlobalEvents::class.java.declaredFields
             .filter { MutableSharedFlow::class.java.isAssignableFrom(it.type) }
             .forEach {
@@ -81,6 +95,24 @@ object AppStart {
     }
 
     /**
+     * What stubs/backend answers to GET [path] (under the app's base URL, e.g. "api/turbo/cart") for the user [email]
+     * signed in by password, or for no user when [email] is null: lets a test see what reached the server.
+     */
+    fun serverGet(path: String, email: String? = "sara@example.com", password: String = "Secret123"): String {
+        val client = OkHttpClient()
+        val request = Request.Builder().url(Backend.url() + path)
+        if (email != null) {
+            val login = Request.Builder()
+                .url(Backend.url() + "oauth/token?grant_type=password&username=$email&password=$password")
+                .post("".toRequestBody())
+                .build()
+            val token = client.newCall(login).execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+            request.header("Authorization", "Bearer $token")
+        }
+        return client.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /**
      * Creates the launcher activity of the manifest, as the home screen's icon does, for a user who has allowed
      * notifications and location.
      */
@@ -95,17 +127,14 @@ object AppStart {
     }
 
     /**
-     * [launch]es the app and follows the activities it starts to its home screen (MainActivity), picking English where
-     * a first run asks for the language; answers the home activity.
+     * Launches the app as [launch] does and follows it to home, picking English when the first run asks for the
+     * language; answers the home activity.
      */
-    fun launchHome(): Activity {
+    fun home(): Activity {
         var activity = launch()
-        while (activity !is com.cylelio.mainpresentation.MainActivity) {
-            if (activity is com.cylelio.changelanguagepresentation.ChangeLanguageActivity) {
-                waitForText(activity, "English")
-                click(activity, "English")
-            }
-            activity = next() ?: error("the app did not reach home from ${activity.javaClass.simpleName}")
+        while (activity !is MainActivity) {
+            if (activity is ChangeLanguageActivity) click(activity, "English")
+            activity = next() ?: error("the app did not reach home")
         }
         return activity
     }
@@ -202,13 +231,7 @@ object AppStart {
         waitUntil(timeoutMillis) { texts(activity).any { it.contains(text) } }
 
     /** The texts of the screen of [activity]: its views' texts and the texts and descriptions of its Compose content. */
-    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
-
-    /** The window the app shows over its activity last (a dialog, also Compose's Dialog), or null. */
-    fun dialog(): View? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-
-    /** The texts of the window whose root view is [root], as [texts] of an activity reads them. */
-    fun texts(root: View): List<String> {
+    fun texts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun node(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -218,19 +241,25 @@ object AppStart {
         }
         fun view(view: View) {
             if (!view.isShown) return
-            if (view is ViewRootForTest) node(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
             if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
             if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
         }
-        view(root)
+        roots(activity).forEach(::view)
         return texts.filter { it.isNotBlank() }
     }
 
-    /** Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. */
-    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
+    /**
+     * A Compose view measured and laid out as its next frame would (Compose lays out on draw, which Robolectric does
+     * not do by itself), so items a lazy list shows are in its semantics.
+     */
+    private fun laidOut(view: ViewRootForTest): ViewRootForTest = view.apply { measureAndLayoutForTest() }
 
-    /** Clicks the Compose node or view showing [text] in the window whose root view is [root] (e.g. a [dialog]). */
-    fun click(root: View, text: String): Boolean {
+    /**
+     * Clicks the Compose node or view showing [text] on the screen of [activity]; answers whether one was found. A
+     * disabled node is not clicked, as a user's tap does nothing there.
+     */
+    fun click(activity: Activity, text: String): Boolean {
         fun node(node: SemanticsNode): Boolean {
             val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
@@ -239,6 +268,7 @@ object AppStart {
                 while (target != null && target.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) {
                     target = target.parent
                 }
+                if (target?.config?.contains(SemanticsProperties.Disabled) == true) return false
                 target?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let {
                     it()
                     return true
@@ -248,36 +278,72 @@ object AppStart {
         }
         fun view(view: View): Boolean {
             if (!view.isShown) return false
-            if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
-            if (view is TextView && view.text.toString() == text && view.performClick()) return true
+            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
+            // A tap on a text reaches the nearest view that takes clicks: the text itself or a row that holds it.
+            if (view is TextView && view.text.toString() == text &&
+                generateSequence<View>(view) { it.parent as? View }.any { it.isClickable && it.performClick() }
+            ) return true
             return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
         }
-        val clicked = view(root)
+        val clicked = roots(activity).reversed().any(::view)
         idle()
         return clicked
+    }
+
+    /**
+     * Clicks the [index]-th clickable Compose node after the node showing [text] in the screen's order, counting first
+     * those inside the clickable that holds the text: an unlabelled icon button on a card named by its text, or the
+     * one beside a title. A negative [index] counts back from the text (-1: the nearest clickable before it, e.g. an
+     * image above its caption). Answers whether one was found.
+     */
+    fun clickAfter(activity: Activity, text: String, index: Int = 0): Boolean {
+        val nodes = nodes(activity)
+        val shown = nodes.indexOfFirst { shows(it, text) }
+        if (shown < 0) return false
+        var anchor: SemanticsNode? = nodes[shown]
+        while (anchor != null && anchor.config.getOrNull(SemanticsActions.OnClick) == null) anchor = anchor.parent
+        val from = if (anchor == null) shown else nodes.indexOfFirst { it.id == anchor.id }
+        val clickable = { node: SemanticsNode -> node.config.getOrNull(SemanticsActions.OnClick) != null }
+        val target = (if (index >= 0) nodes.drop(from + 1).filter(clickable).getOrNull(index)
+            else nodes.take(from).filter(clickable).reversed().getOrNull(-index - 1)) ?: return false
+        target.config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+        return true
+    }
+
+    /** Types [text] into the screen's first text field, as the keyboard does, then presses its action key when [submit]. */
+    fun type(activity: Activity, text: String, submit: Boolean = false): Boolean {
+        val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+        if (submit) {
+            nodes(activity).first { it.id == field.id }.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+            idle()
+        }
+        return true
     }
 
     /**
      * Types [value] into the text field showing [field] (its text, label, placeholder or description; "" for the first
      * field) on the screen of [activity], replacing what it holds as the keyboard would; answers whether one was found.
      */
-    fun type(activity: Activity, field: String, value: String): Boolean {
+    fun typeInto(activity: Activity, field: String, value: String): Boolean {
         fun shows(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true ||
                 node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(field) == true ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(field) } == true ||
                 node.children.any(::shows)
         fun node(node: SemanticsNode): Boolean {
-            val setText = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText)
+            val setText = node.config.getOrNull(SemanticsActions.SetText)
             if (setText != null && shows(node)) {
-                setText.action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                setText.action?.invoke(AnnotatedString(value))
                 return true
             }
             return node.children.any(::node)
         }
         fun view(view: View): Boolean {
             if (!view.isShown) return false
-            if (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
             if (view is android.widget.EditText && (view.text.contains(field) || view.hint?.contains(field) == true)) {
                 view.setText(value)
                 return true
@@ -287,6 +353,40 @@ object AppStart {
         val typed = view(activity.window.decorView)
         idle()
         return typed
+    }
+
+    private fun shows(node: SemanticsNode, text: String) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /**
+     * The Compose nodes of the screen of [activity], laid out, each before its children, windows in the order they were
+     * added, for a test that finds an element by its place, e.g. an icon button beside a text.
+     */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun node(node: SemanticsNode) {
+            nodes += node
+            node.children.forEach(::node)
+        }
+        fun view(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { view(view.getChildAt(it)) }
+        }
+        roots(activity).forEach(::view)
+        return nodes
+    }
+
+    /** The window of [activity], then the dialogs, sheets and popups it shows over it. */
+    private fun roots(activity: Activity): List<View> {
+        fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val over = views.filterIsInstance<View>()
+            .filter { it !== activity.window.decorView && it.context.activity() === activity }
+        return listOf(activity.window.decorView) + over
     }
 
     /** Draws the screen of [activity] to target/screens/[name].png (Robolectric's native graphics) and answers the file. */
