@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.Backend
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
 import com.cylelio.changepassword.ChangePasswordActivity
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The account tab as a signed-in user: its rows, change password, edit profile, log out and delete account. */
+/** The account tab as a signed-in user: its rows, change password, edit profile, log out and delete account (a 401 logout: ForcedLogoutTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
@@ -64,7 +63,7 @@ class AccountTest {
     fun accountShowsTheSignedInUser() {
         val home = account()
         val texts = AppStart.texts(home)
-        listOf("sara@example.com", "KWD 6.000", "Saved addresses", "Notifications", "Language", "Change password", "Log out",
+        listOf("sara@example.com", "KWD 6.000", "Addresses", "Notifications", "Language", "Change password", "Log out",
             "Delete account", "release-1.25.6920(6920)", "Contact support")
             .forEach { assertTrue("$it not in $texts", it in texts) }
         // The notifications switch (the screen's only toggle) withdraws the consent the start gave.
@@ -123,16 +122,6 @@ class AccountTest {
         AppStart.click(home, "Log out")
         see(home, "Log in")
         assertNull(signedInUser())
-    }
-
-    @Test
-    fun anUnknownTokenLogsTheUserOut() {
-        account()
-        // The server forgets its tokens (as when a session ends there): the next call answers 401.
-        Backend.reset()
-        val context = RuntimeEnvironment.getApplication()
-        AppStart.launch(NavigationActions.getStartIntentForCircleWalletDetails(context))
-        assertTrue(AppStart.waitUntil { signedInUser() == null })
     }
 
     @Test
