@@ -1,7 +1,13 @@
 package com.cylelio.myaccountpresentation
 
 import android.app.Activity
-import backend.Backend
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
 import com.cylelio.changepassword.ChangePasswordActivity
@@ -18,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The account tab as a signed-in user: its rows, change password, edit profile, log out and delete account. */
+/** The account tab as a signed-in user: its rows, change password, edit profile, log out and delete account (a 401 logout: ForcedLogoutTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
@@ -57,9 +63,30 @@ class AccountTest {
     fun accountShowsTheSignedInUser() {
         val home = account()
         val texts = AppStart.texts(home)
-        listOf("sara@example.com", "KWD 6.000", "Saved addresses", "Notifications", "Language", "Change password", "Log out",
+        listOf("sara@example.com", "KWD 6.000", "Addresses", "Notifications", "Language", "Change password", "Log out",
             "Delete account", "release-1.25.6920(6920)", "Contact support")
             .forEach { assertTrue("$it not in $texts", it in texts) }
+        // The notifications switch (the screen's only toggle) withdraws the consent the start gave.
+        val settings = ComponentHolder.component<DBComponent>().appSettingsStorage()
+        val before = settings.getEnableNotification()
+        assertTrue(toggle(home))
+        assertTrue(AppStart.waitUntil { settings.getEnableNotification() != before })
+    }
+
+    /** Clicks the first switch on the screen of [activity], as a finger on it does. */
+    private fun toggle(activity: Activity): Boolean {
+        fun node(node: SemanticsNode): Boolean {
+            val click = node.config.getOrNull(SemanticsActions.OnClick)
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null && click != null) {
+                click.action?.invoke()
+                return true
+            }
+            return node.children.any(::node)
+        }
+        fun view(view: View): Boolean =
+            (view is ViewRootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode)) ||
+                (view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) })
+        return view(activity.window.decorView).also { AppStart.idle() }
     }
 
     @Test
@@ -68,9 +95,9 @@ class AccountTest {
         AppStart.click(home, "Change password")
         val screen = AppStart.nextOf(ChangePasswordActivity::class.java)
         see(screen, "Old password")
-        AppStart.type(screen, "Old password", "Secret123")
-        AppStart.type(screen, "New password", "Better456")
-        AppStart.type(screen, "Confirm password hint", "Better456")
+        AppStart.typeInto(screen, "Old password", "Secret123")
+        AppStart.typeInto(screen, "New password", "Better456")
+        AppStart.typeInto(screen, "Confirm password hint", "Better456")
         AppStart.click(screen, "Change password screen confirm cta")
         see(screen, "Change password success")
         AppStart.signIn(password = "Better456")
@@ -83,7 +110,7 @@ class AccountTest {
         val edit = AppStart.launch(NavigationActions.getStartIntentForEditProfile(context))
         see(edit, "Sara Ahmad")
         AppStart.click(edit, "Edit")
-        AppStart.type(edit, "Sara Ahmad", "Sara Khalid")
+        AppStart.typeInto(edit, "Sara Ahmad", "Sara Khalid")
         AppStart.click(edit, "Update")
         see(edit, "Your full name updated successfully")
         see(home, "Hello Sara Khalid")
@@ -98,21 +125,11 @@ class AccountTest {
     }
 
     @Test
-    fun anUnknownTokenLogsTheUserOut() {
-        account()
-        // The server forgets its tokens (as when a session ends there): the next call answers 401.
-        Backend.reset()
-        val context = RuntimeEnvironment.getApplication()
-        AppStart.launch(NavigationActions.getStartIntentForCircleWalletDetails(context))
-        assertTrue(AppStart.waitUntil { signedInUser() == null })
-    }
-
-    @Test
     fun deleteAccountEndsTheSession() {
         val home = account()
         AppStart.click(home, "Delete account")
-        assertTrue(AppStart.waitUntil { AppStart.dialog()?.let { "Delete account message" in AppStart.texts(it) } == true })
-        AppStart.click(AppStart.dialog()!!, "Delete")
+        see(home, "Delete account message")
+        AppStart.click(home, "Delete")
         see(home, "Log in")
         assertNull(signedInUser())
         assertEquals(false, runCatching { AppStart.signIn() }.isSuccess)

@@ -363,6 +363,38 @@ object AppStart {
         return true
     }
 
+    /**
+     * Types [value] into the text field showing [field] (its text, label, placeholder or description; "" for the first
+     * field) on the screen of [activity], replacing what it holds as the keyboard would; answers whether one was found.
+     */
+    fun typeInto(activity: Activity, field: String, value: String): Boolean {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true ||
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(field) == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(field) } == true ||
+                node.children.any(::shows)
+        fun node(node: SemanticsNode): Boolean {
+            val setText = node.config.getOrNull(SemanticsActions.SetText)
+            if (setText != null && shows(node)) {
+                setText.action?.invoke(AnnotatedString(value))
+                return true
+            }
+            return node.children.any(::node)
+        }
+        fun view(view: View): Boolean {
+            if (!view.isShown) return false
+            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (view is android.widget.EditText && (view.text.contains(field) || view.hint?.contains(field) == true)) {
+                view.setText(value)
+                return true
+            }
+            return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
+        }
+        val typed = view(activity.window.decorView)
+        idle()
+        return typed
+    }
+
     private fun shows(node: SemanticsNode, text: String) =
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
@@ -401,7 +433,7 @@ object AppStart {
      * Types [value] into the text field showing [field] (its text, label, placeholder or description; "" for the first
      * field) on the screen of [activity], replacing what it holds as the keyboard would; answers whether one was found.
      */
-    fun type(activity: Activity, field: String, value: String): Boolean {
+    fun typeInto(activity: Activity, field: String, value: String): Boolean {
         fun shows(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true ||
                 node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(field) == true ||
