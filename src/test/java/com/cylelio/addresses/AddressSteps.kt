@@ -54,12 +54,6 @@ internal object AddressSteps {
         return out
     }
 
-    /** Scrolls every list on the screen of [activity] down, as a swipe does. */
-    fun scrollDown(activity: Activity) {
-        nodes(activity).mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 3000f) }
-        AppStart.idle()
-    }
-
     /** Clicks the [index]th icon without a description after the text [after] (an address card's edit, then delete icon). */
     fun clickIcon(activity: Activity, after: String, index: Int) {
         val nodes = nodes(activity)

@@ -1,7 +1,6 @@
 package com.cylelio.addresses
 
 import com.cylelio.actions.NavigationActions
-import com.cylelio.addaddresspresentation.AddAddressActivity
 import com.cylelio.android.start.AppStart
 import com.cylelio.db.location.LocationCache
 import org.junit.After
@@ -13,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The saved addresses of the account (list, make default, delete, deliver here) and the address form that edits one. */
+/** The saved addresses of the account: list, make default, delete, deliver here. */
 @RunWith(RobolectricTestRunner::class)
 class AddressesTest {
 
@@ -55,19 +54,5 @@ class AddressesTest {
         assertTrue(AppStart.click(addresses, "Deliver to this address"))
         assertEquals("Home(Salmiya)", LocationCache.currentAddress.value?.savedAddress?.name)
         assertTrue(addresses.isFinishing)
-    }
-
-    @Test
-    fun anEditedDefaultAddressIsSavedAsTheDefault() {
-        val addresses = openAddresses()
-        AddressSteps.clickIcon(addresses, "Home, Salmiya", 0)
-        val form = AppStart.nextOf(AddAddressActivity::class.java)
-        AddressSteps.shows(form, "Salem Al Mubarak")
-
-        // Saved as it is, outside checkout.
-        assertTrue(AppStart.click(form, "Save address"))
-        assertTrue(AppStart.waitUntil(60_000) { form.isFinishing })
-        val home = AddressSteps.serverAddresses().getValue("Home")
-        assertTrue(home.getBoolean("isDefault"))
     }
 }

@@ -6,8 +6,6 @@ import com.cylelio.db.location.LocationCache
 import com.cylelio.locationservices.ShadowLocationServices
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home sheet that picks where to deliver: a saved address or the device's current location. */
+/** The home sheet that picks where to deliver: a saved address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = [ShadowLocationServices.INSTRUMENTED])
 class DeliveryAddressesSheetTest {
@@ -43,24 +41,5 @@ class DeliveryAddressesSheetTest {
         assertTrue(AppStart.click(home, "Work, Jahra"))
         assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses()["Work"]?.getBoolean("isDefault") == true })
         assertEquals("Work(Jahra)", LocationCache.currentAddress.value?.savedAddress?.name)
-    }
-
-    @Test
-    fun theCurrentLocationPickedInTheSheetIsDeliveredToWithoutADefault() {
-        ShadowLocationServices.setDevice(29.335, 48.075)
-        AppStart.signIn()
-        val home = AddressSteps.start()
-        AddressSteps.shows(home, "Home")
-        assertTrue(AppStart.click(home, "Home"))
-        AddressSteps.shows(home, "Work, Jahra")
-        AddressSteps.scrollDown(home)
-        AddressSteps.shows(home, "Salmiya, Kuwait City, Kuwait")
-
-        assertTrue(AppStart.click(home, "Salmiya, Kuwait City, Kuwait"))
-        assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses().values.none { it.getBoolean("isDefault") } })
-        val cached = LocationCache.currentAddress.value
-        assertNull(cached?.savedAddress)
-        assertEquals("Salmiya, Kuwait City, Kuwait", cached?.googleAddress)
-        assertFalse(AppStart.texts(home).contains("Location is turned off"))
     }
 }

@@ -8,7 +8,6 @@ import com.cylelio.locationservices.ShadowLocationServices
 import com.cylelio.mainpresentation.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,7 +55,7 @@ class LocationMapTest {
         ShadowLocationServices.setDevice(29.335, 48.075, enabled = false)
         val map = AddressSteps.start { it is LocationComposeActivity }
         AddressSteps.shows(map, "Sharq, Kuwait")
-        assertNotNull(shadowOf(map).lastIntentSenderRequest)
+        assertTrue(AppStart.waitUntil { shadowOf(map).lastIntentSenderRequest != null })
         assertNull(shadowOf(map).lastRequestedPermission)
     }
 }
