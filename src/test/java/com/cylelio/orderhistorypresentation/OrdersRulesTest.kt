@@ -9,7 +9,6 @@ import androidx.paging.PagingDataPresenter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.cylelio.android.start.AppStart
 import com.cylelio.common.util.AppCoroutineDispatchers
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.local.CircleDataBase
@@ -34,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,8 +58,12 @@ class OrdersRulesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            AppStart.startBackend()
+            Backend.start(0)
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = Backend.stop()
     }
 
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -77,7 +81,6 @@ class OrdersRulesTest {
     fun close() {
         scope.cancel()
         db.close()
-        Backend.reset()
     }
 
     private fun retrofit(client: OkHttpClient): Retrofit =

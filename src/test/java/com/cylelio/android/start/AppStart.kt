@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import com.cylelio.android.di.GlobalAppDependencies
+import com.cylelio.db.appsettings.AppSettingsLanguageCode
 import com.cylelio.db.di.DBComponent
 import com.cylelio.identityservices.di.IdentityModule
 import com.cylelio.identityservices.domain.Login
@@ -27,7 +29,9 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -41,6 +45,9 @@ import java.time.Duration
  */
 object AppStart {
 
+    /** The activities this test created, destroyed by [reset]. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     /** Starts stubs/backend once per JVM and points the app's base URL at it; answers that URL. */
     fun startBackend(): String {
         if (System.getProperty("backend.url") == null) {
@@ -51,10 +58,27 @@ object AppStart {
     }
 
     /**
-     * Puts back what one app start leaves in this JVM, so the next test starts cold: the seeded server data, the
-     * registered components (CircleApp adds its own) and the last value of each app-wide event.
+     * Puts back what one app start leaves in this JVM, so the next test starts cold: its activities, the seeded server
+     * data, the registered components (CircleApp adds its own) and the last value of each app-wide event.
      */
     fun reset() {
+        // The test's activities are destroyed as Android would, so their view models stop: a view model left alive
+        // would go on calling the reset server with its old session and its 401 would sign the next test's user out.
+        started.reversed().forEach { controller ->
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
+        started.clear()
+        // Robolectric starts the next test's clock afresh, but the main thread's Choreographer (which Compose keeps)
+        // would keep this test's last frame time and its scheduled frame: it would skip every frame until the clock
+        // passed that time again, so no screen of the next test would update.
+        val choreographer = Choreographer.getInstance()
+        runCatching { ReflectionHelpers.setField(choreographer, "mLastFrameTimeNanos", 0L) }
+        runCatching { ReflectionHelpers.setField(choreographer, "mFrameScheduled", false) }
+        runCatching {
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver"), "mHavePendingVsync", false)
+        }
         Backend.reset()
         ComponentHolder.components.clear()
         SystemGlobalEvents::class.java.declaredFields
@@ -106,8 +130,28 @@ object AppStart {
             ?: error("no activity answers $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        started += controller
+        val activity = controller.get()
         idle()
+        return activity
+    }
+
+    /**
+     * Launches the app as [launch] does, for a user who picked English before, and follows it to home as a user does
+     * (the splash deals skipped); the activities home starts of itself are dropped. Answers home.
+     */
+    fun home(): Activity {
+        ComponentHolder.component<DBComponent>().appSettingsStorage().saveLanguage(AppSettingsLanguageCode.EN)
+        var activity = launch()
+        while (activity !is com.cylelio.mainpresentation.MainActivity) {
+            if (activity is com.cylelio.changelanguagepresentation.ChangeLanguageActivity) click(activity, "English")
+            if (activity is com.cylelio.splashdealspresentation.SplashDealsActivity) click(activity, "Skip")
+            activity = next() ?: error("the start stopped at ${activity.javaClass.simpleName}")
+        }
+        settle(1_000)
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (application.nextStartedActivity != null) Unit
         return activity
     }
 
