@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -70,15 +68,6 @@ object AppStart {
             runCatching { controller.destroy() }
         }
         started.clear()
-        // Robolectric starts the next test's clock afresh, but the main thread's Choreographer (which Compose keeps)
-        // would keep this test's last frame time and its scheduled frame: it would skip every frame until the clock
-        // passed that time again, so no screen of the next test would update.
-        val choreographer = Choreographer.getInstance()
-        runCatching { ReflectionHelpers.setField(choreographer, "mLastFrameTimeNanos", 0L) }
-        runCatching { ReflectionHelpers.setField(choreographer, "mFrameScheduled", false) }
-        runCatching {
-            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(choreographer, "mDisplayEventReceiver"), "mHavePendingVsync", false)
-        }
         Backend.reset()
         ComponentHolder.components.clear()
         SystemGlobalEvents::class.java.declaredFields
