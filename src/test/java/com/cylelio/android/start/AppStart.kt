@@ -156,8 +156,13 @@ object AppStart {
                 waitForText(activity, "English")
                 click(activity, "English")
             }
+            if (activity is com.cylelio.splashdealspresentation.SplashDealsActivity) click(activity, "Skip")
             activity = next() ?: error("the app did not reach home from ${activity.javaClass.simpleName}")
         }
+        // The activities home starts of itself are dropped.
+        settle(1_000)
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (application.nextStartedActivity != null) Unit
         return activity
     }
 
