@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,7 +64,6 @@ class LiveChatJobTest {
         AppStart.idle()
     }
 
-    @Ignore("Not yet seen passing: it ran only after another app test in the same JVM, where the app's screens stop updating (harness, see the p11 report)")
     @Test
     fun aGuestLeavesHerDetailsWaitsInTheQueueAndChatsWithTheAgent() {
         val queue = contactSupport()
@@ -89,7 +87,6 @@ class LiveChatJobTest {
         endChat(messaging)
     }
 
-    @Ignore("Seen in a fresh JVM up to the minimize (queue place shown); the started-service check is mended but not yet run, and after another app test in the same JVM the screens stop updating (see the p11 report)")
     @Test
     fun theMinimizedChatFloatsAsABubbleThatNamesTheAgentAndReopensTheQueue() {
         AppStart.signIn()

@@ -5,7 +5,6 @@ import com.cylelio.trackorderpresentation.OrderDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +26,6 @@ class OrderHistoryJobTest {
     @After
     fun reset() = AppStart.reset()
 
-    @Ignore("In a fresh JVM the screen opens from the account but lists no order within 20 s (the VM lists them in OrdersRulesTest): not yet found why (see the p11 report)")
     @Test
     fun theSignedInUserFiltersHerOrdersByStatusAndOpensOne() {
         AppStart.signIn()
@@ -39,14 +37,16 @@ class OrderHistoryJobTest {
         assertTrue(AppStart.texts(history).toString(), AppStart.waitForText(history, "Delivered new"))
         assertTrue(AppStart.texts(history).contains("Canceled"))
 
-        AppStart.click(history, "Canceled orders")
-        assertTrue(AppStart.texts(history).toString(), AppStart.waitUntil {
-            AppStart.texts(history).let { "Canceled" in it && "Delivered new" !in it }
-        })
-
         AppStart.click(history, "Canceled")
         val details = AppStart.nextOf(OrderDetailsActivity::class.java)
         assertTrue(AppStart.texts(details).toString(), AppStart.waitForText(details, "Order cancelled msg"))
         assertTrue("Order #1010" in AppStart.texts(details))
+
+        // Both orders are done: the open ones are none of them.
+        AppStart.click(history, "Open orders")
+        AppStart.click(history, "Apply")
+        assertTrue(AppStart.texts(history).toString(), AppStart.waitUntil {
+            AppStart.texts(history).let { "Canceled" !in it && "Delivered new" !in it }
+        })
     }
 }

@@ -10,7 +10,6 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +53,6 @@ class OrderDetailsJobTest {
         return (if (ok) connection.inputStream else connection.errorStream).bufferedReader().readText()
     }
 
-    @Ignore("Passes as the first app test of a fresh JVM (surefire -DreuseForks=false); after another app test in the same JVM the app's screens stop updating (harness, see the p11 report)")
     @Test
     fun aPlacedOrderIsFollowedFromPlacedToDelivered() {
         AppStart.signIn()

@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,7 +86,6 @@ class RateOrderJobTest {
         return clicked
     }
 
-    @Ignore("Not yet seen passing: it ran only after another app test in the same JVM, where the app's screens stop updating (harness, see the p11 report)")
     @Test
     fun aDeliveredOrderIsRatedWithAReason() {
         AppStart.signIn()
@@ -102,7 +100,6 @@ class RateOrderJobTest {
         assertEquals(409, status("POST", "api/orders/ratings/1003", """{"rating":5,"reasons":[],"comment":""}"""))
     }
 
-    @Ignore("Passes as the first app test of a fresh JVM (surefire -DreuseForks=false); after another app test in the same JVM the app's screens stop updating (harness, see the p11 report)")
     @Test
     fun closingTheSheetSkipsTheRating() {
         AppStart.signIn()

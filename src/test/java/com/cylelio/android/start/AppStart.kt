@@ -434,38 +434,6 @@ object AppStart {
         return listOf(activity.window.decorView) + over
     }
 
-    /**
-     * Types [value] into the text field showing [field] (its text, label, placeholder or description; "" for the first
-     * field) on the screen of [activity], replacing what it holds as the keyboard would; answers whether one was found.
-     */
-    fun typeInto(activity: Activity, field: String, value: String): Boolean {
-        fun shows(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true ||
-                node.config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(field) == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.contains(field) } == true ||
-                node.children.any(::shows)
-        fun node(node: SemanticsNode): Boolean {
-            val setText = node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText)
-            if (setText != null && shows(node)) {
-                setText.action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
-                return true
-            }
-            return node.children.any(::node)
-        }
-        fun view(view: View): Boolean {
-            if (!view.isShown) return false
-            if (view is ViewRootForTest && node(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)) return true
-            if (view is android.widget.EditText && (view.text.contains(field) || view.hint?.contains(field) == true)) {
-                view.setText(value)
-                return true
-            }
-            return view is ViewGroup && (0 until view.childCount).any { view(view.getChildAt(it)) }
-        }
-        val typed = roots(activity).reversed().any(::view)
-        idle()
-        return typed
-    }
-
     /** Draws the screen of [activity] to target/screens/[name].png (Robolectric's native graphics) and answers the file. */
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView

@@ -1,0 +1,61 @@
+package com.cylelio.productdetailspresentation
+
+import com.cylelio.android.start.AppStart
+import com.cylelio.imagesgallerypresentation.FullScreenActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A product's page from its home card: details, related items, adding to the basket and the full-screen images. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductDetailsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppStart.startBackend()
+        }
+    }
+
+    @After
+    fun reset() = AppStart.reset()
+
+    /** The quantity of each sku in the signed-in customer's cart on the server. */
+    private fun cart(): Map<String, Int> {
+        val lines = JSONObject(AppStart.serverGet("api/turbo/cart")).getJSONArray("orderLines")
+        return (0 until lines.length()).associate {
+            lines.getJSONObject(it).getJSONObject("sku").getString("id") to lines.getJSONObject(it).getInt("qty")
+        }
+    }
+
+    @Test
+    fun aProductsPageShowsItAndAddsItToTheBasket() {
+        AppStart.signIn()
+        val home = AppStart.home()
+        assertTrue(AppStart.waitForText(home, "Apples"))
+        assertTrue(AppStart.click(home, "Apples"))
+        val details = AppStart.nextOf(ProductDetailsActivity::class.java)
+        for (text in listOf("Crisp red apples", "KWD 0.600", "Related items", "Bananas", "Tomatoes")) {
+            assertTrue(text, AppStart.waitForText(details, text))
+        }
+
+        assertTrue(AppStart.click(details, "Add to basket"))
+        assertTrue(AppStart.waitUntil { cart()["1021"] == 1 })
+        assertEquals(mapOf("1021" to 1), cart())
+
+        // The images above the name open full screen.
+        assertTrue(AppStart.clickAfter(details, "Apples", -1))
+        val gallery = AppStart.nextOf(FullScreenActivity::class.java)
+        assertTrue(gallery.intent.getStringArrayListExtra("urls")!!.isNotEmpty())
+    }
+}
