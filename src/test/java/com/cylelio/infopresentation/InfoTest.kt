@@ -46,8 +46,8 @@ class InfoTest {
             "Privacy" to "https://example.com/privacy",
         )) {
             assertTrue(button, AppStart.click(info, button))
-            val opened = application.nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, opened.action)
+            // Activities home started of itself come first.
+            val opened = generateSequence { application.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
             assertEquals(page, opened.dataString)
         }
     }

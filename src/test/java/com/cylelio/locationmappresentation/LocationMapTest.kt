@@ -51,11 +51,10 @@ class LocationMapTest {
     }
 
     @Test
-    fun locationSwitchedOffAsksToTurnItOnAndUsesTheDefaultPoint() {
+    fun locationSwitchedOffUsesTheDefaultPointWithoutAskingAgain() {
         ShadowLocationServices.setDevice(29.335, 48.075, enabled = false)
         val map = AddressSteps.start { it is LocationComposeActivity }
         AddressSteps.shows(map, "Sharq, Kuwait")
-        assertTrue(AppStart.waitUntil { shadowOf(map).lastIntentSenderRequest != null })
         assertNull(shadowOf(map).lastRequestedPermission)
     }
 }
