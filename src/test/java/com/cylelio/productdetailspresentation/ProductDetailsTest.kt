@@ -2,7 +2,6 @@ package com.cylelio.productdetailspresentation
 
 import com.cylelio.android.start.AppStart
 import com.cylelio.imagesgallerypresentation.FullScreenActivity
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +29,6 @@ class ProductDetailsTest {
     @After
     fun reset() = AppStart.reset()
 
-    /** The quantity of each sku in the signed-in customer's cart on the server. */
-    private fun cart(): Map<String, Int> {
-        val lines = JSONObject(AppStart.serverGet("api/turbo/cart")).getJSONArray("orderLines")
-        return (0 until lines.length()).associate {
-            lines.getJSONObject(it).getJSONObject("sku").getString("id") to lines.getJSONObject(it).getInt("qty")
-        }
-    }
-
     @Test
     fun aProductsPageShowsItAndAddsItToTheBasket() {
         AppStart.signIn()
@@ -50,8 +41,8 @@ class ProductDetailsTest {
         }
 
         assertTrue(AppStart.click(details, "Add to basket"))
-        assertTrue(AppStart.waitUntil { cart()["1021"] == 1 })
-        assertEquals(mapOf("1021" to 1), cart())
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["1021"] == 1 })
+        assertEquals(mapOf("1021" to 1), AppStart.serverCart())
 
         // The images above the name open full screen.
         assertTrue(AppStart.clickAfter(details, "Apples", -1))

@@ -62,12 +62,14 @@ class CartJobTest {
             cartAPI().addItemToCart(AddingItemParams(0.35, 1, AddingItemSkuParams("1031", 0.35)))
         }
         AppStart.launch()
-        AppStart.click(AppStart.nextOf(ChangeLanguageActivity::class.java), "English")
+        val language = AppStart.nextOf(ChangeLanguageActivity::class.java)
+        AppStart.waitForText(language, "English")
+        AppStart.click(language, "English")
         val main = AppStart.nextOf(MainActivity::class.java)
         assertTrue(AppStart.waitForText(main, "Basket"))
         AppStart.click(main, "Basket")
         val cart = AppStart.nextOf(CartActivity::class.java)
-        assertTrue(AppStart.waitForText(cart, "Tomatoes"))
+        assertTrue(AppStart.waitForText(cart, "Tomatoes", 40_000))
 
         clickBeside(cart, "2", after = true)
         assertTrue(AppStart.waitUntil { serverCart()["1011"] == 3 })

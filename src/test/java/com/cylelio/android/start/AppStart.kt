@@ -131,6 +131,14 @@ object AppStart {
         return client.newCall(request.build()).execute().use { it.body!!.string() }
     }
 
+    /** The quantity of each sku in the signed-in customer's cart on the server. */
+    fun serverCart(): Map<String, Int> {
+        val lines = org.json.JSONObject(serverGet("api/turbo/cart")).getJSONArray("orderLines")
+        return (0 until lines.length()).associate {
+            lines.getJSONObject(it).getJSONObject("sku").getString("id") to lines.getJSONObject(it).getInt("qty")
+        }
+    }
+
     /**
      * Creates the launcher activity of the manifest, as the home screen's icon does, for a user who has allowed
      * notifications and location.

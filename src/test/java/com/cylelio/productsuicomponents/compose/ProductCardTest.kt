@@ -2,7 +2,6 @@ package com.cylelio.productsuicomponents.compose
 
 import com.cylelio.android.start.AppStart
 import com.cylelio.cart.CartCache
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,14 +29,6 @@ class ProductCardTest {
     @After
     fun reset() = AppStart.reset()
 
-    /** The quantity of each sku in the signed-in customer's cart on the server. */
-    private fun cart(): Map<String, Int> {
-        val lines = JSONObject(AppStart.serverGet("api/turbo/cart")).getJSONArray("orderLines")
-        return (0 until lines.length()).associate {
-            lines.getJSONObject(it).getJSONObject("sku").getString("id") to lines.getJSONObject(it).getInt("qty")
-        }
-    }
-
     @Test
     fun quickAddAddsTheProductAndChangesItsQuantity() {
         AppStart.signIn()
@@ -46,14 +37,14 @@ class ProductCardTest {
 
         // Plus on the card of a product with one sku adds it.
         assertTrue(AppStart.clickAfter(home, "Arabic bread"))
-        assertTrue(AppStart.waitUntil { cart()["2011"] == 1 && CartCache.find("2011")?.loading == false })
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["2011"] == 1 && CartCache.find("2011")?.loading == false })
         // The card now shows minus, the count and plus: plus sets the quantity of the same line.
         AppStart.idle(1_000)
         assertTrue(AppStart.clickAfter(home, "Arabic bread", 1))
-        assertTrue(AppStart.waitUntil { cart()["2011"] == 2 && CartCache.find("2011")?.loading == false })
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["2011"] == 2 && CartCache.find("2011")?.loading == false })
         AppStart.idle(1_000)
         assertTrue(AppStart.clickAfter(home, "Arabic bread", 0))
-        assertTrue(AppStart.waitUntil { cart()["2011"] == 1 })
-        assertEquals(mapOf("2011" to 1), cart())
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["2011"] == 1 })
+        assertEquals(mapOf("2011" to 1), AppStart.serverCart())
     }
 }
