@@ -21,8 +21,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The cart job from the app's start: the signed-in user's lines, a quantity change, a delete and proceeding to checkout. */
+// Tall enough that the cart's lazy list composes all three lines whatever banner stands above them.
+@Config(qualifiers = "h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class CartJobTest {
 
@@ -39,17 +42,18 @@ class CartJobTest {
 
     private fun cartAPI() = ComponentHolder.component<NetworkComponent>().retrofit().create(CartAPI::class.java)
 
-    /** Quantities of the server's cart by sku id. */
-    private fun serverCart(): Map<String, Int> = runBlocking {
-        cartAPI().getCart().body()?.orderLines.orEmpty().associate { it.sku.id.orEmpty() to it.qty }
-    }
-
-    /** Clicks the first clickable node after (or before) the node showing [text], as the stepper's icon buttons have no text. */
+    /** Clicks the first clickable node after (or before) the node showing [text], as the stepper's icon buttons have no text; waits for both. */
     private fun clickBeside(activity: Activity, text: String, after: Boolean) {
-        val nodes = AppStart.nodes(activity)
-        val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        val range = if (after) (at + 1 until nodes.size) else (at - 1 downTo 0)
-        range.firstNotNullOf { nodes[it].config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        var click: (() -> Boolean)? = null
+        val found = AppStart.waitUntil {
+            val nodes = AppStart.nodes(activity)
+            val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            val range = if (after) (at + 1 until nodes.size) else (at - 1 downTo 0)
+            click = range.takeIf { at >= 0 }?.firstNotNullOfOrNull { nodes[it].config.getOrNull(SemanticsActions.OnClick)?.action }
+            click != null
+        }
+        assertTrue(found)
+        click!!.invoke()
         AppStart.idle()
     }
 
@@ -72,12 +76,12 @@ class CartJobTest {
         assertTrue(AppStart.waitForText(cart, "Tomatoes", 40_000))
 
         clickBeside(cart, "2", after = true)
-        assertTrue(AppStart.waitUntil { serverCart()["1011"] == 3 })
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["1011"] == 3 })
         clickBeside(cart, "1", after = false)
-        assertTrue(AppStart.waitUntil { "1031" !in serverCart() })
+        assertTrue(AppStart.waitUntil { "1031" !in AppStart.serverCart() })
         // 3 x 0.450 + 3 x 1.400 = 5.550, 4.450 short of the seeded free-delivery threshold of 10.
         assertTrue(AppStart.waitForText(cart, "Add KWD 4.450 to enjoy free delivery"))
-        assertEquals(mapOf("1011" to 3, "1022" to 3), serverCart())
+        assertEquals(mapOf("1011" to 3, "1022" to 3), AppStart.serverCart())
 
         assertTrue(AppStart.click(cart, "Proceed to checkout"))
         val checkout = AppStart.nextOf(CheckoutActivity::class.java)
