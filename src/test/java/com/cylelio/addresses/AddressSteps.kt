@@ -65,6 +65,21 @@ internal object AddressSteps {
         AppStart.idle()
     }
 
+    /** The text fields of [activity]'s screen in their order (the address form's carry no label). */
+    private fun fields(activity: Activity) = AppStart.nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /** Types [value] into the [index]th text field of [activity]'s screen, replacing what it holds. */
+    fun typeInto(activity: Activity, index: Int, value: String) {
+        fields(activity)[index].config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(value))
+        AppStart.idle()
+    }
+
+    /** Puts the focus in the [index]th text field of [activity]'s screen, as a tap on it does. */
+    fun focus(activity: Activity, index: Int) {
+        fields(activity)[index].config[SemanticsActions.RequestFocus].action!!()
+        AppStart.idle()
+    }
+
     /** The signed-in user's addresses as the server now holds them, by name. */
     fun serverAddresses(): Map<String, JSONObject> {
         val token = ComponentHolder.component<DBComponent>().userDataStorage().getTokenFromDataBase()!!.accessToken
