@@ -51,10 +51,20 @@ class LocationMapTest {
     }
 
     @Test
-    fun locationSwitchedOffUsesTheDefaultPointWithoutAskingAgain() {
+    fun locationSwitchedOffUsesTheDefaultPointAndAsksToTurnItOnWithoutAskingPermissionAgain() {
         ShadowLocationServices.setDevice(29.335, 48.075, enabled = false)
         val map = AddressSteps.start { it is LocationComposeActivity }
         AddressSteps.shows(map, "Sharq, Kuwait")
+        assertNull(shadowOf(map).lastRequestedPermission)
+
+        // The screen checks the settings again each time it comes back (from the turn-on dialog, say). At the start the
+        // dialog is asked for only when the check's answer reaches a frame before the address lookup of the map's first
+        // idle camera clears it, and within the check's 1 s (its answer waits for the main thread): not in every run.
+        val before = shadowOf(map).lastIntentSenderRequest
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(map)
+        instrumentation.callActivityOnResume(map)
+        assertTrue(AppStart.waitUntil { shadowOf(map).lastIntentSenderRequest.let { it != null && it !== before } })
         assertNull(shadowOf(map).lastRequestedPermission)
     }
 }
