@@ -56,8 +56,11 @@ internal object AddressSteps {
 
     /** Clicks the [index]th icon without a description after the text [after] (an address card's edit, then delete icon). */
     fun clickIcon(activity: Activity, after: String, index: Int) {
-        val nodes = nodes(activity)
-        val start = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == after } == true }
+        // The list may be loading again (after a change), its cards not shown until it is back.
+        var nodes = nodes(activity)
+        val shown = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == after } == true }
+        AppStart.waitUntil(60_000) { nodes(activity).also { nodes = it }.any(shown) }
+        val start = nodes.indexOfFirst(shown)
         var target: SemanticsNode? = nodes.drop(start)
             .filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }[index]
         while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent

@@ -47,11 +47,11 @@ class AddressesTest {
 
         // Deleting Work takes it off the server and off the list.
         AddressSteps.clickIcon(addresses, "Work, Jahra", 1)
+        assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses().keys == setOf("Home") })
         assertTrue(AppStart.waitUntil(60_000) { "Work, Jahra" !in AppStart.texts(addresses) })
-        assertEquals(setOf("Home"), AddressSteps.serverAddresses().keys)
 
         // From the account, "deliver to this address" makes it the delivery location and goes back.
-        assertTrue(AppStart.click(addresses, "Deliver to this address"))
+        assertTrue(AppStart.waitUntil(60_000) { AppStart.click(addresses, "Deliver to this address") })
         assertEquals("Home(Salmiya)", LocationCache.currentAddress.value?.savedAddress?.name)
         assertTrue(addresses.isFinishing)
     }
