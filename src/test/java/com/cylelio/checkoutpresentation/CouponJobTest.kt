@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Coupons at checkout: a typed code is applied, shown in the payment summary and removed; then one picked from all
- * the vouchers is applied. The server's cart carries each applied coupon.
+ * the vouchers is applied from its details. The server's cart carries each applied coupon.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp", shadows = [ShadowCameraUpdateFactory::class])
@@ -48,8 +48,12 @@ class CouponJobTest {
 
         assertTrue(AppStart.click(checkout, "See all coupons"))
         assertTrue(AppStart.waitForText(checkout, "All coupons"))
-        // A voucher's card holds its Details button, then its Apply.
-        assertTrue(AppStart.clickAfter(checkout, "WELCOME10", 1))
+        // A voucher's card holds its Details button, then its Apply; its details show its minimum spend.
+        assertTrue(AppStart.clickAfter(checkout, "WELCOME10", 0))
+        assertTrue(AppStart.waitForText(checkout, "\"WELCOME10\""))
+        assertTrue(AppStart.waitForText(checkout, "3.000 KD"))
+        // The details sheet's apply button, below its constraints.
+        assertTrue(AppStart.clickAfter(checkout, "Valid until"))
         assertTrue(AppStart.waitForText(checkout, "Coupon WELCOME10 savings"))
         assertEquals("WELCOME10", serverCoupon())
     }
