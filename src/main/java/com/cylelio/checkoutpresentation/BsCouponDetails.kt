@@ -262,7 +262,7 @@ fun BsCouponDetails(
                     disabledBackgroundColor = CircleTheme.colors.greyText
                 ),
             ) {
-
+                Text(text = stringResource(R.string.apply), color = CircleTheme.colors.white)
             }
         },
     ) {

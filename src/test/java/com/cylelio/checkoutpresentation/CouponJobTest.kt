@@ -52,8 +52,7 @@ class CouponJobTest {
         assertTrue(AppStart.clickAfter(checkout, "WELCOME10", 0))
         assertTrue(AppStart.waitForText(checkout, "\"WELCOME10\""))
         assertTrue(AppStart.waitForText(checkout, "3.000 KD"))
-        // The details sheet's apply button, below its constraints.
-        assertTrue(AppStart.clickAfter(checkout, "Valid until"))
+        assertTrue(AppStart.click(checkout, "Apply"))
         assertTrue(AppStart.waitForText(checkout, "Coupon WELCOME10 savings"))
         assertEquals("WELCOME10", serverCoupon())
     }
