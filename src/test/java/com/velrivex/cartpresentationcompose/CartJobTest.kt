@@ -87,4 +87,27 @@ class CartJobTest {
         val checkout = AppStart.nextOf(CheckoutActivity::class.java)
         assertTrue(AppStart.waitForText(checkout, "Deliver to Home(Salmiya)"))
     }
+
+    @Test
+    fun anAgeRestrictedLineAsksForConsentBeforeCheckout() {
+        AppStart.signIn()
+        runBlocking { cartAPI().addItemToCart(AddingItemParams(0.6, 5, AddingItemSkuParams("3031", 0.6))) }
+        val main = AppStart.home()
+        assertTrue(AppStart.waitForText(main, "Basket"))
+        AppStart.click(main, "Basket")
+        val cart = AppStart.nextOf(CartActivity::class.java)
+        // 5 x 0.600 passes the seeded minimum order of 2.5.
+        assertTrue(AppStart.waitForText(cart, "Energy drink", 40_000))
+
+        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        assertTrue(AppStart.waitForText(cart, "I do not consent"))
+        assertTrue(AppStart.click(cart, "I do not consent"))
+        assertTrue(AppStart.waitForText(cart, "Please remove age restricted item"))
+
+        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        assertTrue(AppStart.waitForText(cart, "I consent"))
+        assertTrue(AppStart.click(cart, "I consent"))
+        val checkout = AppStart.nextOf(CheckoutActivity::class.java)
+        assertTrue(AppStart.waitForText(checkout, "Deliver to Home(Salmiya)"))
+    }
 }
