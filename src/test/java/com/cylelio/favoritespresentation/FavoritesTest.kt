@@ -2,7 +2,9 @@ package com.cylelio.favoritespresentation
 
 import com.cylelio.android.start.AppStart
 import com.cylelio.productdetailspresentation.ProductDetailsActivity
+import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,8 +30,13 @@ class FavoritesTest {
     @After
     fun reset() = AppStart.reset()
 
+    private fun favourites(): List<String> {
+        val products = JSONArray(AppStart.serverGet("api/customers/favourite-products"))
+        return (0 until products.length()).map { products.getJSONObject(it).getString("id") }
+    }
+
     @Test
-    fun theAccountsFavouritesListOpensAProduct() {
+    fun favouritesOpenAProductAndTakeOneOffTheList() {
         AppStart.signIn()
         val home = AppStart.home()
         assertTrue(AppStart.click(home, "Account"))
@@ -41,5 +48,10 @@ class FavoritesTest {
         assertTrue(AppStart.click(favorites, "Apples"))
         val details = AppStart.nextOf(ProductDetailsActivity::class.java)
         assertTrue(AppStart.waitForText(details, "Crisp red apples"))
+
+        // The heart on the card (the first clickable inside it) takes it off the list.
+        assertTrue(AppStart.clickAfter(favorites, "Apples"))
+        assertTrue(AppStart.waitUntil { favourites().isEmpty() })
+        assertEquals(false, AppStart.texts(favorites).contains("Apples"))
     }
 }
