@@ -8,6 +8,7 @@ import com.cylelio.actions.ActionsIntentConstants.VerificationEntryPoint
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
 import com.cylelio.db.di.DBComponent
+import com.cylelio.identityservices.ShadowCredentialManager
 import com.cylelio.network.TempTokenCache
 import com.cylelio.reset.ResetPasswordActivity
 import com.cylelio.scopes.ComponentHolder
@@ -20,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 
 /** The sign-in flow from the account tab: the landing, phone and OTP, email and password, social sign-in, reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,14 +147,33 @@ class VerificationFlowTest {
     }
 
     @Test
-    fun googleAndFacebookReachTheirSdksAndAFacebookTokenSignsIn() {
+    @Config(shadows = [ShadowCredentialManager::class])
+    fun googleSignInFailsWithNoAccountAndSignsInWithOne() {
+        val (home, flow) = landing()
+        // With no Google account on the device, Credential Manager has no credential to give: the landing says so.
+        AppStart.click(flow, "Continue with google")
+        see(flow, "Use different method to login")
+        // With Sara's account on it, its ID token is exchanged with the server and signs her in.
+        val claims = """{"sub":"google-sara","email":"sara@example.com","name":"Sara Ahmad"}"""
+        val idToken = listOf("""{"alg":"none"}""", claims, "signature")
+            .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+        ShadowCredentialManager.googleAccount = "sara@example.com" to idToken
+        try {
+            AppStart.click(flow, "Continue with google")
+            finished(flow)
+        } finally {
+            ShadowCredentialManager.googleAccount = null
+        }
+        assertEquals("sara@example.com", signedInUser()?.email)
+        see(home, "Hello Sara Ahmad")
+    }
+
+    @Test
+    fun facebookReachesItsSdkAndItsTokenSignsIn() {
         val (_, flow) = landing()
         val vm = ViewModelProvider(flow as AppCompatActivity)[MainAuthLandingLoginVM::class.java]
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.clearNextStartedActivities()
-        // Credential Manager takes the request and, with no account here, never answers: the landing waits on it.
-        AppStart.click(flow, "Continue with google")
-        assertTrue(AppStart.waitUntil { vm.viewState.value.refreshing })
         AppStart.click(flow, "Continue with facebook")
         assertEquals("com.facebook.FacebookActivity", app.nextStartedActivity?.component?.className)
         // The token the Facebook SDK would hand back: the server signs in a new account that must verify its mobile.
