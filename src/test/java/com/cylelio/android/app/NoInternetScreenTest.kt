@@ -1,7 +1,13 @@
 package com.cylelio.android.app
 
 import com.cylelio.actions.NavigationActions
+import android.net.ConnectivityManager
 import com.cylelio.android.start.AppStart
+import com.cylelio.db.appsettings.AppSettingsLanguageCode
+import com.cylelio.db.di.DBComponent
+import com.cylelio.scopes.ComponentHolder
+import com.cylelio.splashdealspresentation.SplashDealsActivity
+import com.cylelio.network.di.NetworkComponent
 import com.cylelio.nointernetpresentation.NoInternetConnectionActivity
 import com.cylelio.nointernetpresentation.R
 import java.io.IOException
@@ -10,6 +16,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,10 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The network goes while the app runs: the next call that cannot look up its host reports no internet, and the app
- * opens its no-internet screen over what it shows (CircleApp's listener of the no-internet event).
+ * The app without network: a start waits on the splash's no-internet view until the user retries with network back;
+ * when the network goes while the app runs, the next call that cannot look up its host reports no internet, and the
+ * app opens its no-internet screen over what it shows (CircleApp's listener of the no-internet event).
  */
 @RunWith(RobolectricTestRunner::class)
 class NoInternetScreenTest {
@@ -58,6 +67,13 @@ class NoInternetScreenTest {
         fun restore() = ProxySelector.setDefault(system)
     }
 
+    /** Turns the network off: no call finds a route from now on, and the connections open before drop as a phone's do. */
+    private fun networkOff() {
+        Network.on = false
+        val client = ComponentHolder.component<NetworkComponent>().retrofit().callFactory() as OkHttpClient
+        assertTrue(AppStart.waitUntil { client.connectionPool.evictAll(); client.connectionPool.connectionCount() == 0 })
+    }
+
     @After
     fun reset() {
         Network.on = true
@@ -67,7 +83,7 @@ class NoInternetScreenTest {
     @Test
     fun aCallWithoutNetworkOpensTheNoInternetScreen() {
         AppStart.home()
-        Network.on = false
+        networkOff()
 
         // Home opened again (as a notification opens it) loads the cart, which cannot reach the server
         AppStart.launch(NavigationActions.getStartIntentForHome(RuntimeEnvironment.getApplication()))
@@ -75,5 +91,25 @@ class NoInternetScreenTest {
         val screen = AppStart.nextOf(NoInternetConnectionActivity::class.java)
         screen.requireViewById<android.view.View>(R.id.btnClose).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aStartWithoutNetworkWaitsOnTheSplashUntilTheUserRetries() {
+        // A user who has picked the language before: with network, the splash goes on to its deals
+        ComponentHolder.component<DBComponent>().appSettingsStorage().saveLanguage(AppSettingsLanguageCode.EN)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val connected = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        networkOff()
+
+        val splash = AppStart.launch()
+        assertTrue(AppStart.waitForText(splash, "No internet title"))
+
+        connectivity.setActiveNetworkInfo(connected)
+        Network.on = true
+        // The retry button: the one below the message
+        assertTrue(AppStart.clickAfter(splash, "No internet message"))
+        AppStart.nextOf(SplashDealsActivity::class.java)
     }
 }
