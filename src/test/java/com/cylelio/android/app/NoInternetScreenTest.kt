@@ -1,7 +1,10 @@
 package com.cylelio.android.app
 
 import com.cylelio.actions.NavigationActions
+import android.app.Activity
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cylelio.android.start.AppStart
 import com.cylelio.db.appsettings.AppSettingsLanguageCode
 import com.cylelio.db.di.DBComponent
@@ -19,20 +22,23 @@ import java.net.URI
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The app without network: a start waits on the splash's no-internet view until the user retries with network back;
- * when the network goes while the app runs, the next call that cannot look up its host reports no internet, and the
+ * on home, adding a product shows the no-internet sheet; when the network goes while the app runs, the next call that cannot look up its host reports no internet, and the
  * app opens its no-internet screen over what it shows (CircleApp's listener of the no-internet event).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class NoInternetScreenTest {
 
     /**
@@ -111,5 +117,25 @@ class NoInternetScreenTest {
         // The retry button: the one below the message
         assertTrue(AppStart.clickAfter(splash, "No internet message"))
         AppStart.nextOf(SplashDealsActivity::class.java)
+    }
+
+    /** Whether the no-internet sheet of [home] is up: its message within the window (a hidden sheet waits below it). */
+    private fun noInternetSheetShown(home: Activity) = AppStart.nodes(home).any { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "No internet bottom message" } == true &&
+            !node.boundsInRoot.isEmpty && node.boundsInRoot.top < home.window.decorView.height
+    }
+
+    @Test
+    fun addingAProductOnHomeWithoutNetworkShowsTheNoInternetSheet() {
+        val home = AppStart.home()
+        assertTrue(AppStart.waitForText(home, "Arabic bread"))
+        assertFalse(noInternetSheetShown(home))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!)
+            .setActiveNetworkInfo(null)
+        networkOff()
+
+        // Plus on the card of a product with one sku
+        assertTrue(AppStart.clickAfter(home, "Arabic bread"))
+        assertTrue(AppStart.waitUntil { noInternetSheetShown(home) })
     }
 }
