@@ -34,8 +34,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app without network: a start waits on the splash's no-internet view until the user retries with network back;
- * on home, adding a product shows the no-internet sheet; when the network goes while the app runs, the next call that cannot look up its host reports no internet, and the
- * app opens its no-internet screen over what it shows (CircleApp's listener of the no-internet event).
+ * on home, adding a product shows the no-internet sheet; when the network goes while the app runs, the next call that
+ * cannot look up its host reports no internet, and the app opens its no-internet screen over what it shows (CircleApp's
+ * listener of the no-internet event).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
