@@ -115,8 +115,7 @@ class NoInternetScreenTest {
 
         connectivity.setActiveNetworkInfo(connected)
         Network.on = true
-        // The retry button: the one below the message
-        assertTrue(AppStart.clickAfter(splash, "No internet message"))
+        assertTrue(AppStart.click(splash, "Refresh"))
         AppStart.nextOf(SplashDealsActivity::class.java)
     }
 
