@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
+import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
 import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
 import com.cylelio.db.di.DBComponent
+import com.cylelio.map.MapActivity
 import com.cylelio.mainpresentation.MainActivity
 import com.cylelio.scopes.ComponentHolder
 import org.json.JSONArray
@@ -30,6 +32,14 @@ internal object AddressSteps {
             activity = AppStart.next() ?: error("the start stopped at ${activity.javaClass.simpleName}")
         }
         return activity
+    }
+
+    /** From the saved addresses that [home] opens, "Add address" opens the map that picks the new address's point. */
+    fun addAddressMap(home: Activity): MapActivity {
+        val addresses = AppStart.launch(NavigationActions.getStartIntentForAddressesActivity(home, validateAddress = false))
+        shows(addresses, "Add address")
+        check(AppStart.click(addresses, "Add address"))
+        return AppStart.nextOf(MapActivity::class.java)
     }
 
     /** Waits (the app's calls may be slow on a busy machine) until [activity] shows [text]; fails with what it shows instead. */

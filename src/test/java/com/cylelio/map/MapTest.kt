@@ -71,10 +71,7 @@ class MapTest {
         ShadowLocationServices.setDevice(29.335, 48.075)
         AppStart.signIn()
         val home = AddressSteps.start()
-        val addresses = AppStart.launch(NavigationActions.getStartIntentForAddressesActivity(home, validateAddress = false))
-        AddressSteps.shows(addresses, "Add address")
-        assertTrue(AppStart.click(addresses, "Add address"))
-        val map = AppStart.nextOf(MapActivity::class.java)
+        val map = AddressSteps.addAddressMap(home)
         // The map opens on the device, in Salmiya.
         AddressSteps.shows(map, "Salmiya, Kuwait")
 

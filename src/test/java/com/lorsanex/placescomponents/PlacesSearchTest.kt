@@ -1,11 +1,9 @@
 package com.lorsanex.placescomponents
 
-import com.cylelio.actions.NavigationActions
 import com.cylelio.addresses.AddressSteps
 import com.cylelio.android.start.AppStart
 import com.cylelio.android.start.ShadowCameraUpdateFactory
 import com.cylelio.locationservices.ShadowLocationServices
-import com.cylelio.map.MapActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,10 +38,7 @@ class PlacesSearchTest {
         ShadowLocationServices.setDevice(29.335, 48.075)
         AppStart.signIn()
         val home = AddressSteps.start()
-        val addresses = AppStart.launch(NavigationActions.getStartIntentForAddressesActivity(home, validateAddress = false))
-        AddressSteps.shows(addresses, "Add address")
-        assertTrue(AppStart.click(addresses, "Add address"))
-        val map = AppStart.nextOf(MapActivity::class.java)
+        val map = AddressSteps.addAddressMap(home)
         AddressSteps.shows(map, "Search for delivery location")
 
         // The query goes to Places (its client made by the app's start); with no answer the list stops loading, empty.
