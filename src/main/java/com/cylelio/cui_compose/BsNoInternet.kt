@@ -95,9 +95,8 @@ fun BsNoInternet(
                     elevation = elevation,
                     shape = shape,
                     colors = colors,
-                ) {
-
-                }
+                    content = ComposableSingletonsBsNoInternetKt.lambda_1,
+                )
 
             }
         },

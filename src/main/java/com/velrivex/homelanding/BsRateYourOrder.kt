@@ -272,7 +272,7 @@ fun BsRateYourOrder(
                                         )
                                         .fillMaxWidth()
                                         .height(72.dp),
-                                    placeholder = {},
+                                    placeholder = ComposableSingletonsBsRateYourOrderKt.lambda_1,
                                     shape = RoundedCornerShape(
                                         size = 12.dp
                                     ),
