@@ -214,6 +214,7 @@ private fun Content(
                     .wrapContentHeight(),
                 text = state.addressToEdit.street ?: "",
                 onValueChange = updateStreetName,
+                placeholder = AddressDetailsScreenSingletons.streetHint,
                 errorId = if (state.validationsErrors.isValidStreet) null else com.cylelio.cui.R.string.required_label,
                 focusRequester = requester,
                 controller = controller,
@@ -243,6 +244,7 @@ private fun Content(
                         .wrapContentHeight(),
                     text = state.addressToEdit.block ?: "",
                     onValueChange = updateBlockName,
+                    placeholder = AddressDetailsScreenSingletons.blockHint,
                     errorId = if (state.validationsErrors.isValidBlock) null else com.cylelio.cui.R.string.required_label,
                     controller = controller,
                     focusRequester = requester,
@@ -259,6 +261,7 @@ private fun Content(
                         .wrapContentHeight(),
                     text = state.addressToEdit.building ?: "",
                     onValueChange = updateBuilding,
+                    placeholder = AddressDetailsScreenSingletons.houseBuildingHint,
                     errorId = if (state.validationsErrors.isValidBuilding) null else com.cylelio.cui.R.string.required_label,
                     controller = controller,
                     focusRequester = requester,
@@ -289,6 +292,7 @@ private fun Content(
                         .wrapContentHeight(),
                     text = state.addressToEdit.apartmentOffice ?: "",
                     onValueChange = updateApartmentOffice,
+                    placeholder = AddressDetailsScreenSingletons.apartmentHint,
                     errorId = if (state.validationsErrors.isValidApartment) null else com.cylelio.cui.R.string.required_label,
                     controller = controller,
                     focusRequester = requester,
@@ -305,6 +309,7 @@ private fun Content(
                         .wrapContentHeight(),
                     text = state.addressToEdit.floor ?: "",
                     onValueChange = updateFloorName,
+                    placeholder = AddressDetailsScreenSingletons.floorHint,
                     errorId = if (state.validationsErrors.isValidFloor) null else com.cylelio.cui.R.string.required_label,
                     controller = controller,
                     focusRequester = requester,
@@ -328,6 +333,7 @@ private fun Content(
                     .wrapContentHeight(),
                 text = state.addressToEdit.extraDirections ?: "",
                 onValueChange = updateExtraDirection,
+                placeholder = AddressDetailsScreenSingletons.additionalDirectionsHint,
                 focusRequester = requester,
                 controller = controller
             )
@@ -346,6 +352,7 @@ private fun Content(
                 errorId = if (state.validationsErrors.isValidAddressName) null else com.cylelio.cui.R.string.required_label,
                 text = state.addressToEdit.addressName ?: "",
                 onValueChange = updateAddressName,
+                placeholder = AddressDetailsScreenSingletons.addressNickNameHint,
                 focusRequester = requester,
                 controller = controller,
                 onFocusLost = { vm.validateAddressName() }
@@ -389,6 +396,7 @@ private fun Content(
                         .wrapContentHeight(),
                     text = state.addressToEdit.mobile?.mobileNo ?: "",
                     onValueChange = updateMobileNumber,
+                    placeholder = AddressDetailsScreenSingletons.phoneNumberHint,
                     errorId = if (state.validationsErrors.isValidPhone) null else if (state.addressToEdit.mobile?.mobileNo.isNullOrEmpty()) com.cylelio.cui.R.string.required_label else com.cylelio.cui.R.string.phone_is_not_valid_label,
                     controller = controller,
                     focusRequester = requester,
@@ -609,8 +617,8 @@ private fun MapPreview(
                 backgroundColor = CircleTheme.colors.white
             ),
             contentPadding = PaddingValues(0.dp),
-        ) {
-        }
+            content = AddressDetailsScreenSingletons.adjustPinButtonContent,
+        )
     }
 }
 
@@ -680,9 +688,9 @@ private fun AreaView(
                 onClick = onChange,
                 modifier = Modifier
                     .wrapContentWidth()
-                    .wrapContentHeight()
-            ) {
-            }
+                    .wrapContentHeight(),
+                content = AddressDetailsScreenSingletons.changeButtonContent,
+            )
         }
     }
 }

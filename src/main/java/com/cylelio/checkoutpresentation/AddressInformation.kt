@@ -166,8 +166,8 @@ fun AddressInformation(
                 TextButton(
                     onClick = onChangeAddress,
                     modifier = Modifier.wrapContentWidth().wrapContentHeight(),
-                ) {
-                }
+                    content = AddressInformationChangeText,
+                )
             }
 
         }

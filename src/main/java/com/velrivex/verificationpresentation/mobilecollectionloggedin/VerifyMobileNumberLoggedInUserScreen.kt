@@ -207,9 +207,9 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
 
             TextButton(
                 onClick = { onEdit() },
-                modifier = Modifier.wrapContentWidth().wrapContentHeight()
-            ) {
-            }
+                modifier = Modifier.wrapContentWidth().wrapContentHeight(),
+                content = ComposableSingletonsVerifyMobileNumberLoggedInUserScreenKt.`lambda-2`,
+            )
 
         }
 
