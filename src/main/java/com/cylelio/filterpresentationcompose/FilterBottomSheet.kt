@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.cylelio.cui.R
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.models.productfilters.PriceFilter
 import kotlinx.coroutines.launch
@@ -78,6 +81,8 @@ fun FilterModalSheet(
                             .weight(1f, true)
                             .wrapContentHeight()
                     ) {
+                        Text(text = stringResource(R.string.reset),
+                                color = CircleTheme.colors.greyText, style = CircleTheme.typography.body2)
                     }
                     TextButton(
                         onClick = {
@@ -93,6 +98,8 @@ fun FilterModalSheet(
                             .weight(1f, true)
                             .wrapContentHeight()
                     ) {
+                        Text(text = stringResource(R.string.apply),
+                                color = CircleTheme.colors.primary, style = CircleTheme.typography.body2)
                     }
                 }
                 FilterSortItems(
