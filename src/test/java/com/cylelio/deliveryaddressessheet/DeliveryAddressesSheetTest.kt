@@ -5,7 +5,6 @@ import com.cylelio.android.start.AppStart
 import com.cylelio.db.location.LocationCache
 import com.cylelio.locationservices.ShadowLocationServices
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,6 +39,7 @@ class DeliveryAddressesSheetTest {
 
         assertTrue(AppStart.click(home, "Work, Jahra"))
         assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses()["Work"]?.getBoolean("isDefault") == true })
-        assertEquals("Work(Jahra)", LocationCache.currentAddress.value?.savedAddress?.name)
+        // The app takes the new default as its delivery address once the server has answered.
+        assertTrue(AppStart.waitUntil { LocationCache.currentAddress.value?.savedAddress?.name == "Work(Jahra)" })
     }
 }

@@ -135,7 +135,7 @@ class NoInternetScreenTest {
         networkOff()
 
         // Plus on the card of a product with one sku
-        assertTrue(AppStart.clickAfter(home, "Arabic bread"))
+        assertTrue(AppStart.waitUntil { AppStart.clickAfter(home, "Arabic bread") })
         assertTrue(AppStart.waitUntil { noInternetSheetShown(home) })
     }
 }
