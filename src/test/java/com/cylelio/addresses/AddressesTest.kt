@@ -1,7 +1,14 @@
 package com.cylelio.addresses
 
+import com.cylelio.actions.ADDRESSES_MODE_CHECKOUT
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
+import com.cylelio.cart.data.CartAPI
+import com.cylelio.models.cart.AddingItemParams
+import com.cylelio.models.cart.AddingItemSkuParams
+import com.cylelio.network.di.NetworkComponent
+import com.cylelio.scopes.ComponentHolder
+import kotlinx.coroutines.runBlocking
 import com.cylelio.db.location.LocationCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +61,25 @@ class AddressesTest {
         assertTrue(AppStart.waitUntil(60_000) { AppStart.click(addresses, "Deliver to this address") })
         assertEquals("Home(Salmiya)", LocationCache.currentAddress.value?.savedAddress?.name)
         assertTrue(addresses.isFinishing)
+    }
+
+    @Test
+    fun anAddressTheCartsStoresCannotReachOffersToTakeThemOutOfTheCart() {
+        AppStart.signIn()
+        // The bakery's bread in the cart: the bakery does not deliver to Jahra.
+        runBlocking {
+            ComponentHolder.component<NetworkComponent>().retrofit().create(CartAPI::class.java)
+                .addItemToCart(AddingItemParams(0.15, 20, AddingItemSkuParams("2011", 0.15)))
+        }
+        val home = AddressSteps.start()
+        val addresses = AppStart.launch(
+            NavigationActions.getStartIntentForAddressesActivity(home, ADDRESSES_MODE_CHECKOUT, validateAddress = true)
+        )
+        AddressSteps.shows(addresses, "Work, Jahra")
+        // Work's card comes first (the cart can't be delivered there); its "deliver here" shows the bakery's sheet.
+        assertTrue(AppStart.click(addresses, "Deliver to this address"))
+        AddressSteps.shows(addresses, "Bakery")
+        assertTrue(AppStart.click(addresses, "Delete"))
+        assertTrue(AppStart.waitUntil(60_000) { "2011" !in AppStart.serverCart() })
     }
 }
