@@ -83,7 +83,7 @@ class CartJobTest {
         assertTrue(AppStart.waitForText(cart, "Add KWD 4.450 to enjoy free delivery"))
         assertEquals(mapOf("1011" to 3, "1022" to 3), AppStart.serverCart())
 
-        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        assertTrue(AppStart.waitUntil { AppStart.click(cart, "Proceed to checkout") })
         val checkout = AppStart.nextOf(CheckoutActivity::class.java)
         assertTrue(AppStart.waitForText(checkout, "Deliver to Home(Salmiya)"))
     }
@@ -96,15 +96,15 @@ class CartJobTest {
         assertTrue(AppStart.waitForText(main, "Basket"))
         AppStart.click(main, "Basket")
         val cart = AppStart.nextOf(CartActivity::class.java)
-        // 5 x 0.600 passes the seeded minimum order of 2.5.
+        // 5 x 0.600 passes the seeded minimum order of 2.5 (checkout is enabled once the cart has been worked out).
         assertTrue(AppStart.waitForText(cart, "Energy drink", 40_000))
 
-        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        assertTrue(AppStart.waitUntil { AppStart.click(cart, "Proceed to checkout") })
         assertTrue(AppStart.waitForText(cart, "I do not consent"))
         assertTrue(AppStart.click(cart, "I do not consent"))
         assertTrue(AppStart.waitForText(cart, "Please remove age restricted item"))
 
-        assertTrue(AppStart.click(cart, "Proceed to checkout"))
+        assertTrue(AppStart.waitUntil { AppStart.click(cart, "Proceed to checkout") })
         assertTrue(AppStart.waitForText(cart, "I consent"))
         assertTrue(AppStart.click(cart, "I consent"))
         val checkout = AppStart.nextOf(CheckoutActivity::class.java)
