@@ -5,7 +5,6 @@ import com.cylelio.android.start.AppStart
 import com.cylelio.db.location.LocationCache
 import com.cylelio.locationservices.ShadowLocationServices
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +37,7 @@ class LocationExpiryTest {
         AddressSteps.shows(home, "Work, Block 1, Main road")
 
         assertTrue(AppStart.click(home, "Change"))
-        assertEquals("Work(Jahra)", LocationCache.currentAddress.value?.savedAddress?.name)
+        // The app takes the offered address as its delivery address once its call has answered.
+        assertTrue(AppStart.waitUntil { LocationCache.currentAddress.value?.savedAddress?.name == "Work(Jahra)" })
     }
 }
