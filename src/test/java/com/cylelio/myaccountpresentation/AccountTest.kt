@@ -40,20 +40,12 @@ class AccountTest {
     @After
     fun reset() = AppStart.reset()
 
-    private fun see(activity: Activity, text: String) {
-        val seen = AppStart.waitForText(activity, text)
-        if (!seen) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-$text")
-        assertTrue("'$text' not in ${AppStart.texts(activity)}", seen)
-        // The screen it replaces leaves with an animation: let it end, so clicks reach the new screen.
-        AppStart.settle(1_000)
-    }
-
     /** Signs the seeded user in, starts the app and opens its account tab. */
     private fun account(): Activity {
         AppStart.signIn()
         val home = AppStart.home()
         AppStart.click(home, "Account")
-        see(home, "Hello Sara Ahmad")
+        AppStart.see(home, "Hello Sara Ahmad")
         return home
     }
 
@@ -94,12 +86,12 @@ class AccountTest {
         val home = account()
         AppStart.click(home, "Change password")
         val screen = AppStart.nextOf(ChangePasswordActivity::class.java)
-        see(screen, "Old password")
+        AppStart.see(screen, "Old password")
         AppStart.typeInto(screen, "Old password", "Secret123")
         AppStart.typeInto(screen, "New password", "Better456")
         AppStart.typeInto(screen, "Confirm password hint", "Better456")
         AppStart.click(screen, "Change password screen confirm cta")
-        see(screen, "Change password success")
+        AppStart.see(screen, "Change password success")
         AppStart.signIn(password = "Better456")
     }
 
@@ -108,19 +100,19 @@ class AccountTest {
         val home = account()
         val context = RuntimeEnvironment.getApplication()
         val edit = AppStart.launch(NavigationActions.getStartIntentForEditProfile(context))
-        see(edit, "Sara Ahmad")
+        AppStart.see(edit, "Sara Ahmad")
         AppStart.click(edit, "Edit")
         AppStart.typeInto(edit, "Sara Ahmad", "Sara Khalid")
         AppStart.click(edit, "Update")
-        see(edit, "Your full name updated successfully")
-        see(home, "Hello Sara Khalid")
+        AppStart.see(edit, "Your full name updated successfully")
+        AppStart.see(home, "Hello Sara Khalid")
     }
 
     @Test
     fun logOutShowsTheGuestAccount() {
         val home = account()
         AppStart.click(home, "Log out")
-        see(home, "Log in")
+        AppStart.see(home, "Log in")
         assertNull(signedInUser())
     }
 
@@ -128,9 +120,9 @@ class AccountTest {
     fun deleteAccountEndsTheSession() {
         val home = account()
         AppStart.click(home, "Delete account")
-        see(home, "Delete account message")
+        AppStart.see(home, "Delete account message")
         AppStart.click(home, "Delete")
-        see(home, "Log in")
+        AppStart.see(home, "Log in")
         assertNull(signedInUser())
         assertEquals(false, runCatching { AppStart.signIn() }.isSuccess)
     }

@@ -42,14 +42,6 @@ class VerificationFlowTest {
     @After
     fun reset() = AppStart.reset()
 
-    private fun see(activity: Activity, text: String) {
-        val seen = AppStart.waitForText(activity, text)
-        if (!seen) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-$text")
-        assertTrue("'$text' not in ${AppStart.texts(activity)}", seen)
-        // The screen it replaces leaves with an animation: let it end, so clicks reach the new screen.
-        AppStart.settle(1_000)
-    }
-
     private fun finished(activity: Activity) {
         val finished = AppStart.waitUntil { activity.isFinishing }
         if (!finished) AppStart.screenshot(activity, "fail-${activity.javaClass.simpleName}-open")
@@ -60,10 +52,10 @@ class VerificationFlowTest {
     private fun landing(): Pair<Activity, Activity> {
         val home = AppStart.home()
         AppStart.click(home, "Account")
-        see(home, "Log in")
+        AppStart.see(home, "Log in")
         AppStart.click(home, "Log in")
         val flow = AppStart.nextOf(VerificationFlowActivity::class.java)
-        see(flow, "Login with phone")
+        AppStart.see(flow, "Login with phone")
         return home to flow
     }
 
@@ -81,10 +73,10 @@ class VerificationFlowTest {
     fun knownPhoneLogsInWithTheCodeSent() {
         val (home, flow) = landing()
         AppStart.click(flow, "Login with phone")
-        see(flow, "Letus start with your phone number")
+        AppStart.see(flow, "Letus start with your phone number")
         AppStart.typeInto(flow, "", "55500001")
         AppStart.click(flow, "Phone verification next")
-        see(flow, "Verify your mobile number")
+        AppStart.see(flow, "Verify your mobile number")
         val first = Backend.otp("965", "55500001")
         // Once the wait to resend has passed, the user asks for the code again by WhatsApp: a new one is sent.
         AppStart.idle(61_000)
@@ -93,52 +85,52 @@ class VerificationFlowTest {
         AppStart.typeInto(flow, "", Backend.otp("965", "55500001"))
         finished(flow)
         assertEquals("sara@example.com", signedInUser()?.email)
-        see(home, "Hello Sara Ahmad")
+        AppStart.see(home, "Hello Sara Ahmad")
     }
 
     @Test
     fun newPhoneCompletesTheProfile() {
         val (home, flow) = landing()
         AppStart.click(flow, "Login with phone")
-        see(flow, "Letus start with your phone number")
+        AppStart.see(flow, "Letus start with your phone number")
         AppStart.typeInto(flow, "", "55512345")
         AppStart.click(flow, "Phone verification next")
-        see(flow, "Verify your mobile number")
+        AppStart.see(flow, "Verify your mobile number")
         AppStart.typeInto(flow, "", Backend.otp("965", "55512345"))
-        see(flow, "Lets create account")
+        AppStart.see(flow, "Lets create account")
         AppStart.typeInto(flow, "Full name", "Huda Ali")
         AppStart.typeInto(flow, "Email", "huda@")
         AppStart.click(flow, "Create account")
-        see(flow, "Email is not valid label")
+        AppStart.see(flow, "Email is not valid label")
         AppStart.typeInto(flow, "Email", "huda@example.com")
         AppStart.click(flow, "Create account")
         finished(flow)
         assertTrue(signedInUser() != null)
-        see(home, "Hello Huda Ali")
+        AppStart.see(home, "Hello Huda Ali")
     }
 
     @Test
     fun emailAndPasswordLogIn() {
         val (home, flow) = landing()
         AppStart.click(flow, "Signup with email")
-        see(flow, "Enter email address")
+        AppStart.see(flow, "Enter email address")
         AppStart.typeInto(flow, "", "sara@example.com")
         AppStart.click(flow, "Phone verification next")
-        see(flow, "Glad we see you again")
+        AppStart.see(flow, "Glad we see you again")
         AppStart.typeInto(flow, "Password", "Secret123")
         AppStart.click(flow, "Phone verification next")
         finished(flow)
-        see(home, "Hello Sara Ahmad")
+        AppStart.see(home, "Hello Sara Ahmad")
     }
 
     @Test
     fun forgotPasswordSendsTheResetMail() {
         val (_, flow) = landing()
         AppStart.click(flow, "Signup with email")
-        see(flow, "Enter email address")
+        AppStart.see(flow, "Enter email address")
         AppStart.typeInto(flow, "", "sara@example.com")
         AppStart.click(flow, "Phone verification next")
-        see(flow, "Forgot password")
+        AppStart.see(flow, "Forgot password")
         AppStart.click(flow, "Forgot password")
         val reset = AppStart.nextOf(ResetPasswordActivity::class.java)
         AppStart.typeInto(reset, "", "sara@example.com")
@@ -152,7 +144,7 @@ class VerificationFlowTest {
         val (home, flow) = landing()
         // With no Google account on the device, Credential Manager has no credential to give: the landing says so.
         AppStart.click(flow, "Continue with google")
-        see(flow, "Use different method to login")
+        AppStart.see(flow, "Use different method to login")
         // With Sara's account on it, its ID token is exchanged with the server and signs her in.
         val claims = """{"sub":"google-sara","email":"sara@example.com","name":"Sara Ahmad"}"""
         val idToken = listOf("""{"alg":"none"}""", claims, "signature")
@@ -165,7 +157,7 @@ class VerificationFlowTest {
             ShadowCredentialManager.googleAccount = null
         }
         assertEquals("sara@example.com", signedInUser()?.email)
-        see(home, "Hello Sara Ahmad")
+        AppStart.see(home, "Hello Sara Ahmad")
     }
 
     @Test
@@ -178,7 +170,7 @@ class VerificationFlowTest {
         assertEquals("com.facebook.FacebookActivity", app.nextStartedActivity?.component?.className)
         // The token the Facebook SDK would hand back: the server signs in a new account that must verify its mobile.
         vm.facebookLogin("facebook-token")
-        see(flow, "Letus start with your phone number")
+        AppStart.see(flow, "Letus start with your phone number")
         assertTrue(TempTokenCache.tempTokenModel != null)
     }
 
@@ -188,9 +180,9 @@ class VerificationFlowTest {
         AppStart.home()
         val context = RuntimeEnvironment.getApplication()
         val flow = AppStart.launch(NavigationActions.getStartIntentForVerification(context, VerificationEntryPoint.VERIFY_MOBILE_CHECKOUT))
-        see(flow, "965 55500001")
+        AppStart.see(flow, "965 55500001")
         AppStart.click(flow, "Get code")
-        see(flow, "Verify your mobile number")
+        AppStart.see(flow, "Verify your mobile number")
         AppStart.typeInto(flow, "", Backend.otp("965", "55500001"))
         finished(flow)
     }
@@ -203,11 +195,11 @@ class VerificationFlowTest {
         val flow = AppStart.launch(
             NavigationActions.getStartIntentForVerification(context, VerificationEntryPoint.VERIFY_MOBILE_ENTER_MOBILE_CHECKOUT)
         )
-        see(flow, "Update mobile number")
+        AppStart.see(flow, "Update mobile number")
         AppStart.typeInto(flow, "", "55500001")
         AppStart.click(flow, "Update button")
-        see(flow, "Verify your mobile number")
+        AppStart.see(flow, "Verify your mobile number")
         AppStart.typeInto(flow, "", Backend.otp("965", "55500001"))
-        see(flow, "Phone number already registered")
+        AppStart.see(flow, "Phone number already registered")
     }
 }

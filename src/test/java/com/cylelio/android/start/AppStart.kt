@@ -261,6 +261,15 @@ object AppStart {
         return condition()
     }
 
+    /** Waits until [activity] shows [text] (failing with what it shows instead), then lets the screen it replaces leave. */
+    fun see(activity: Activity, text: String) {
+        val seen = waitForText(activity, text)
+        if (!seen) screenshot(activity, "fail-${activity.javaClass.simpleName}-$text")
+        org.junit.Assert.assertTrue("'$text' not in ${texts(activity)}", seen)
+        // The screen it replaces leaves with an animation: let it end, so clicks reach the new screen.
+        settle(1_000)
+    }
+
     /** Lets the app run for [millis] of real time, e.g. until a screen's calls have settled. */
     fun settle(millis: Long = 2_000) {
         waitUntil(millis) { false }
