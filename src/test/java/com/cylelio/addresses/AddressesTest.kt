@@ -11,7 +11,6 @@ import com.cylelio.scopes.ComponentHolder
 import kotlinx.coroutines.runBlocking
 import com.cylelio.db.location.LocationCache
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,7 +58,7 @@ class AddressesTest {
 
         // From the account, "deliver to this address" makes it the delivery location and goes back.
         assertTrue(AppStart.waitUntil(60_000) { AppStart.click(addresses, "Deliver to this address") })
-        assertEquals("Home(Salmiya)", LocationCache.currentAddress.value?.savedAddress?.name)
+        assertTrue(AppStart.waitUntil { LocationCache.currentAddress.value?.savedAddress?.name == "Home(Salmiya)" })
         assertTrue(addresses.isFinishing)
     }
 
