@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
@@ -91,6 +92,7 @@ class ProductDetailsActivity : LocaleAwareActivity() {
                 // Collecting as state makes the top bar recompose whenever the cart changes.
                 val cartTotal by CartCache.cartTotal.collectAsState()
                 val cartCount by CartCache.cartCount.collectAsState()
+                val viewState by vm.viewState.collectAsState()
                 val context = LocalContext.current
                 val reRenderKey = remember {
                     mutableStateOf(true)
@@ -199,7 +201,19 @@ class ProductDetailsActivity : LocaleAwareActivity() {
                                 }
                             }
 
-
+                            // The heart sits beside the cart icon, or in its place while the cart is empty.
+                            CircularBorder(
+                                modifier = Modifier
+                                    .align(Alignment.CenterEnd)
+                                    .padding(top = 40.dp, end = if (cartCount > 0) 64.dp else CircleTheme.spacings.space8x)
+                                    .background(CircleTheme.colors.tintsBeige),
+                                content = {
+                                    Image(painterResource(if (viewState.favorite) com.cylelio.cui.R.drawable.ic_favorites_active else com.cylelio.cui.R.drawable.ic_favorites_inactive),
+                                        contentDescription = stringResource(com.cylelio.cui.R.string.favorites),
+                                        modifier = Modifier
+                                            .clickable { vm.handleFavClicked() }
+                                            .padding(CircleTheme.spacings.space4x))
+                                })
                         }
 
 

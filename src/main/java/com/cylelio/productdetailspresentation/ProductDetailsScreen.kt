@@ -209,6 +209,9 @@ private fun Content(
                 item(span = { GridItemSpan(maxLineSpan) }) {
                     ProductInfo(viewState)
                 }
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    SkusList(skus = viewState.skus, onClick = vm::selectSku)
+                }
             }
             if (viewState.product?.badgeCoupon?.badge != null) {
                 item(span = { GridItemSpan(maxLineSpan) }) {

@@ -2,6 +2,7 @@ package com.cylelio.productdetailspresentation
 
 import com.cylelio.android.start.AppStart
 import com.cylelio.imagesgallerypresentation.FullScreenActivity
+import com.velrivex.verificationpresentation.VerificationFlowActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +49,32 @@ class ProductDetailsTest {
         assertTrue(AppStart.clickAfter(details, "Apples", -1))
         val gallery = AppStart.nextOf(FullScreenActivity::class.java)
         assertTrue(gallery.intent.getStringArrayListExtra("urls")!!.isNotEmpty())
+    }
+
+    @Test
+    fun theHeartFavoursTheProductAndAPickedSkuIsTheOneAdded() {
+        val home = AppStart.home()
+        assertTrue(AppStart.waitForText(home, "Bananas"))
+        assertTrue(AppStart.click(home, "Bananas"))
+        val bananas = AppStart.nextOf(ProductDetailsActivity::class.java)
+        assertTrue(AppStart.waitForText(bananas, "Ripe bananas from Ecuador"))
+        // A guest's tap asks her to sign in.
+        assertTrue(AppStart.click(bananas, "Favorites"))
+        AppStart.nextOf(VerificationFlowActivity::class.java)
+
+        AppStart.signIn()
+        val favourites = { AppStart.serverGet("api/customers/favourite-products").contains("Ripe bananas") }
+        assertTrue(AppStart.click(bananas, "Favorites"))
+        assertTrue(AppStart.waitUntil(condition = favourites))
+        assertTrue(AppStart.click(bananas, "Favorites"))
+        assertTrue(AppStart.waitUntil { !favourites() })
+
+        assertTrue(AppStart.click(home, "Apples"))
+        val apples = AppStart.nextOf(ProductDetailsActivity::class.java)
+        assertTrue(AppStart.waitForText(apples, "2 kg"))
+        assertTrue(AppStart.click(apples, "2 kg"))
+        assertTrue(AppStart.click(apples, "Add to basket"))
+        assertTrue(AppStart.waitUntil { AppStart.serverCart()["1022"] == 1 })
+        assertEquals(mapOf("1022" to 1), AppStart.serverCart())
     }
 }
