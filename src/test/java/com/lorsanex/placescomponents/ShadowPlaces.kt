@@ -53,11 +53,9 @@ class ShadowPlaces {
         private fun predictions(request: FindAutocompletePredictionsRequest): FindAutocompletePredictionsResponse =
             FindAutocompletePredictionsResponse.newInstance(
                 areas().filter { it.getString("name").contains(request.query.orEmpty(), ignoreCase = true) }.map {
-                    val country = country(it.getString("id"))
                     AutocompletePrediction.builder(it.getString("id"))
                         .setPrimaryText(it.getString("name"))
-                        .setSecondaryText(country)
-                        .setFullText(it.getString("name") + ", " + country)
+                        .setSecondaryText(country(it.getString("id")))
                         .build()
                 }
             )
@@ -66,7 +64,7 @@ class ShadowPlaces {
             val polygon = areas().first { it.getString("id") == request.placeId }.getJSONArray("map")
             val points = (0 until polygon.length()).map(polygon::getJSONObject)
             val centre = LatLng(points.sumOf { it.getDouble("latitude") } / points.size, points.sumOf { it.getDouble("longitude") } / points.size)
-            return FetchPlaceResponse.newInstance(Place.builder().setId(request.placeId).setLocation(centre).build())
+            return FetchPlaceResponse.newInstance(Place.builder().setLocation(centre).build())
         }
 
         @JvmStatic
