@@ -203,9 +203,11 @@ object NavigationActions {
         .apply {
             // Only an ArrayList can be stored as a string array list extra
             if (urls is ArrayList<String>) {
-                // Any other List implementation leaves the urls key unset; position is written
+                // Any other List implementation is copied into an ArrayList; position is written
                 // either way.
                 putStringArrayListExtra("urls", urls)
+            } else {
+                putStringArrayListExtra("urls", ArrayList(urls))
             }
             putExtra("position", position)
         }.setPackage(context.packageName)
