@@ -133,9 +133,9 @@ class AddAddressActivity : LocaleAwareActivity() {
         setIntent(intent)
 
         if (intent != null) {
-            // A new intent must carry address_model; if it is missing, the !! throws.
+            // A new intent may omit address_model; the model is then passed on as null.
             vm.updateDataModels(
-                addressModel = intent.getParcelableExtra<AddressModel>("address_model")!!,
+                addressModel = intent.getParcelableExtra<AddressModel>("address_model"),
                 forCheckout = intent.getBooleanExtra("open_address_from_checkout", false)
             )
         }
