@@ -207,7 +207,7 @@ class AddAddressVM @Inject constructor(
                         newAddedAddress.street,
                         newAddedAddress.building,
                         newAddedAddress.floor,
-                        newAddedAddress.building,
+                        newAddedAddress.apartmentOffice,
                         newAddedAddress.extraDirections,
                         newAddedAddress.addressName,
                         newAddedAddress.isDefault ?: false,
@@ -241,11 +241,12 @@ class AddAddressVM @Inject constructor(
                 _viewState.update {
                     it.copy(loading = true)
                 }
+                val updatedAddress = updateAddressUseCase.executeSync(
+                    formatPayLoad(_viewState.value.addressForCheckout)
+                )
                 _viewState.update {
                     it.copy(
-                        addressToEdit = updateAddressUseCase.executeSync(
-                            formatPayLoad(_viewState.value.addressForCheckout)
-                        )
+                        addressToEdit = updatedAddress
                     )
                 }
                 if (_viewState.value.addressForCheckout) {
