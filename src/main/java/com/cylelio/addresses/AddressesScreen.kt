@@ -71,7 +71,7 @@ fun AddressesScreen(
             CuiLoader()
         } else {
             Content(
-                modifier = modifier,
+                modifier = Modifier,
                 state = viewState,
                 context = context,
                 actions = addressesActions,
