@@ -171,11 +171,11 @@ class AddressesVM @Inject constructor(
                 _viewState.update { state ->
                     state.copy(loading = false)
                 }
-            }.catch {
+            }.catch { cause ->
                 _viewState.update {
-                    // On failure the list becomes empty rather than null, so the UI sees a
-                    // finished check with nothing to remove.
-                    it.copy(undeliverableStores = listOf())
+                    // On failure the list becomes null and the error is shown, so the UI does not
+                    // see a finished check.
+                    it.copy(undeliverableStores = null, message = cause.message.orEmpty())
                 }
             }.collectLatest { result ->
                 _viewState.update {
@@ -200,9 +200,12 @@ class AddressesVM @Inject constructor(
                 _viewState.update { state ->
                     state.copy(loading = false)
                 }
-            }.catch {
+            }.catch { cause ->
                 // If the store removal fails, the addresses are still refreshed but the location
                 // is not revalidated.
+                _viewState.update {
+                    it.copy(message = cause.message.orEmpty())
+                }
                 getAddresses()
             }.collectLatest {
                 // getAddresses() only launches its own coroutine and returns at once, so this
