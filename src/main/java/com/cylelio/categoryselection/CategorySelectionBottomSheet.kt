@@ -217,8 +217,9 @@ class CategorySelectionBottomSheet : BottomSheetDialogFragment() {
         lifecycleScope.launchWhenStarted {
             // Collection restarts each time the fragment reaches STARTED and is cancelled when it
             // stops. collectLatest drops the previous submitData when new PagingData arrives.
+            val categoriesFlow = vm.getAllCategories(promotionId = getPromotionId())
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                vm.getAllCategories(promotionId = getPromotionId()).collectLatest {
+                categoriesFlow.collectLatest {
                     categoriesPaginationAdapter.submitData(it)
                 }
             }
