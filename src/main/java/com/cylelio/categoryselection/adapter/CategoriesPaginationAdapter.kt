@@ -21,6 +21,6 @@ class CategoriesPaginationAdapter(
     override fun onBindViewHolder(holder: CategorySelectionViewHolder, position: Int) {
         // getItem is nullable for unloaded slots, and those are skipped unbound. Reading items
         // here is also what prompts paging to fetch the next page.
-        getItem(holder.bindingAdapterPosition)?.let { holder.bind(it) }
+        getItem(position)?.let { holder.bind(it) }
     }
 }
