@@ -21,8 +21,8 @@ class CategoriesSelectionAdapter(
 
     override fun onBindViewHolder(holder: CategorySelectionViewHolder, position: Int) {
         // Unlike the paged adapter, ListAdapter's getItem is non-null, so every bound row gets a
-        // model. The index comes from the holder, not the position argument.
-        getItem(holder.bindingAdapterPosition).let { holder.bind(it) }
+        // model. The index comes from the position argument, not the holder.
+        getItem(position).let { holder.bind(it) }
     }
 
 }
