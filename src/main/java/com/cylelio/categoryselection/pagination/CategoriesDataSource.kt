@@ -31,9 +31,9 @@ class CategoriesDataSource(
             when (val response = useCase.execute(promotionId, pageNumber, headers)) {
                 is ResultModel.Success -> {
                     cachedAccessedList = response.data.accessed ?: emptyList()
-                    // Posted for every page, so it reflects the latest page. Null content counts
-                    // as empty.
-                    emptyState.postValue(response.data.content?.isEmpty() ?: true)
+                    // Posted for the first page only, so it reflects the whole list. Null content
+                    // counts as empty.
+                    if (pageNumber == 0) emptyState.postValue(response.data.content?.isEmpty() ?: true)
                     LoadResult.Page(
                         data = response.data.content ?: ArrayList(),
                         prevKey = null,
