@@ -146,16 +146,15 @@ fun BsCouponDetails(
                                 )
                             } ?: ""
                             // A max discount of zero means the saving is not capped
-                            val maxSaving = if (details?.maxDiscount?.toInt() == 0) {
+                            val maxSaving = if (details?.maxDiscount == 0.0) {
                                 stringResource(id = R.string.unlimited)
                             } else {
                                 // A null details never counts as zero above, since null is not
-                                // equal to 0, so it lands here with a null format argument.
-                                // toInt() truncates, so a maxDiscount of 0.5 is also shown as
-                                // unlimited rather than as an amount.
+                                // equal to 0, so it lands here with an empty format argument.
+                                // A maxDiscount below one, such as 0.5, is shown as an amount.
                                 context.getString(
                                     R.string.kd,
-                                    details?.let { String.format(Locale.UK, "%.3f", it.maxDiscount) }
+                                    details?.let { String.format(Locale.UK, "%.3f", it.maxDiscount) } ?: ""
                                 ) ?: ""
                             }
                             // A null details or a null validTill both show an empty subtitle.
