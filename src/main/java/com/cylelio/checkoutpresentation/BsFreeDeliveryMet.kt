@@ -121,13 +121,12 @@ fun BsFreeDeliveryMet(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                // With a null model, the whole safe-call chain is null, so null is
-                                // passed as the format argument. orZero only takes effect when the
-                                // model exists but the field is null.
+                                // orZero is applied to the possibly null value, so a null model or
+                                // a null field shows a formatted zero.
                                 Text(
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    text = context.getString(R.string.add_more_amount,model?.freeDeliveryThresholdRemaining?.orZero()?.formatToThreeDecimal()),
+                                    text = context.getString(R.string.add_more_amount,model?.freeDeliveryThresholdRemaining.orZero().formatToThreeDecimal()),
                                     color = CircleTheme.colors.yellowNeon,
                                     style = CircleTheme.newTypography.headingMd.copy(lineHeight = 24.sp),
                                     textAlign = TextAlign.Start,
@@ -165,7 +164,7 @@ fun BsFreeDeliveryMet(
                                     color = CircleTheme.colors.yellowNeon,
                                     backgroundColor = (CircleTheme.colors.yellowNeon).copy(alpha = 0.3f)
                                 )
-                                // Unlike the remaining amount above, the total uses orZero on a
+                                // Like the remaining amount above, the total uses orZero on a
                                 // possibly null value, so a null model shows a formatted zero.
                                 Text(
                                     modifier = Modifier
