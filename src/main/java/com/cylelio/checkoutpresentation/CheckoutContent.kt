@@ -101,7 +101,12 @@ fun CheckoutScreen(
     // Keyed on the coupon message, so each message is shown once. A blank coupon message does
     // nothing; the coupon view model clears its own message after an apply.
     LaunchedEffect(key1 = couponState.message) {
-        showResponseMessage(couponState.message, snackBarHostState, vm, context)
+        if (couponState.message.isNotBlank()) {
+            snackBarHostState.showSnackbar(
+                message = couponState.message,
+                actionLabel = context.getString(R.string.cancel)
+            )
+        }
     }
 
     // Only a non-blank URL opens the payment web view. The reset is requested before the activity
@@ -147,13 +152,13 @@ fun CheckoutScreen(
         isLoading = couponVM.isLoading.value,
         onCouponChanged = { newCoupon ->
             vm.updateCoupon(newCoupon)
-            appliedCoupon.value.code = newCoupon
+            appliedCoupon.value = Voucher("", "", 0).also { it.code = newCoupon }
         },
         onRemove = {
             couponVM.setCouponApplied(false)
             vm.removeCoupon()
             couponVM.removeCoupon()
-            appliedCoupon.value.code = ""
+            appliedCoupon.value = Voucher("", "", 0).also { it.code = "" }
         },
         onApply = {
             couponVM.applyThisCoupon(vm.currentCouponValue ?: "")
