@@ -59,7 +59,7 @@ fun LazyItemScope.CirclePaymentSummaryItem(
                     state.cart?.cart?.paymentSummary?.freeDelivery
                         ?: false,
                     state.cart?.cart?.paymentSummary?.total
-                        ?.orZero(),
+                        .orZero(),
                     11.0
                 ),
                 context = context
