@@ -179,16 +179,16 @@ private fun DefaultCoupon(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
     ) {
-        // The field shows the text uppercased in the default locale, but the state keeps the value
-        // from the last change event, and that raw text is what onTextChanged receives.
+        // The field shows the text uppercased in the default locale, and the state keeps that same
+        // uppercased text, which is what onTextChanged receives.
         OutlinedTextField(
             value = textFieldState.copy(
                 text = textFieldState.text.uppercase(Locale.getDefault())
             ),
             onValueChange = remember(onTextChanged) {
                 {
-                    textFieldState = it
-                    onTextChanged(it.text)
+                    textFieldState = it.copy(text = it.text.uppercase(Locale.getDefault()))
+                    onTextChanged(textFieldState.text)
                 }
             },
             modifier = Modifier
