@@ -31,7 +31,7 @@ fun EstimatedDeliveryTime(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             text = stringResource(R.string.delivering_approx),
@@ -44,7 +44,7 @@ fun EstimatedDeliveryTime(
         // Callers must pass ready-to-show text, and an empty string leaves only the format's fixed
         // words.
         Text(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             text = stringResource(R.string.delivery_times_mins,time),
