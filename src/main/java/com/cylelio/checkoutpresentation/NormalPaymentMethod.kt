@@ -153,7 +153,7 @@ internal fun NormalPaymentMethod(
                 if (paymentMethod.isKnet) {
                     Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
                     Text(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         text = stringResource(id = R.string.knet_description),
@@ -201,7 +201,7 @@ internal fun CreditCardMethod(
         // Null cards are treated as an empty list, so only the add-new row is shown.
         val mutableCards = paymentMethod.cards ?: listOf()
         mutableCards.forEachIndexed { index, paymentType ->
-            SavedCard(modifier, paymentType) { onSavedCardSelected(it) }
+            SavedCard(Modifier, paymentType) { onSavedCardSelected(it) }
             // The check is true for every index, so a spacer follows each card, including the
             // last. That last spacer separates the final saved card from the add-new row. With 2
             // cards, indices 0 and 1 are both below 2, giving two spacers.
@@ -209,7 +209,7 @@ internal fun CreditCardMethod(
                 Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
             }
         }
-        AddNewCard(modifier, onAddAnewCard, addNewCardSelected)
+        AddNewCard(Modifier, onAddAnewCard, addNewCardSelected)
     }
 }
 
@@ -272,7 +272,7 @@ private fun AddNewCard(
                 )
                 Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
                 Text(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     text = stringResource(id = R.string.add_new_card_description),
