@@ -83,7 +83,7 @@ fun CircleTheme(
         LocalColors provides rememberedColors,
         LocalSpacings provides spacings,
         LocalTypography provides rememberTypography,
-        NewLocalTypography provides newTypography,
+        NewLocalTypography provides rememberNewTypography,
         LocalShapes provides shapes,
         LocalImageLoader provides imageLoader
     ) {
