@@ -185,7 +185,7 @@ class CouponViewModel @Inject constructor(
     fun removeCoupon() {
         _couponViewState.update {
             // Marks every voucher as not applied and publishes the list again.
-            it.copy(vouchers = _couponViewState.value.vouchers.map { it.apply { isApplied = false } })
+            it.copy(vouchers = it.vouchers.map { voucher -> voucher.copy(isApplied = false) })
         }
     }
 
