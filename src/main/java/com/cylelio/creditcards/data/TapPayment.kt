@@ -88,7 +88,7 @@ class TapPayment @Inject constructor(
 
         sdkSession.setPostURL("")
 
-        sdkSession.setAmount(BigDecimal(.1))
+        sdkSession.setAmount(BigDecimal("0.1"))
         // Choose payment method
         sdkSession.setCardType(CardType.ALL)
 
