@@ -98,8 +98,8 @@ class CirclePriceView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     }
     private fun unStrikePriceView() {
-        // Setting the flags to zero clears every paint flag, not only strike-through.
-        getPriceView().paintFlags = 0
+        // Only the strike-through flag is cleared; other paint flags are kept.
+        getPriceView().paintFlags = getPriceView().paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     /**
