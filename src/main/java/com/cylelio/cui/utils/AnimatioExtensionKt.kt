@@ -18,14 +18,14 @@ fun View.hide() {
 }
 
 fun View.show() {
-    // Only translationY is restored, so the alpha stays at 0.2 after hide().
-    animate().translationY(0f)
+    // Restores both translationY and alpha after hide().
+    animate().translationY(0f).alpha(1f)
 }
 
 fun View.enterReveal(duration: Int = 300, selectedLang: Int) {
     // language 0 reveals from the right edge, others from the left
-    val x: Int = if (selectedLang == 0) right else left
-    val y: Int = bottom
+    val x: Int = if (selectedLang == 0) width else 0
+    val y: Int = height
     // Uses the diagonal so the circle covers the whole view from a corner. For example, 300x400
     // gives 500.
     val finalRadius = Math.hypot(this.width.toDouble(), this.height.toDouble()).toInt()
@@ -43,8 +43,8 @@ fun View.exitReveal(duration: Int = 300, selectedLang: Int) {
     // animation ends.
     isEnabled = false
     // language 0 collapses toward the right edge, others toward the left
-    val x: Int = if (selectedLang == 0) right else left
-    val y: Int = bottom
+    val x: Int = if (selectedLang == 0) width else 0
+    val y: Int = height
     // The starting radius is the longer side, not the diagonal.
     val initialRadius = max(this.width, this.height)
     val anim = ViewAnimationUtils.createCircularReveal(this, x, y, initialRadius.toFloat(), 0f)
