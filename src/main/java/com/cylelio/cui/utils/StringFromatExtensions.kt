@@ -27,7 +27,7 @@ fun Int.formatToCount(context: Context): Spanner {
     return Spanner().apply {
         append("x")
         append(" ")
-        append("$this", Spans.custom {
+        append("${this@formatToCount}", Spans.custom {
             CustomTypefaceSpan("", FontUtils.getRegularFont(context))
         })
     }
