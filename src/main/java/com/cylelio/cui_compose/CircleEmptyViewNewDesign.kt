@@ -74,7 +74,7 @@ fun CircleEmptyViewNewDesign(
         )
         Text(
             text = title,
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight(),
             color = CircleTheme.colors.black,
@@ -88,7 +88,7 @@ fun CircleEmptyViewNewDesign(
         )
         Text(
             text = desc,
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight(),
             color = CircleTheme.colors.greyText,
