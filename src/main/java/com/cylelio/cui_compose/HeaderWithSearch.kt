@@ -91,11 +91,11 @@ fun HeaderWithSearch(
         // Pushes the search button to the end edge.
         Spacer(modifier = Modifier.weight(1f))
 
-        // A non-null icon also replaces the search drawable, so both buttons then show the same
-        // image.
+        // A non-null icon replaces the search drawable only when there is no leading button, so
+        // the two buttons never show the same image.
         CircularBorder {
             Image(
-                painter = painterResource(id = icon ?: R.drawable.verticals_bottom_bar_search),
+                painter = painterResource(id = icon.takeIf { onBackClick == null } ?: R.drawable.verticals_bottom_bar_search),
                 contentDescription = "",
                 modifier = Modifier
                     .clickable { onSearchClick() }
