@@ -194,7 +194,7 @@ private fun HorizontalProductDetailsPriceView(
 					.wrapContentWidth()
 					.wrapContentHeight()
 					.padding(end = CircleTheme.spacings.space1x),
-				color = if (!isOutOfStock) CircleTheme.colors.black else CircleTheme.colors.primary,
+				color = if (isOutOfStock) CircleTheme.colors.greyText else CircleTheme.colors.primary,
 				textAlign = TextAlign.Start,
 				style = CircleTheme.newTypography.bodyMdBold
 			)
