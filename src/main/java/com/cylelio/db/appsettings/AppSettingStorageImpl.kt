@@ -113,7 +113,7 @@ class AppSettingStorageImpl(private val circlePreference: SharedPreferences) : A
     }
 
     override fun getCountryCode(): String {
-        return circlePreference.getString(COUNTRY_CODE, "") ?: "+965"
+        return circlePreference.getString(COUNTRY_CODE, "+965") ?: "+965"
     }
 
     override fun saveEnableNotification(enable: Boolean) {
