@@ -125,7 +125,7 @@ fun DeliveryAddressesBottomSheet(
         scrimColor = Color.Black.copy(alpha = .35f),
         sheetContent = {
             sheetContent(
-                modifier = modifier,
+                modifier = Modifier,
                 viewState = viewState,
                 context = context,
                 isLocationPermissionGranted = isLocationPermissionGranted,
