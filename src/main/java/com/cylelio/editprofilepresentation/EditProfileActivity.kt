@@ -93,10 +93,15 @@ class EditProfileActivity : LocaleAwareActivity() {
                                             viewModel.getProfile()
                                         }
                                     }
-                                    // Runs on every return to the foreground and only updates the
-                                    // offline flag; it never fetches the profile.
+                                    // Runs on every return to the foreground and updates the
+                                    // offline flag; it fetches the profile only when coming back
+                                    // online.
                                     Lifecycle.Event.ON_START -> {
+                                        val wasOffline = !hasInternet
                                         hasInternet = rememberCurrentNetworkState(context)
+                                        if (wasOffline && hasInternet) {
+                                            viewModel.getProfile()
+                                        }
                                     }
                                     else -> Unit
                                 }
