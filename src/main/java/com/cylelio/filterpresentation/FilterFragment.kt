@@ -209,7 +209,9 @@ class FilterFragment : BottomSheetDialogFragment(), FilterSelectionInterface,
     }
 
     override fun onDestroy() {
-        baseVM = null
+        if (activity?.isChangingConfigurations != true) {
+            baseVM = null
+        }
         super.onDestroy()
     }
 }
