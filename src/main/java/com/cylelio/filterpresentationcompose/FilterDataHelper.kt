@@ -24,6 +24,7 @@ object FilterDataHelper {
             // !! throws if an icon entry is missing, and every option starts unselected.
             listFilters.add(FilterModel(sortNames[i], sortValues.getDrawable(i)!!, sortValue[i], false))
         }
+        sortValues.recycle()
         return listFilters
     }
 
