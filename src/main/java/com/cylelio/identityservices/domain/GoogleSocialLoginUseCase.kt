@@ -20,6 +20,7 @@ import java.util.UUID
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 private const val TAG = "GoogleSocialLoginUseCase"
@@ -56,6 +57,8 @@ class GoogleSocialLoginUseCase @Inject constructor(
 
 
                 handleSignIn(exchange)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "Received an invalid google id token response", e)
                 crashLogger.log(e)
