@@ -21,7 +21,7 @@ class LandingPageActivity : LocaleAwareActivity() {
     setContentView(binding.root)
     setupToolbar()
     setBackButtonAction()
-    showSections()
+    if (savedInstanceState == null) showSections()
   }
 
   private fun setupToolbar() {
