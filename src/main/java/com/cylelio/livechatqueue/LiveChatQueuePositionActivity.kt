@@ -90,7 +90,7 @@ class LiveChatQueuePositionActivity : AppCompatActivity() {
         lifecycleScope.launchWhenStarted {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.openVisitorForm.collect {
-                    if (it) {
+                    if (it && supportFragmentManager.findFragmentByTag("LiveChatOfflineFormDialog") == null) {
                         LiveChatOfflineFormDialog.newInstance()
                             .show(supportFragmentManager, "LiveChatOfflineFormDialog")
                     }
