@@ -68,6 +68,8 @@ class LiveChatViewModel @Inject constructor(
     private val chatStateScope = ObservationScope()
     private val chatCloseScope = ObservationScope()
 
+    private var closeTimer: Timer? = null
+
     init {
         // Each provider is null when Chat.INSTANCE has none. Every later call uses ?., so it then
         // does nothing and no callback ever fires.
@@ -188,9 +190,12 @@ class LiveChatViewModel @Inject constructor(
                 cancelCloseState()
                 // Runs on the Timer's own thread 1500 ms later. MutableStateFlow accepts the value
                 // from any thread.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                closeTimer = timer
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         openMessageActivity()
+                        timer.cancel()
                     }
                 }, 1500)
             }
@@ -210,9 +215,10 @@ class LiveChatViewModel @Inject constructor(
     }
 
     /**
-     * Cancels both observation scopes so no callback touches this instance after it is cleared.
+     * Cancels both observation scopes and any pending timer so no callback touches this instance after it is cleared.
      */
     override fun onCleared() {
+        closeTimer?.cancel()
         cancelCloseState()
         cancelChatState()
         super.onCleared()
