@@ -724,7 +724,7 @@ private fun FarAwayLocation(
                     modifier = Modifier
                         .wrapContentHeight()
                         .wrapContentWidth(),
-                    color = CircleTheme.colors.white,
+                    color = CircleTheme.colors.black,
                     textAlign = TextAlign.Center,
                     style = CircleTheme.typography.body1
                 )
