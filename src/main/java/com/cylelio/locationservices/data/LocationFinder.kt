@@ -23,6 +23,7 @@ import com.cylelio.models.location.LocationNotAvailable
 import com.cylelio.models.location.LocationRequestState
 import com.cylelio.models.location.ShowLocationSettingsCheck
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -91,13 +92,14 @@ class LocationFinder(private val fusedLocation: FusedLocationProviderClient, pri
                 lng = 47.9876042112419
             )
         }.getOrElse {
+            if (it is CancellationException) throw it
             return LocationNotAvailable
         }
     }
 
     suspend fun getLastKnownLocation(): LatLng? {
         return withTimeoutOrNull(1000L) {
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 fusedLocation.lastLocation
                     .addOnSuccessListener { lastLocation ->
                         if (validateLastLocation(lastLocation)) {
@@ -111,7 +113,7 @@ class LocationFinder(private val fusedLocation: FusedLocationProviderClient, pri
                             continuation.resume(null)
                         }
                     }.also {
-                        fusedLocation.lastLocation.addOnFailureListener {
+                        it.addOnFailureListener {
                             continuation.resume(null)
                         }
                     }
@@ -152,6 +154,7 @@ class LocationFinder(private val fusedLocation: FusedLocationProviderClient, pri
                     createLocationRequest(),
                     locationCallback, Looper.getMainLooper()
                 )
+                continuation.invokeOnCancellation { stopLocationUpdates(locationCallback) }
             }
         }
     }
