@@ -220,7 +220,7 @@ private fun Content(
         modifier = modifier.fillMaxSize()
     ) {
         GoogleMap(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             cameraPositionState = cameraPositionState,
             properties = properties,
             uiSettings = settings,
