@@ -147,9 +147,10 @@ class MapVM @Inject constructor(
                     it.copy(undeliverableStores = undeliverableStores, loading = false)
                 }
             } catch (th : Throwable) {
+                th.printStackTrace()
                 _viewState.update {
                     it.copy(
-                        undeliverableStores = listOf(),
+                        undeliverableStores = null,
                         loading = false
                     )
                 }
@@ -169,8 +170,8 @@ class MapVM @Inject constructor(
 
                 // validateLocation starts its own coroutine and returns at once. The cart is
                 // rechecked after deletion, and after a failed deletion too.
-                validateLocation()
                 _viewState.update { it.copy(loading = false) }
+                validateLocation()
             } catch (th : Throwable) {
                 th.printStackTrace()
                 validateLocation()
