@@ -132,7 +132,7 @@ fun GuestProfile(
         )
 
         Spacer(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(CircleTheme.spacings.space14x),
         )
@@ -161,7 +161,7 @@ fun GuestProfile(
                 )
                 // This Spacer draws a 148×5 dp black rounded bar under the version text.
                 Spacer(
-                    modifier = modifier.padding(
+                    modifier = Modifier.padding(
                         bottom = CircleTheme.spacings.space4x,
                         top = 25.dp,
                     ).align(alignment = Alignment.CenterHorizontally)
