@@ -92,7 +92,7 @@ fun LoggedInProfile(
         )
 
         Spacer(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(CircleTheme.spacings.space12x)
         )
