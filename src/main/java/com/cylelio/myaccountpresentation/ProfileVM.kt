@@ -217,7 +217,9 @@ class ProfileVM @Inject constructor(
                     _viewState.update { it.copy(userDeleteFailed = true) }
                 }
             } catch (t: Throwable) {
-                _viewState.update { it.copy(refreshing = false, message = t.message.orEmpty()) }
+                _viewState.update {
+                    it.copy(refreshing = false, userDeleteFailed = true, message = t.message.orEmpty())
+                }
             }
         }
     }
