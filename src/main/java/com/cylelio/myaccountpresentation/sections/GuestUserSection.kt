@@ -63,10 +63,9 @@ fun GuestUserSection(
         .clip(CircleTheme.shapes.small),
     contentAlignment = Alignment.TopStart
 ) {
-    // The caller's modifier is applied here as well as on the Box, so anything it carries takes
-    // effect on both.
+    // The caller's modifier is applied only on the Box, so anything it carries takes effect once.
     Column(
-        modifier = modifier
+        modifier = Modifier
             .fillMaxWidth()
             .wrapContentWidth(),
         verticalArrangement = Arrangement.Center,
