@@ -67,7 +67,7 @@ fun OrdersAndWalletSection(
         // the middle spacer is split evenly. With 300dp left, each card gets 150dp no matter how
         // long its text is.
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f, true)
                 .fillMaxHeight(), shape = CircleTheme.shapes.medium,
@@ -170,7 +170,7 @@ fun OrdersAndWalletSection(
         // zero, so the whole card reads as one flat tappable surface. Each click builds a fresh
         // intent from the passed context and starts the wallet details screen.
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f, true)
                 .fillMaxHeight(), shape = CircleTheme.shapes.medium,
