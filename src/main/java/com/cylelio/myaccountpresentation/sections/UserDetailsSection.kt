@@ -91,7 +91,7 @@ Column(
     Row(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
-        modifier = modifier
+        modifier = Modifier
             .fillMaxWidth()
         .wrapContentHeight()
         .padding(
@@ -113,7 +113,7 @@ Column(
         ) {
             //name
             Text(
-                text = context.getString(R.string.hala_neighbor_customized, profile.fullName),
+                text = context.getString(R.string.hala_neighbor_customized, profile.fullName ?: ""),
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
