@@ -59,7 +59,7 @@ suspend fun <T> withRetry(
                 // second. The third failure is rethrown.
                 var delayMillis = index * index * defaultDelay
                 if (throwable is HttpException) {
-                    // A numeric Retry-After plus 10 replaces the squared backoff, but never goes
+                    // A numeric Retry-After, in seconds, turned into milliseconds plus 10, replaces the squared backoff, but never goes
                     // below defaultDelay.
                     throwable.getRetryAfter()?.let { retryAfter -> delayMillis = maxOf(retryAfter, defaultDelay) }
                 }
@@ -80,7 +80,7 @@ private fun HttpException.getRetryAfter(): Long? = response()
     ?.let {
         // A non-numeric header value, such as a date, yields null, and the computed delay is kept.
         try {
-            it.toLong() + 10
+            it.toLong() * 1000 + 10
         } catch (numberFormatException: NumberFormatException) {
             null
         }
