@@ -74,6 +74,8 @@ class OrderHistoryVM @Inject constructor(
     private val _isUserLoggedIn = MutableStateFlow<Boolean>(false)
     val isUserLoggedIn: StateFlow<Boolean> = _isUserLoggedIn
 
+    private var collectingUserEvents = false
+
     init {
         loadOrderHistory()
     }
@@ -94,6 +96,8 @@ class OrderHistoryVM @Inject constructor(
             statusFilter.value.first { it.selected }.status
         )
 
+        if (collectingUserEvents) return
+        collectingUserEvents = true
         viewModelScope.launch {
             // On login or logout, re-read the stored state, then return to the default filters,
             // which also re-queries.
