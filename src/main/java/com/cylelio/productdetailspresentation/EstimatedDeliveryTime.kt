@@ -30,9 +30,9 @@ fun EstimatedDeliveryTime(
     model: SingleDeliverySlotModel?,
     context: Context
 ) {
-    // Computed once, when this first enters composition, because remember has no keys. A different
-    // model or context passed on a later recomposition keeps the first text.
-    val displayText = remember {
+    // Computed when this first enters composition, and again whenever a different model or context
+    // is passed on a later recomposition.
+    val displayText = remember(model, context) {
         // A null model means no delivery slot is available, so the "closed" string is shown
         // instead of a time.
         if (model == null) {
