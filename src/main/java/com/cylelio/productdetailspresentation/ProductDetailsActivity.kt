@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -227,18 +228,19 @@ class ProductDetailsActivity : LocaleAwareActivity() {
                                         .background(CircleTheme.colors.white)
                                         .padding(it), vm
                                 )
-                                // These calls sit in the composition body, not in an effect, so
-                                // they run every time this key block composes, including after the
-                                // key flips.
-                                vm.loadProduct(
-                                    productId = productId,
-                                    skuId = skuId,
-                                    itemCode = itemCode,
-                                    itemCapacity = capacity
-                                )
-                                vm.loadSimilarProducts(
-                                    productId = productId
-                                )
+                                // These calls sit in an effect, so they run once each time this
+                                // key block enters composition, including after the key flips.
+                                LaunchedEffect(Unit) {
+                                    vm.loadProduct(
+                                        productId = productId,
+                                        skuId = skuId,
+                                        itemCode = itemCode,
+                                        itemCapacity = capacity
+                                    )
+                                    vm.loadSimilarProducts(
+                                        productId = productId
+                                    )
+                                }
                             } else {
 
                                 // The retry handler checks connectivity again before reloading.
