@@ -321,7 +321,7 @@ private fun Content(
         Box(modifier = Modifier.fillMaxSize()) {
             BsNoInternet(bottomSheetState = sheetStateNoNetwork) {
                 scope.launch {
-                    sheetStateNoNetwork.show()
+                    sheetStateNoNetwork.hide()
                 }
             }
         }
