@@ -171,7 +171,9 @@ fun QtyAddItem(
               hasMultipleSkus = false,
               openSkus = {},
               updateCart = { qty ->
-                if (rememberCurrentNetworkState(context))
+                if (qty > maxQty && qty > count)
+                    Unit
+                else if (rememberCurrentNetworkState(context))
                     updateItem(qty)
                 else
                     showNetworkError()
@@ -230,11 +232,13 @@ private fun InitialAddButton(
           priceViewType = priceViewType,
       )
     }
-    // Stock changes only the colour and label. A click always requests quantity 1 when the network
-    // check passes, whatever the stock.
+    // Stock changes the colour and label. A click requests quantity 1 only when the item is in
+    // stock and the network check passes.
     Button(
         onClick = {
-          if (rememberCurrentNetworkState(context))
+          if (!isStockAvailable)
+              Unit
+          else if (rememberCurrentNetworkState(context))
               updateItem(1)
           else
               showNetworkError()
