@@ -193,9 +193,9 @@ fun ProductCard(
                                 if (cachedProduct?.productId == null) {
                                     // Reached when the cache has no entry, or no productId, for
                                     // the default SKU. The Int is the quantity from
-                                    // QuickAddCompose. defaultSku must be non-null here or `!!`
-                                    // throws.
-                                    addToCart(product.defaultSku!!, it)
+                                    // QuickAddCompose. Nothing is added when there is no
+                                    // default SKU.
+                                    product.defaultSku?.let { sku -> addToCart(sku, it) }
                                 } else {
                                     // An existing cart entry is updated through the order line the
                                     // cache holds for the default SKU.
