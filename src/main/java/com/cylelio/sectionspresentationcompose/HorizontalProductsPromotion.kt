@@ -90,9 +90,9 @@ fun HorizontalProductsPromotion(
         ) {
             // Keeps the first product for each id and drops later repeats.
             val finalProducts = items.distinctBy { it.id }
-            // Keying by the default SKU id keeps each card's state with its product when the list
+            // Keying by the product id keeps each card's state with its product when the list
             // changes.
-            itemsIndexed(finalProducts, key = { _, item -> item.defaultSku?.id ?: "" }) { index, product ->
+            itemsIndexed(finalProducts, key = { index, item -> item.id ?: index }) { index, product ->
                 ProductCard(
                     modifier = Modifier
                         .padding(
