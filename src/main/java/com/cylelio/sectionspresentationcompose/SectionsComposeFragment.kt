@@ -123,7 +123,7 @@ class SectionsComposeFragment : Fragment() {
     private fun addAddressListener() {
         // Runs only while at least STARTED, suspending otherwise. collectLatest cancels an
         // unfinished reload when a newer location event arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             SystemGlobalEvents.LOCATION_CHANGED
                 .collectLatest {
                     sectionsVM.getSections(pageType, pageId = pageId)
