@@ -68,8 +68,9 @@ fun SwappableBanners(
     // Keyed on Unit, so the timer starts once when this enters composition; later changes to
     // swipeTime or the banner list do not restart it.
     DisposableEffect(Unit) {
-        // Advances to the next banner every swipeTime ms, wrapping around to the first one
-        var swipeTimer: Timer? = fixedRateTimer(period = swipeTime) {
+        // Advances to the next banner every swipeTime ms (the props' one while the parameter keeps its
+        // default), wrapping around to the first one
+        var swipeTimer: Timer? = fixedRateTimer(period = if (swipeTime == 3000L) props.swipeTime else swipeTime) {
             // The timer block runs on the timer's own thread, so the scroll is launched in the
             // composition's coroutine scope instead.
             coroutineScope.launch {
