@@ -91,6 +91,7 @@ class SkuListVM @Inject constructor(
 
     fun addItemToCart(sku: Sku, qty: Int) {
         viewModelScope.plus(defaultCoroutineExceptionHandler).launch {
+            _viewState.update { state -> state.copy(addingItemLoading = true) }
             addItemToCart.executeSync(
                 AddItemToCart.Params(
                     sku.price,
@@ -105,7 +106,7 @@ class SkuListVM @Inject constructor(
             _viewState.update { state ->
                 state.copy(addedItemSuccessfully = true)
             }
-        }
+        }.invokeOnCompletion { _viewState.update { state -> state.copy(addingItemLoading = false) } }
     }
 
     /**
