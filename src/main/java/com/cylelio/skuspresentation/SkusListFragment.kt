@@ -179,14 +179,14 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
     }
 
     /**
-     * A product with exactly one SKU skips the picker: it goes straight to the cart with quantity
-     * 1, once for this sheet. The options adapter is set first, because an out-of-stock SKU reads
+     * A product with exactly one SKU, in stock, skips the picker: it goes straight to the cart with
+     * quantity 1, once for this sheet. The options adapter is set first, because an out-of-stock SKU reads
      * the selected SKU through it.
      */
     private fun handleSkus(skus: List<Sku>) {
         showOptionsList(skus)
         checkEmptySku(skus)
-        if (skus.size == 1) {
+        if (skus.size == 1 && skus[0].stockQuantity != 0) {
             if (!singleSkuAdded) {
                 singleSkuAdded = true
                 skuListVM.addItemToCart(skus[0], 1)
