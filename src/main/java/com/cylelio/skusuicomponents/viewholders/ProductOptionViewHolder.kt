@@ -41,9 +41,9 @@ class ProductOptionViewHolder(private val binding: ProductOptionsItemLayoutBindi
             binding.tvOptionsQty.gone()
             binding.productOptionTitle.paintFlags = binding.productOptionTitle.paintFlags or STRIKE_THRU_TEXT_FLAG
         } else {
-            // Writing 0 clears every paint flag, not only strike-through, so a row recycled from
-            // an out-of-stock item loses the line.
-            binding.productOptionTitle.paintFlags = 0
+            // Only the strike-through flag is cleared, keeping the other paint flags, so a row
+            // recycled from an out-of-stock item loses the line.
+            binding.productOptionTitle.paintFlags = binding.productOptionTitle.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
