@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * Every call follows the same rule: a non-2xx status throws NetworkError with the status code and
- * error message, and a successful reply with a null body throws NoContent.
+ * error message, and, except for recommendStore, a successful reply with a null body throws NoContent.
  */
 class StoreRepositoryImpl(private val storesApi: StoreAPIInterface) : StoreRepository {
     override suspend fun getStoresWithProducts(page: Int): Envelope<List<StoreModel>> {
@@ -68,14 +68,14 @@ class StoreRepositoryImpl(private val storesApi: StoreAPIInterface) : StoreRepos
     }
 
     /**
-     * Retrofit gives a null body for 204 and 205 replies, so a successful empty reply here throws
-     * NoContent.
+     * Retrofit gives a null body for 204 and 205 replies, so a successful empty reply here is
+     * treated as success.
      */
     override suspend fun recommendStore(jsonObject: JSONObject): Unit {
         val result = storesApi.recommendStore(jsonObject)
         if (!result.isSuccessful)
             throw NetworkError(result.code(), result.getErrorMessage())
-        return result.body() ?: throw NoContent
+        return result.body() ?: Unit
     }
 
     override suspend fun getStoreCategories(id: String): List<StoreCategoriesModel> {
