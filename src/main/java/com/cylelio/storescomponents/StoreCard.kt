@@ -94,11 +94,11 @@ fun StoreCard(modifier: Modifier = Modifier, store: CategoryStoreModel, currency
             Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
             Name(store = store)
             Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
-            Attributes(modifier.align(Alignment.Start), store, context, currency)
+            Attributes(Modifier.align(Alignment.Start), store, context, currency)
             Spacer(modifier = Modifier.height(CircleTheme.spacings.space5x))
             // Null counts as false, so the delivery row shows only for an explicit true.
             if (store.deliveredByCircle == true) {
-                DeliveryType(modifier.align(Alignment.Start))
+                DeliveryType(Modifier.align(Alignment.Start))
             }
             // This spacer stays even when the delivery row is hidden. The attributes row is then
             // followed by two space5x gaps in a row.
@@ -128,7 +128,7 @@ private fun DeliveryType(modifier: Modifier) {
         Icon(
             painter = painterResource(id = R.drawable.ic_store_delivery_icon),
             contentDescription = "",
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = CircleTheme.spacings.space1x)
                 .wrapContentSize(),
             tint = Color.Unspecified
@@ -151,7 +151,7 @@ private fun DeliveryType(modifier: Modifier) {
         Image(
             painter = painterResource(id = R.drawable.ic_circle_logo_text),
             contentDescription = "",
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = CircleTheme.spacings.space1x)
                 .height(18.dp)
                 .width(45.dp),
