@@ -185,8 +185,10 @@ class OrderSuccessActivity : LocaleAwareActivity() {
         // The purchase is tracked first, while the cart cache still holds the order's items. The
         // update event carries the current time, so each emission has a new value. The cart
         // cache is cleared after the event is emitted.
-        orderTracker.trackPlaceOrder()
-        resetCache()
+        if (savedInstanceState == null) {
+            orderTracker.trackPlaceOrder()
+            resetCache()
+        }
     }
 
     private fun resetCache() {
@@ -220,8 +222,10 @@ class OrderSuccessActivity : LocaleAwareActivity() {
         super.onDestroy()
         // The reference number is cleared, so later screens reading Cache never get this order's
         // number.
-        Cache.referenceNumber = ""
-        orderTracker.resetUserCart()
+        if (isFinishing) {
+            Cache.referenceNumber = ""
+            orderTracker.resetUserCart()
+        }
     }
 
     override fun onBackPressed() {
@@ -293,10 +297,10 @@ fun OrderConfirmationScreen(
             val deliveringBetweenText =
                 context.getString(
                     R.string.delivering_between,
-                    "${orderDetails.deliveryinfo?.fromTime?.toAmPm(context)}-${
+                    "${orderDetails.deliveryinfo?.fromTime?.toAmPm(context).orEmpty()}-${
                         orderDetails.deliveryinfo?.toTime?.toAmPm(
                             context
-                        )
+                        ).orEmpty()
                     }"
                 )
 
@@ -355,7 +359,7 @@ fun OrderConfirmationScreen(
                 state.orderDetails?.purchaseOrder?.shipment?.deliveryAddress.let { address->
                     if (address != null) {
                         Text(
-                            text = stringResource(R.string.delivering_to) + " "+ "${address.addressName}"+"-"+"${address.city?.name}",
+                            text = stringResource(R.string.delivering_to) + " "+ address.addressName.orEmpty()+"-"+address.city?.name.orEmpty(),
                             modifier = Modifier.fillMaxWidth(),
                             style = CircleTheme.newTypography.headingSm,
                             color = CircleTheme.colors.black,
