@@ -56,7 +56,7 @@ fun OrderDeliveredCard(
 
 
             "DELIVERED" -> {
-                0
+                3
             }
 
             else -> 0
