@@ -77,7 +77,7 @@ fun OrderPaymentSummaryCard(
                         },
                         model?.shippingFees.orZero(),
                         model?.freeDelivery ?: false,
-                        info?.total?.orZero(),
+                        info?.total.orZero(),
                         0.0,
                     ),
                     context,
