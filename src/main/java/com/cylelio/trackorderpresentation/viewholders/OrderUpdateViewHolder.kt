@@ -83,9 +83,11 @@ class OrderUpdateViewHolder(private val binding: OrderUpdateItemLayoutBinding) :
 
     private fun handleBackGroundingActive() {
         // The connector is coloured active only for steps before the current status index.
-        // Otherwise it keeps the background it already has.
+        // Otherwise it is coloured inactive.
         if (orderStatus.id < orderStatus.currentStatusIndex)
             binding.statusLine.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.activeStepColor))
+        else
+            binding.statusLine.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.inActiveStepColor))
         binding.statusCount.setBackgroundResource(R.drawable.active_status_back)
     }
 
