@@ -1,6 +1,7 @@
 package com.cylelio.trackorderpresentation.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
+import com.cylelio.cui.utils.clear
 import com.cylelio.cui.utils.formatToCount
 import com.cylelio.cui.utils.gone
 import com.cylelio.cui.utils.showImage
@@ -38,10 +39,10 @@ class TrackOrderITemViewHolder(
     }
 
     private fun checkImage(orderLine: OrderLine) {
-        // An image is loaded only when the SKU has a primary asset.
+        // An image is loaded only when the SKU has a primary asset; otherwise the view is cleared.
         orderLine.sku.primaryAsset?.let { image ->
             loadImage(image.url)
-        }
+        } ?: binding.imgProductImage.clear()
     }
 
     private fun loadImage(imageUrl: String?) {
