@@ -481,14 +481,14 @@ fun TransactionItem(
         ) {
             Text(
                 text = title,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 color = CircleTheme.colors.black,
                 textAlign = TextAlign.Start,
                 style = CircleTheme.newTypography.headingSm
             )
-            Spacer(modifier = modifier.height(CircleTheme.spacings.space4x))
+            Spacer(modifier = Modifier.height(CircleTheme.spacings.space4x))
             // The input is expected as "dd/MM/yyyy HH:mm". The output keeps the weekday and date
             // and drops the time of day. A null result renders as empty text.
             val formatedDate = transaction.transactionDate.convertDateFormat(
@@ -497,7 +497,7 @@ fun TransactionItem(
             )
             Text(
                 text = formatedDate ?: "",
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 color = CircleTheme.colors.greyText,
@@ -508,7 +508,7 @@ fun TransactionItem(
 
         Text(
             text = amount,
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight(),
             color = CircleTheme.colors.black,
