@@ -51,6 +51,7 @@ class FloatingViewService: Service() {
     private val chatProvider: ChatProvider? = Chat.INSTANCE.providers()?.chatProvider()
     private val connectionProvider: ConnectionProvider? = Chat.INSTANCE.providers()?.connectionProvider()
     private val scope = ObservationScope()
+    private var chatStateObserved = false
 
     @Inject
     lateinit var liveChatManager: LiveChatManager
@@ -147,10 +148,11 @@ class FloatingViewService: Service() {
 
     private fun observeState() {
         liveChatManager.openConnection()
-        // A chat-state observer is added on each CONNECTED or CONNECTING report. All of them share
+        // A chat-state observer is added on the first CONNECTED or CONNECTING report. All of them share
         // one scope, so a single cancel ends them.
         connectionProvider?.observeConnectionStatus(scope) {
-            if (it == ConnectionStatus.CONNECTED || it == ConnectionStatus.CONNECTING) {
+            if ((it == ConnectionStatus.CONNECTED || it == ConnectionStatus.CONNECTING) && !chatStateObserved) {
+                chatStateObserved = true
                 chatProvider?.observeChatState(scope){ state ->
                     updateAgentName(state?.agents?.lastOrNull()?.displayName)
                 }
