@@ -70,7 +70,7 @@ fun PlacesSearchScreen(
         contentAlignment = Alignment.TopStart
     ) {
         LazyColumn(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             contentPadding = PaddingValues(
