@@ -95,6 +95,7 @@ class PlacesVM @Inject constructor(
 // Construct a request object, passing the place ID and fields list.
             val request = FetchPlaceRequest.builder(placeId, placeFields).build()
             runCatching { placesClient.fetchPlace(request).await() }
+                .onFailure { it.printStackTrace() }
                 .getOrNull()?.let { response ->
                     _viewState.update { it.copy(loading = false, selectedLatLng = response.place.location) }
                 } ?: run {
