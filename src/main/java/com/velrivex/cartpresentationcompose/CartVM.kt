@@ -77,9 +77,13 @@ class CartVM @Inject constructor(
     fun refresh() {
         viewModelScope.launch {
             // The merge must finish before the cart is fetched, so the loaded cart reflects it. If
-            // the merge throws, this coroutine fails and the cart reload and working-hours check
+            // the merge throws, the error is shown and the cart reload and working-hours check
             // are skipped.
-            async { mergeCart.executeSync(Unit) }.await()
+            val merged = async { runCatching { mergeCart.executeSync(Unit) } }.await()
+            merged.exceptionOrNull()?.let { error ->
+                _viewState.update { it.copy(errorMessage = error.message.orEmpty()) }
+                return@launch
+            }
             getCart()
             checkWorkingHours()
         }
