@@ -61,9 +61,8 @@ fun MinOrder(
         targetValue = mutablePercent.floatValue,
         animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec, label = ""
     )
-    // Keyed only on minOrder.progress. A change in freeDeliveryPercent alone does not restart this
-    // effect, so the bar keeps its old target until progress changes.
-    LaunchedEffect(minOrder.progress) {
+    // Keyed on every value it reads, so a change in any of them sets a new target for the bar.
+    LaunchedEffect(minOrder.progress, minOrder.amountNeededToComplete, freeDeliveryPercent) {
         if (minOrder.amountNeededToComplete > 0.0) {
             mutablePercent.floatValue = minOrder.progress
         } else {
@@ -114,7 +113,8 @@ fun MinOrder(
                     // This must stay before the > 0.0 branch. When nothing counts toward the
                     // minimum yet, the needed amount equals the full minimum and the "at least"
                     // wording is used instead of "add more".
-                    minOrder.amountNeededToComplete == minOrder.minCheckoutAmount -> {
+                    minOrder.amountNeededToComplete > 0.0 &&
+                        minOrder.amountNeededToComplete == minOrder.minCheckoutAmount -> {
                         checkoutMinAmount = true
                         progressBarInfoVisibility = false
                         stringResource(
