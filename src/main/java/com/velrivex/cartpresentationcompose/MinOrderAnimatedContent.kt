@@ -53,11 +53,13 @@ internal fun AnimatedVisibilityScope.MinOrderAnimatedContent(
         cartViewState(viewState).cart?.freeDeliveryThresholdRemaining.orZero()
 
     // Share of that amount already reached. Example: 20 remaining of 50 gives 1 - 0.4 = 0.6.
-    val progress = 1 - (minOrderValue / fullValue).toFloat()
-    // Hidden only when delivery is free, there is no discount and the minimum order is complete
-    if (cartViewState(viewState).cart?.paymentSummary?.freeDelivery != true
+    val progress = if (fullValue == 0.0) 1f else 1 - (minOrderValue / fullValue).toFloat()
+    // Hidden when there is no minimum-order data, or when delivery is free, there is no discount
+    // and the minimum order is complete
+    if (cartViewState(viewState).monOrder != null && (
+        cartViewState(viewState).cart?.paymentSummary?.freeDelivery != true
         || discount != 0.0
-        || cartViewState(viewState).monOrder?.amountNeededToComplete != 0.0
+        || cartViewState(viewState).monOrder?.amountNeededToComplete != 0.0)
     ) {
         // Divider first, then MinOrder padded on every side but the bottom, then spacing below.
         Column(
