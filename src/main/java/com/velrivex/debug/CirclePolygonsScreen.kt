@@ -69,7 +69,7 @@ private fun Content(
         contentAlignment = Alignment.TopStart
     ) {
         GoogleMap(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             properties = mapProperties,
             uiSettings = mapUiSettings
         ) {
