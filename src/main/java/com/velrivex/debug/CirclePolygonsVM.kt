@@ -8,6 +8,7 @@ import com.cylelio.scopes.ActivityScope
 import com.cylelio.scopes.ViewModelKey
 import com.cylelio.scopes.dagger.DaggerActivityScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -30,7 +31,14 @@ constructor(private val circlePolygonsRepo: CirclePolygonsRepo) : ViewModel() {
             // The areas path of the stub backend when the backend.url setting points the app at it.
             val url = System.getProperty("backend.url")?.let { "${it}api/areas/map" }
                 ?: "https://api-qc.company.example/admin-app/api/areas/map"
-            val result = circlePolygonsRepo.getPolygons(url)
+            val result = try {
+                circlePolygonsRepo.getPolygons(url)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _viewState.update { state -> state.copy(loading = false) }
+                return@launch
+            }
             // One entry per area, in order; an area whose map is null yields a null entry, which
             // the screen skips.
             val polygons: List<MutableList<LatLng>?> =
