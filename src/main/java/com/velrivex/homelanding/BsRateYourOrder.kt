@@ -70,9 +70,11 @@ fun BsRateYourOrder(
     // Captured here because getRatingTitle runs inside the star callback, outside composition,
     // where stringResource cannot be called.
     val context = LocalContext.current
-    // Filled only when a star is tapped in this sheet. If ratingCount already holds a value above
-    // 0 before any tap, the title text shows an empty string.
-    val ratingTitle = remember { mutableStateOf("") }
+    // Derived from the current ratingCount and refreshed whenever it changes, including a value
+    // the caller already holds before any tap.
+    val ratingTitle = remember(ratingCount.value) {
+        mutableStateOf(getRatingTitle(ratingCount.value, context))
+    }
     var bugAddress by remember { mutableStateOf("") }
     // Nothing is drawn behind the sheet. The layout only supplies the sheet and the 35% black
     // scrim.
