@@ -22,6 +22,8 @@ import com.cylelio.scopes.ActivityScope
 import com.cylelio.scopes.ViewModelKey
 import com.cylelio.scopes.dagger.DaggerActivityScope
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -87,18 +89,26 @@ class HomeScreenViewModel @Inject constructor(
                 state
             }
                 .collectLatest { state ->
-                    _viewState.update { state }
-                    // getArea launches its own coroutine and returns at once, so collectLatest
-                    // does not cancel an area lookup that is already running when the next state
-                    // arrives.
+                    _viewState.update {
+                        it.copy(
+                            cartValue = state.cartValue,
+                            cartCount = state.cartCount,
+                            address = state.address,
+                            vertical = state.vertical
+                        )
+                    }
+                    // getArea cancels any area lookup still running and starts one for this state.
                     getArea(state.address)
                 }
         }
     }
 
+    private var areaJob: Job? = null
+
     // Falls back to the Google area name when the own lookup fails.
     internal fun getArea(cachedAddress: CachedAddress?) {
-        viewModelScope.launch {
+        areaJob?.cancel()
+        areaJob = viewModelScope.launch {
             // Only a thrown exception triggers the fallback. A null area result sets areaName to
             // null with no second lookup.
             runCatching {
@@ -109,6 +119,7 @@ class HomeScreenViewModel @Inject constructor(
                     _viewState.update { it.copy(areaName = area?.name) }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 locationRepo.getGoogleAreaName(
                     cachedAddress?.lat.orZero(),
                     cachedAddress?.lng.orZero()
