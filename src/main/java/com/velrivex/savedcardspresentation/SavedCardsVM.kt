@@ -40,9 +40,11 @@ class SavedCardsVM @Inject constructor(
 
     fun getCustomer() {
         viewModelScope.launch {
-            // A failure is dropped, which leaves customer null.
+            // A failure is reported through message and leaves customer null.
             runCatching {
                 _viewState.update { it.copy(customer = getProfileUseCase.executeSync(Unit)) }
+            }.onFailure { error ->
+                _viewState.update { it.copy(message = error.message ?: "") }
             }
         }
     }
@@ -172,14 +174,18 @@ class SavedCardsVM @Inject constructor(
     }
 
     fun addNewCard(context: AppCompatActivity) {
+        val customer = _viewState.value.customer?.toCustomer() ?: run {
+            getCustomer()
+            return
+        }
         _viewState.update { it.copy(isRefreshing = true) }
-        // Requires the profile loaded by getCustomer: while customer is still null, the !! throws
-        // before save runs, leaving isRefreshing set to true. A missing card customer id is passed
+        // Requires the profile loaded by getCustomer: while customer is still null, the profile is
+        // requested again and save does not run. A missing card customer id is passed
         // as "".
         creditCardManager.save(
             context,
             sessionDelegate,
-            _viewState.value.customer?.toCustomer()!!,
+            customer,
             _viewState.value.creditCardCustomerId ?: ""
         )
     }
