@@ -123,8 +123,13 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                                 if (event == Lifecycle.Event.ON_START) {
                                     // Re-checked on every ON_START, so coming back to the screen
                                     // swaps between the cards list and the offline overlay.
+                                    val wasShowing = showRegistrationScreen.value
                                     showRegistrationScreen.value =
                                         rememberCurrentNetworkState(context)
+                                    if (!wasShowing && showRegistrationScreen.value) {
+                                        vm.getCustomer()
+                                        vm.onActivityCreated()
+                                    }
                                 }
                             }
                         lifecycleOwner.lifecycle.addObserver(lifecycleEventObserver)
@@ -263,16 +268,14 @@ fun SavedCreditCardsScreen(
             }
         } else {
             LazyColumn(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxWidth()
                     .fillMaxHeight(),
 
                 reverseLayout = false,
                 verticalArrangement = Arrangement.spacedBy(CircleTheme.spacings.space7x),
                 contentPadding = PaddingValues(
-                    start = CircleTheme.spacings.space7x,
                     top = CircleTheme.spacings.space7x,
-                    end = CircleTheme.spacings.space7x,
                     bottom = 130.dp
                 )
             ) {
