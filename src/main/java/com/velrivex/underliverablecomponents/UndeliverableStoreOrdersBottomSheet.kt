@@ -34,7 +34,7 @@ class UndeliverableStoreOrdersBottomSheet : BottomSheetDialogFragment() {
     private fun setActions() {
         binding.btnDeleteStores.setOnClickListener {
             val stores = arguments?.getParcelableArrayList<StoreModel>(UNDELIVERABLE_STORES) as ArrayList<StoreModel>
-            actions.delete(stores.map { it.id.toInt() })
+            if (::actions.isInitialized) actions.delete(stores.map { it.id.toInt() })
             // Lets the sheet close even after the host has saved its state.
             dismissAllowingStateLoss()
         }
