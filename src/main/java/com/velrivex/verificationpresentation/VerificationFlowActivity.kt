@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -112,10 +114,13 @@ class VerificationFlowActivity : LocaleAwareActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs however the activity ends, including back and after verification.
-        TempTokenCache.clearCached()
-        // Also finishes every activity below this one in the same task.
-        finishAffinity()
+        // Runs however the activity ends, including back and after verification, but not on a
+        // configuration change.
+        if (!isChangingConfigurations) {
+            TempTokenCache.clearCached()
+            // Also finishes every activity below this one in the same task.
+            finishAffinity()
+        }
     }
 
     companion object {
@@ -168,9 +173,13 @@ fun AuthenticationLandingNavHost(
 
     // Reruns whenever entryPoint changes; popping the current top first makes the new entry point
     // replace it instead of stacking on top of it.
+    val handledEntryPoint = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(entryPoint) {
-        navController.popBackStack()
-        navController.navigate(entryPoint)
+        if (handledEntryPoint.value != entryPoint) {
+            navController.popBackStack()
+            navController.navigate(entryPoint)
+            handledEntryPoint.value = entryPoint
+        }
     }
 
     NavHost(
