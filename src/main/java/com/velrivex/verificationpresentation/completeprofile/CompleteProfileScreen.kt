@@ -262,7 +262,7 @@ fun CompleteProfileComponent(
                         disabledBackgroundColor = CircleTheme.colors.black.copy(alpha = 0.5f)
                     ),
                     shape = CircleTheme.shapes.medium,
-                    enabled = state.validationsErrors.allValid,
+                    enabled = state.validationsErrors.allValid && state.refreshing.not(),
                     elevation = ButtonDefaults.elevation(
                         defaultElevation = 0.dp,
                     )
