@@ -25,7 +25,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -127,11 +127,10 @@ internal fun MobileCollectionContent(
     val textFieldFirstRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // SideEffect runs after every successful recomposition, not once. Focus is pulled back to the
-    // phone field on each state change, such as every keystroke or a loading toggle. It runs after
-    // composition is applied, so the requester is already attached to the field when requestFocus
-    // is called.
-    SideEffect {
+    // Keyed on Unit, so focus moves to the phone field once on entry and not on later
+    // recompositions. It starts after composition is applied, so the requester is already attached
+    // to the field when requestFocus is called.
+    LaunchedEffect(Unit) {
         textFieldFirstRequester.requestFocus()
     }
 
