@@ -191,10 +191,9 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
             verticalAlignment = Alignment.CenterVertically
 
         ) {
-            // Kotlin's string template prints "null" for each part that is null, so this text
-            // reads "null null" when profile or mobile is missing.
+            // The text stays empty when profile or mobile is missing.
             Text(
-                text = "${state.profile?.mobile?.countryCode} ${state.profile?.mobile?.mobileNo}",
+                text = state.profile?.mobile?.let { "${it.countryCode} ${it.mobileNo}" } ?: "",
                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
                 color = CircleTheme.colors.primary,
                 textAlign = TextAlign.Start,
