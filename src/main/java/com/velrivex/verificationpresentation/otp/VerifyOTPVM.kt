@@ -233,6 +233,11 @@ class VerifyOTPVM @Inject constructor(
         return String.format(Locale.getDefault(), "%02d:%02d", minutes, remainingSeconds)
     }
 
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
+    }
+
     fun resetProfileNotComplete() {
         _viewState.update {
             it.copy(profileNotComplete = false)
