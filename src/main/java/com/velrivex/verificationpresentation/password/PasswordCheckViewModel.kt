@@ -93,8 +93,11 @@ class PasswordCheckViewModel @Inject constructor(
     /**
      * Editing a field clears any earlier login error message.
      */
-    fun initEmail(newEmail: String) = _viewState.update {
-        it.copy(email = newEmail, message = "")
+    fun initEmail(newEmail: String) {
+        _viewState.update {
+            it.copy(email = newEmail, message = "")
+        }
+        checkValidation()
     }
 
     fun updatePassword(newPassword: String) {
