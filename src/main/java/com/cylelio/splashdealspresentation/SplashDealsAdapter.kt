@@ -18,7 +18,7 @@ class SplashDealsAdapter: ListAdapter<BannerModel, SplashDealsItemViewHolder>(Da
     }
 
     override fun onBindViewHolder(holder: SplashDealsItemViewHolder, position: Int) {
-        // Reads the item at the holder's current adapter position.
-        holder.bind(getItem(holder.bindingAdapterPosition))
+        // Reads the item at the position being bound.
+        holder.bind(getItem(position))
     }
 }

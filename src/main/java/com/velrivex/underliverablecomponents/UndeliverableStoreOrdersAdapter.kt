@@ -27,7 +27,7 @@ class UndeliverableStoreOrdersAdapter :
     }
 
     override fun onBindViewHolder(holder: UnDeliverableStoreOrdersViewHolder, position: Int) {
-        val item = getItem(holder.bindingAdapterPosition)
+        val item = getItem(position)
         holder.bindView(item)
     }
 }

@@ -19,7 +19,7 @@ class Level4Adapter(private val onItemClick: (CategoryModel) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: Level4ViewHolder, position: Int) {
-        val item = getItem(holder.bindingAdapterPosition)
+        val item = getItem(position)
         holder.bind(item)
         // The click reads bindingAdapterPosition at click time, so a reused holder acts on its
         // current row.

@@ -19,7 +19,7 @@ class SubCategoriesAdapter(private val onItemClick: (CategoryModel) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: SubCategoryViewHolder, position: Int) {
-        val item = getItem(holder.bindingAdapterPosition)
+        val item = getItem(position)
         holder.bind(item)
         // The position is read when the click happens, so a rebound holder still targets its
         // current row.

@@ -52,8 +52,8 @@ class TrackOrderItemsAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TrackOrderITemViewHolder)
-            // bindingAdapterPosition reads the holder's current place in this adapter.
-            holder.bind(getItem(holder.bindingAdapterPosition) as OrderLine)
+            // The position being bound gives the order line.
+            holder.bind(getItem(position) as OrderLine)
     }
 
     override fun getItemViewType(position: Int): Int {
