@@ -110,8 +110,9 @@ class DeliveryAddressSheetVM @Inject constructor(
         viewModelScope.launch {
             try {
                 // Clears refreshing along with the location; on failure neither field changes.
+                val myLocation = getCurrentAddress.execute(context)
                 _viewState.update {
-                    it.copy(refreshing = false, myLocation = getCurrentAddress.execute(context))
+                    it.copy(refreshing = false, myLocation = myLocation)
                 }
             } catch (e: Throwable) {
                 // Location lookup failures are ignored

@@ -42,7 +42,8 @@ class SavedCardsVM @Inject constructor(
         viewModelScope.launch {
             // A failure is reported through message and leaves customer null.
             runCatching {
-                _viewState.update { it.copy(customer = getProfileUseCase.executeSync(Unit)) }
+                val customer = getProfileUseCase.executeSync(Unit)
+                _viewState.update { it.copy(customer = customer) }
             }.onFailure { error ->
                 _viewState.update { it.copy(message = error.message ?: "") }
             }

@@ -67,9 +67,10 @@ class MobileCollectionLoggedInViewModel @Inject constructor(
             try {
                 _viewState.update { it.copy(isLoading = true) }
 
+                val profile = userRepository.getProfile()
                 _viewState.update {
                     it.copy(
-                        profile = userRepository.getProfile(),
+                        profile = profile,
                         isLoading = false
                     )
                 }
