@@ -105,7 +105,7 @@ fun AddressInformation(
             // weight(1f, true) makes the text column take all the width left over. This keeps the
             // trailing spacer and button at the end edge.
             Column(
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .weight(1f, true),

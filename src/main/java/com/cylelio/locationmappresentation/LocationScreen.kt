@@ -231,7 +231,7 @@ private fun Content(
         contentAlignment = Alignment.TopStart,
     ) {
         GoogleMap(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             cameraPositionState = cameraPositionState,
             properties = mapProperties,
             uiSettings = mapUiSettings

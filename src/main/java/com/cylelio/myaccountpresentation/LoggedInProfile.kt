@@ -225,7 +225,7 @@ fun LoggedInProfile(
 
             // Draws a 148 by 5 dp rounded black bar below the version text.
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .padding(
                         top = 25.dp,
                         bottom = CircleTheme.spacings.space4x
