@@ -118,9 +118,9 @@ internal fun EmailScreenContent(
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    // SideEffect runs after every successful recomposition, so focus is requested again each time.
-    // It runs once composition is applied, so the requester is already attached to the text field.
-    SideEffect {
+    // Keyed on Unit, so focus moves to the text field once on entry and not on later
+    // recompositions. It starts once composition is applied, so the requester is already attached.
+    LaunchedEffect(Unit) {
         focusRequester.requestFocus()
     }
 

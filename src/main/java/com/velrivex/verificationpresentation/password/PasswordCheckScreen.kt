@@ -20,7 +20,6 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -127,10 +126,9 @@ internal fun PasswordCheckContent(
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalSoftwareKeyboardController.current
 
-    // SideEffect runs after every successful recomposition, after the focusRequester is attached
-    // to the password field. Focus is therefore requested again on each state change, such as
-    // every keystroke.
-    SideEffect {
+    // Keyed on Unit, so focus moves to the password field once on entry, after the focusRequester is
+    // attached, and not again on each state change.
+    LaunchedEffect(Unit) {
         focusRequester.requestFocus()
     }
 
