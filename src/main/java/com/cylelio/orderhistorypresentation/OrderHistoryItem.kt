@@ -115,9 +115,9 @@ fun OrderHistoryItem(
                     textAlign = TextAlign.Start,
                     style = CircleTheme.newTypography.headingSm,
                 )
-                // The two ends are joined as "from - to" with no check that either end is present.
+                // The two ends are joined as "from - to"; a missing end is left empty.
                 Text(
-                    text = storeOrder.deliveryinfo?.fromTime?.toAmPm(context) + " - " + storeOrder.deliveryinfo?.toTime?.toAmPm(context),
+                    text = storeOrder.deliveryinfo?.fromTime?.toAmPm(context).orEmpty() + " - " + storeOrder.deliveryinfo?.toTime?.toAmPm(context).orEmpty(),
                     modifier = Modifier
                         .padding(top = CircleTheme.spacings.space4x)
                         .wrapContentWidth()

@@ -200,12 +200,12 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                                         if (isDelivered) {
                                                             "${
                                                                 orderDetails
-                                                                    .deliveryinfo?.date?.formatDate()
+                                                                    .deliveryinfo?.date?.formatDate().orEmpty()
                                                             } | ${
                                                                 orderDetails
                                                                     .deliveryinfo?.toTime?.toAmPm(
                                                                         context = context
-                                                                    )
+                                                                    ).orEmpty()
                                                             }"
                                                         } else {
                                                             "${
@@ -213,12 +213,12 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                                             }${
                                                                 orderDetails
                                                                     .deliveryinfo
-                                                                    ?.fromTime?.toAmPm(context = context)
+                                                                    ?.fromTime?.toAmPm(context = context).orEmpty()
                                                             }-${
                                                                 orderDetails
                                                                     .deliveryinfo?.toTime?.toAmPm(
                                                                         context = context
-                                                                    )
+                                                                    ).orEmpty()
                                                             }"
                                                         }
                                                     OrderDeliveredCard(
