@@ -15,6 +15,7 @@ import com.cylelio.db.di.DBComponent
 import com.cylelio.scopes.ComponentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -90,6 +91,8 @@ class AccountTest {
         AppStart.typeInto(screen, "Old password", "Secret123")
         AppStart.typeInto(screen, "New password", "Better456")
         AppStart.typeInto(screen, "Confirm password hint", "Better456")
+        // The passwords typed are masked on screen.
+        assertFalse(AppStart.texts(screen).any { "Secret123" in it || "Better456" in it })
         AppStart.click(screen, "Change password screen confirm cta")
         AppStart.see(screen, "Change password success")
         AppStart.signIn(password = "Better456")

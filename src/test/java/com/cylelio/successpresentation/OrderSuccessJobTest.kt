@@ -32,7 +32,10 @@ class OrderSuccessJobTest {
     fun theUserSeesTheOrderAndTracksIt() {
         val checkout = BuyFlow.checkoutFromHome("1022" to 3)
         assertTrue(AppStart.waitUntil { AppStart.click(checkout, "Place this order") })
-        val success = AppStart.nextOf(OrderSuccessActivity::class.java)
+        val placed = AppStart.nextOf(OrderSuccessActivity::class.java)
+        assertTrue(AppStart.waitForText(placed, "View order details"))
+        // A rotation keeps the order shown.
+        val success = AppStart.recreate(placed)
         assertTrue(AppStart.waitForText(success, "View order details"))
         assertTrue(AppStart.click(success, "View order details"))
         val details = AppStart.nextOf(OrderDetailsActivity::class.java)

@@ -15,6 +15,7 @@ import com.cylelio.scopes.ComponentHolder
 import com.velrivex.verificationpresentation.landing.MainAuthLandingLoginVM
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -85,6 +86,22 @@ class VerificationFlowTest {
         AppStart.typeInto(flow, "", Backend.otp("965", "55500001"))
         finished(flow)
         assertEquals("sara@example.com", signedInUser()?.email)
+        AppStart.see(home, "Hello Sara Ahmad")
+    }
+
+    @Test
+    fun aRotationKeepsTheStepAndTheScreensBelow() {
+        val (home, flow) = landing()
+        AppStart.click(flow, "Login with phone")
+        AppStart.see(flow, "Letus start with your phone number")
+        AppStart.typeInto(flow, "", "55500001")
+        AppStart.click(flow, "Phone verification next")
+        AppStart.see(flow, "Verify your mobile number")
+        val rotated = AppStart.recreate(flow)
+        assertFalse(home.isFinishing)
+        AppStart.see(rotated, "Verify your mobile number")
+        AppStart.typeInto(rotated, "", Backend.otp("965", "55500001"))
+        finished(rotated)
         AppStart.see(home, "Hello Sara Ahmad")
     }
 

@@ -194,6 +194,20 @@ object AppStart {
         return activity
     }
 
+    /** Recreates [activity] as a configuration change such as a rotation does; answers the new activity. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.first { it.get() === activity }
+        // Robolectric ends by giving the new window focus, which needs the window laid out by a frame; frames here wait
+        // for the clock, so that last step finds no view root. The new activity is resumed and shown by then.
+        try {
+            controller.recreate()
+        } catch (noViewRoot: NullPointerException) {
+            if (noViewRoot.stackTrace.none { it.methodName == "windowFocusChanged" }) throw noViewRoot
+        }
+        idle()
+        return controller.get()
+    }
+
     /**
      * Compose keeps one main-thread dispatcher per JVM (AndroidUiDispatcher.Main, also its snapshot manager's), made
      * with the Choreographer and main looper of the first test that drew Compose. Robolectric gives each test new ones

@@ -31,6 +31,11 @@ class PriceRulesTest {
     }
 
     @Test
+    fun anOrderLineCountReadsXAndTheCount() {
+        assertEquals("x 6", 6.formatToCount(context).toString())
+    }
+
+    @Test
     fun checkoutNeedsTheMinimumAfterDeliveryFeesUnlessDeliveryIsFree() {
         assertTrue(isCheckoutEnabled(total = 10.0, freeDelivery = false, deliveryFee = 2.0, minOrder = 8.0))
         assertFalse(isCheckoutEnabled(total = 9.9, freeDelivery = false, deliveryFee = 2.0, minOrder = 8.0))
