@@ -3,7 +3,7 @@ package com.cylelio.editprofilepresentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.anvil.annotations.ContributesMultibinding
-import com.cylelio.cui.utils.isNull
+import com.cylelio.cui.utils.nullIfNullText
 import com.cylelio.db.appsettings.AppSettingsStorage
 import com.cylelio.marketing.MarketingTracker
 import com.cylelio.marketing.data.model.ProfileAnalyticsData
@@ -116,7 +116,7 @@ class EditProfileVM @Inject constructor(
             language = appSettingsStorage.language.code,
             customerId = profile.id,
             countryCode = profile.mobile?.countryCode.orEmpty(),
-            lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),
+            lastOrderDate = profile.marketingAttributes?.lastOrderDate.nullIfNullText(),
             lastLoginDate = profile.marketingAttributes?.lastLoginDate,
         )
         marketingTracker.trackUpdateProfile(analyticsData)

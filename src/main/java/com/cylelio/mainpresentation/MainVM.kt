@@ -6,7 +6,7 @@ import com.velrivex.verticals.VerticalsRepositories
 import com.velrivex.verticals.usecase.VerticalOpenWorkingHoursRefresh
 import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.cart.domain.usecases.GetCart
-import com.cylelio.cui.utils.isNull
+import com.cylelio.cui.utils.nullIfNullText
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.appsettings.AppSettingsStorage
 import com.cylelio.db.location.LocationCache
@@ -135,7 +135,7 @@ class MainVM @Inject constructor(
                             language = appSettingsStorage.language.code,
                             customerId = model.id,
                             countryCode = model.mobile?.countryCode ?: "",
-                            lastOrderDate = model.marketingAttributes?.lastOrderDate.isNull(),
+                            lastOrderDate = model.marketingAttributes?.lastOrderDate.nullIfNullText(),
                             lastLoginDate = model.marketingAttributes?.lastLoginDate
                         )
                     )

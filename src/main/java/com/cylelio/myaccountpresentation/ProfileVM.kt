@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.cart.CartCache
 import com.cylelio.common.VersionHelper
-import com.cylelio.cui.utils.isNull
+import com.cylelio.cui.utils.nullIfNullText
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.appsettings.AppSettingsLanguageCode
 import com.cylelio.db.appsettings.AppSettingsStorage
@@ -183,7 +183,7 @@ class ProfileVM @Inject constructor(
                 language = appSettingsStorage.language.code,
                 customerId = profile.id,
                 countryCode = profile.mobile?.countryCode.orEmpty(),
-                lastOrderDate = profile.marketingAttributes?.lastOrderDate.isNull(),
+                lastOrderDate = profile.marketingAttributes?.lastOrderDate.nullIfNullText(),
                 lastLoginDate = profile.marketingAttributes?.lastLoginDate
             )
         )

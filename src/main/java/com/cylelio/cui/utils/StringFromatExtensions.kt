@@ -186,7 +186,7 @@ fun <T> transposeForRowWiseLayout(data: List<T>, rowCount: Int): List<T> {
 /**
  * Maps the literal string "null" to a real null
  */
-fun String?.isNull(): String? {
+fun String?.nullIfNullText(): String? {
     // Only the exact lowercase text "null" is mapped.
     return if (this.equals("null")) null else this
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.isNull
+import com.cylelio.cui.utils.nullIfNullText
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.appsettings.AppSettingsStorage
 import com.cylelio.identityservices.data.SocialLoginResult
@@ -87,7 +87,7 @@ class MainAuthLandingLoginVM @Inject constructor(
                                 appSettings.language.name,
                                 result.user.userId ?: "",
                                 appSettings.getCountryCode(),
-                                profile.marketingAttributes?.lastOrderDate.isNull(),
+                                profile.marketingAttributes?.lastOrderDate.nullIfNullText(),
                                 profile.marketingAttributes?.lastLoginDate
                             )
                         )

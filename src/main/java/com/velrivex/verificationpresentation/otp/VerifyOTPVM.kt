@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.cui.R as CUIR
-import com.cylelio.cui.utils.isNull
+import com.cylelio.cui.utils.nullIfNullText
 import com.cylelio.db.appsettings.AppSettingStorageImpl
 import com.cylelio.db.appsettings.AppSettingsStorage
 import com.cylelio.db.countries.CountriesStorage
@@ -155,7 +155,7 @@ class VerifyOTPVM @Inject constructor(
                                 customerId = tokenModel.userId ?: "",
                                 countryCode = appSettings.getCountryCode(),
                                 lastOrderDate = profile.marketingAttributes
-                                    ?.lastOrderDate.isNull(),
+                                    ?.lastOrderDate.nullIfNullText(),
                                 lastLoginDate = profile
                                     .marketingAttributes?.lastLoginDate
                             )
