@@ -349,7 +349,7 @@ suspend fun showResponseMessage(
  * are passed through unchanged.
  */
 fun applyCouponCode(it: Voucher, vm: CouponViewModel ){
-    it.code?.let { it1 -> vm.applyThisCoupon(it1) }
+    it.code?.let { code -> vm.applyThisCoupon(code) }
     vm.viewState.value.vouchers.map { voucher ->
         voucher?.isApplied = false
         voucher

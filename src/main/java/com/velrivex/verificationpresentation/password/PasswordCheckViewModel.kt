@@ -110,11 +110,11 @@ class PasswordCheckViewModel @Inject constructor(
     }
 
     fun validaPassword() {
-        val test = _viewState.value
+        val state = _viewState.value
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    isValidPassword = test.password.checkPasswordValidation()
+                    isValidPassword = state.password.checkPasswordValidation()
                 )
             )
         }
@@ -125,12 +125,12 @@ class PasswordCheckViewModel @Inject constructor(
      * allValid needs both checks to pass; an empty email keeps it false whatever the password.
      */
     private fun checkValidation() {
-        val test = _viewState.value
+        val state = _viewState.value
         _viewState.update {
             it.copy(
                 validationsErrors = it.validationsErrors.copy(
-                    allValid = checkEmailValidation(test.email)
-                            && test.password.checkPasswordValidation()
+                    allValid = checkEmailValidation(state.email)
+                            && state.password.checkPasswordValidation()
                 )
             )
         }
