@@ -1,7 +1,6 @@
 package com.cylelio.nointernetpresentation
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.baseactivitypresentation.changeStatusBarIconsColor
 import com.cylelio.nointernetpresentation.databinding.ActivityNoInternetConnectionBinding
@@ -15,7 +14,7 @@ class NoInternetConnectionActivity:LocaleAwareActivity() {
         // button from it.
         binding = ActivityNoInternetConnectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        changeStatusBarIconsColor(this as AppCompatActivity, binding.btnClose)
+        changeStatusBarIconsColor(this, binding.btnClose)
         // Close only finishes this activity and passes nothing back.
         binding.btnClose.setOnClickListener { finish() }
     }

@@ -1,7 +1,6 @@
 package com.cylelio.notavailable
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.baseactivitypresentation.changeStatusBarIconsColor
 import com.cylelio.notavailable.databinding.ActivityNotAvailableScreenBinding
@@ -12,7 +11,7 @@ class NotAvailableScreen: LocaleAwareActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNotAvailableScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        changeStatusBarIconsColor(this as AppCompatActivity, binding.btnClose)
+        changeStatusBarIconsColor(this, binding.btnClose)
         // Close and go back behave the same: both just finish the activity.
         binding.btnClose.setOnClickListener { finish() }
         binding.btnGoBack.setOnClickListener { finish() }

@@ -242,7 +242,7 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
         binding.price.showPrice(
             actualPrice = selectedSku.price,
             salePrice = selectedSku.salePrice?:0.0,
-            (skuListVM.viewState.value as SkuListVM.ViewState).currency)
+            skuListVM.viewState.value.currency)
         binding.price.enLargeFonts()
     }
 
@@ -317,7 +317,7 @@ class SkusListFragment: BottomSheetDialogFragment(), SkuClickInterface {
         binding.price.showPrice(
             actualPrice = sku.price,
             salePrice = sku.salePrice?:0.0,
-            (skuListVM.viewState.value as SkuListVM.ViewState).currency)
+            skuListVM.viewState.value.currency)
         binding.price.enLargeFonts()
     }
 

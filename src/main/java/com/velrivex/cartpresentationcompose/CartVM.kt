@@ -60,10 +60,9 @@ class CartVM @Inject constructor(
     val viewState: StateFlow<ViewState> = _viewState
 
     /**
-     * The current vertical is read once when the view model is created. The cast throws if the
-     * cached value is null or is not a LocalVertical.
+     * The current vertical is read once when the view model is created.
      */
-    private val vertical: LocalVertical = VerticalsCache.currentVertical.value as LocalVertical
+    private val vertical: LocalVertical = VerticalsCache.currentVertical.value
 
     private val currency = appSettingsStorage.currentCurrency
 

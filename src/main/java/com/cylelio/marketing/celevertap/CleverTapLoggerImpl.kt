@@ -148,7 +148,7 @@ class CleverTapLoggerImpl(private val cleverTapAPI: CleverTapAPI) : CleverTapLog
             "content" to
                     Gson().toJson(trackOrderAnalyticsData)
         )
-        cleverTapAPI.pushEvent("OrderHistory page", details as Map<String, Any>?)
+        cleverTapAPI.pushEvent("OrderHistory page", details)
     }
 
     override fun trackOrderFilter(trackOrderAnalyticsData: List<StoreOrder>) {
@@ -156,7 +156,7 @@ class CleverTapLoggerImpl(private val cleverTapAPI: CleverTapAPI) : CleverTapLog
             "content" to
                     Gson().toJson(trackOrderAnalyticsData)
         )
-        cleverTapAPI.pushEvent("OrderFilter page", details as Map<String, Any>?)
+        cleverTapAPI.pushEvent("OrderFilter page", details)
     }
 
     override fun trackProductPromotions(productPromotionsAnalytics: ProductPromotionsAnalytics) {

@@ -9,7 +9,6 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.cart.domain.repositories.CartRepository
 import com.cylelio.cart.domain.usecases.AddItemToCart
 import com.cylelio.cart.domain.usecases.UpdateItemQuantity
-import com.cylelio.db.LocalVertical
 import com.cylelio.db.VerticalsCache
 import com.cylelio.db.entities.RecentSearchEntity
 import com.cylelio.models.checkout.FreeDeliveryModel
@@ -159,10 +158,9 @@ class SearchViewModel @Inject constructor(
     }
 
     /**
-     * Throws ClassCastException when the current vertical is not a LocalVertical. A null id falls
-     * back to "1".
+     * A null id falls back to "1".
      */
-    private fun getVerticalId() = VerticalsCache.currentVertical.value.let { it as LocalVertical }.id ?: "1"
+    private fun getVerticalId() = VerticalsCache.currentVertical.value.id ?: "1"
 
     fun getFreeDeliveryInformation() {
         viewModelScope.launch {

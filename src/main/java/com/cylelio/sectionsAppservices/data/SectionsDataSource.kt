@@ -36,9 +36,8 @@ class SectionsDataSource(
                     // An empty page ends paging, because a null nextKey stops further appends. For
                     // example, page 3 with sections gives nextKey 4.
                     val nextPage = if (sections.isEmpty()) null else page + 1
-                    @Suppress("UNCHECKED_CAST")
                     return@withContext LoadResult.Page(
-                        data = sections as List<Any>,
+                        data = sections,
                         prevKey = null,
                         nextKey = nextPage
                     )
