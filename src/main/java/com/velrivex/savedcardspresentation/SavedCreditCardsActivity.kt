@@ -107,7 +107,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                             finish()
                         }
                     }) { contentPaddings ->
-                    val keyry = remember { mutableStateOf(true) }
+                    val retryKey = remember { mutableStateOf(true) }
                     // Starts true, so the cards screen shows until the first ON_START check says
                     // otherwise.
                     val showRegistrationScreen = remember {
@@ -138,7 +138,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                         }
                     }
                     // Toggling the key forces the content below to be recreated
-                    key(keyry.value) {
+                    key(retryKey.value) {
                         if (showRegistrationScreen.value) {
                             SavedCreditCardsScreen(
                                 modifier = Modifier
@@ -162,7 +162,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                                     vm.getCustomer()
                                     vm.onActivityCreated()
                                 }
-                                keyry.value = !keyry.value
+                                retryKey.value = !retryKey.value
                             })
                         }
                     }
@@ -189,13 +189,13 @@ fun SavedCreditCardsScreen(
 
     // Sheet for non-primary cards, which offers set-default and delete. skipHalfExpanded makes
     // show() go straight to fully expanded.
-    val bs = rememberModalBottomSheetState(
+    val cardSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true
 
     )
     // Separate sheet for primary cards, which offers delete only.
-    val forPrimary = rememberModalBottomSheetState(
+    val primaryCardSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true
     )
@@ -293,7 +293,7 @@ fun SavedCreditCardsScreen(
                             card = initialBalanceState.primaryCards[index],
                             onMoreActionsClick = { id ->
                                 cardId = id
-                                coroutineScope.launch { forPrimary.show() }
+                                coroutineScope.launch { primaryCardSheetState.show() }
                             }
                         )
                     }
@@ -311,7 +311,7 @@ fun SavedCreditCardsScreen(
                             card = initialBalanceState.otherCards[index],
                             onMoreActionsClick = { id ->
                                 cardId = id
-                                coroutineScope.launch { bs.show() }
+                                coroutineScope.launch { cardSheetState.show() }
                             }
                         )
                     }
@@ -335,15 +335,15 @@ fun SavedCreditCardsScreen(
                     setDefaultCard(
                         vm = vm,
                         coroutineScope = coroutineScope,
-                        bottomSheetState = bs,
+                        bottomSheetState = cardSheetState,
                         cardId = it
                     )
                 },
                 onDeleteCard = {
-                    deleteCard(vm, coroutineScope, bs, it)
+                    deleteCard(vm, coroutineScope, cardSheetState, it)
                 })
         },
-        sheetState = bs,
+        sheetState = cardSheetState,
         scrimColor = Color.Black.copy(0.35f),
         sheetBackgroundColor = CircleTheme.colors.transparent,
         sheetContentColor = CircleTheme.colors.transparent,
@@ -353,7 +353,7 @@ fun SavedCreditCardsScreen(
     }
 
     // No setDefaultCard action here, unlike the sheet above. Delete hides this sheet's state, not
-    // bs.
+    // cardSheetState.
     ModalBottomSheetLayout(
         sheetContent = {
             SavedCardMoreActionsSheetForPrimary(modifier = Modifier
@@ -361,10 +361,10 @@ fun SavedCreditCardsScreen(
                 .wrapContentHeight(),
                 cardId = cardId,
                 onDeleteCard = {
-                    deleteCard(vm, coroutineScope, forPrimary, it)
+                    deleteCard(vm, coroutineScope, primaryCardSheetState, it)
                 })
         },
-        sheetState = forPrimary,
+        sheetState = primaryCardSheetState,
         scrimColor = Color.Black.copy(0.35f),
         sheetBackgroundColor = CircleTheme.colors.transparent,
         sheetContentColor = CircleTheme.colors.transparent,

@@ -62,8 +62,8 @@ class NetworkModule {
         context: Context
     ): OkHttpClient.Builder {
         val builder = OkHttpClient().newBuilder()
-        builder.connectTimeout(TIME_OUT_PERIOD_IN_MILLI, TimeUnit.SECONDS)
-        builder.readTimeout(TIME_OUT_PERIOD_IN_MILLI, TimeUnit.SECONDS)
+        builder.connectTimeout(TIME_OUT_PERIOD_IN_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(TIME_OUT_PERIOD_IN_SECONDS, TimeUnit.SECONDS)
         // Interceptors run in the order added. Chucker and the logger see each request after
         // ServiceInterceptor has handled it, and see each response before ServiceInterceptor does.
         builder.addInterceptor(
@@ -123,4 +123,4 @@ class NetworkModule {
     fun provideSchedulerProvider(): BaseSchedulerProvider = SchedulerProviderImpl
 }
 
-private const val TIME_OUT_PERIOD_IN_MILLI = 60L
+private const val TIME_OUT_PERIOD_IN_SECONDS = 60L

@@ -16,8 +16,8 @@ internal object ComposableSingletons {
             EmailScreenContent(
                 modifier = Modifier.fillMaxSize(),
                 viewState = EmailCheckViewModel.ViewState(),
-                updatePhone = {},
-                validatePhone = {},
+                updateEmail = {},
+                validateEmail = {},
                 onNext = {}, onClose = {}
             )
         }

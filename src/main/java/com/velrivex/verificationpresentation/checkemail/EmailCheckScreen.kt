@@ -85,11 +85,11 @@ fun EmailCheckScreen(
         }
     }
 
-    // updatePhone and validatePhone receive the email update and validation calls. Only the Next
+    // updateEmail and validateEmail receive the email update and validation calls. Only the Next
     // button triggers checkEmail.
     EmailScreenContent(
         modifier = modifier.fillMaxSize(),
-        viewState = state.value, updatePhone = {  vm.updateEmail(it)}, validatePhone = {vm.validateEmail()}, onNext = {vm.checkEmail()}, onClose = onClose)
+        viewState = state.value, updateEmail = {  vm.updateEmail(it)}, validateEmail = {vm.validateEmail()}, onNext = {vm.checkEmail()}, onClose = onClose)
     
 
     // Error snackbar drawn on top of the content
@@ -113,7 +113,7 @@ fun EmailCheckScreen(
 internal fun EmailScreenContent(
     modifier: Modifier = Modifier,
     viewState: EmailCheckViewModel.ViewState,
-    updatePhone: (String) -> Unit, validatePhone: () -> Unit, onNext: () -> Unit, onClose: () -> Unit,
+    updateEmail: (String) -> Unit, validateEmail: () -> Unit, onNext: () -> Unit, onClose: () -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -205,7 +205,7 @@ internal fun EmailScreenContent(
                 .height(60.dp),
             text = viewState.email,
             onValueChange = {
-                updatePhone.invoke(it)
+                updateEmail.invoke(it)
             },
             errorId = secondaryText,
             focusRequester = focusRequester,
@@ -213,7 +213,7 @@ internal fun EmailScreenContent(
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
             placeholder = ComposableSingletons.EmailCheckScreen.lambda2,
-            onFocusLost = { validatePhone.invoke() }
+            onFocusLost = { validateEmail.invoke() }
         )
 
         // The weighted spacer takes the remaining height and pushes the button to the bottom.
