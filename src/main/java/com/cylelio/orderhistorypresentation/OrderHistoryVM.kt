@@ -91,8 +91,8 @@ class OrderHistoryVM @Inject constructor(
         // Each filter list is created with exactly one selected item, so both first calls succeed
         // here.
         getOrderHistory(
-            timeFilters.value.first { it.selected }.timeInMilli,
-            timeFilters.value.first { it.selected }.currentDataInMilli,
+            timeFilters.value.first { it.selected }.fromDate,
+            timeFilters.value.first { it.selected }.toDate,
             statusFilter.value.first { it.selected }.status
         )
 
@@ -149,8 +149,8 @@ class OrderHistoryVM @Inject constructor(
 
     private fun refresh() {
         getOrderHistory(
-            timeFilters.value.first { it.selected }.timeInMilli,
-            timeFilters.value.first { it.selected }.currentDataInMilli,
+            timeFilters.value.first { it.selected }.fromDate,
+            timeFilters.value.first { it.selected }.toDate,
             statusFilter.value.first { it.selected }.status
         )
     }

@@ -13,18 +13,17 @@ data class TimeFilterItem(
     val days: Long,
 ) {
     /**
-     * Despite the name, this returns dd/MM/yyyy text, and it reads the clock again on every
-     * access.
+     * Today as dd/MM/yyyy text; it reads the clock again on every access.
      */
-    val currentDataInMilli: String
+    val toDate: String
         get() = toDateStr(System.currentTimeMillis())
 
-    val timeInMilli: String
+    val fromDate: String
         get() {
             // days = 30 gives 2,592,000,000 ms, counted back from the current instant rather than
             // from midnight.
-            val localCalendar = TimeUnit.DAYS.toMillis(days)
-            return toDateStr(System.currentTimeMillis() - localCalendar)
+            val periodMillis = TimeUnit.DAYS.toMillis(days)
+            return toDateStr(System.currentTimeMillis() - periodMillis)
         }
 
 
