@@ -13,7 +13,7 @@ object StatusFormatter {
     private val mobileStatusCanceled = listOf("CANCELLED")
 
     fun getOrderStatus(currentStatus: String, context: Context): List<OrderStatus> {
-        return createDataClasses(changeStatusAsInt(currentStatus), context)
+        return buildStatusSteps(changeStatusAsInt(currentStatus), context)
     }
 
     // Maps a status to its step index; -1 for cancelled, 0 for submitted or unknown
@@ -30,7 +30,7 @@ object StatusFormatter {
         }
     }
 
-    private fun createDataClasses(currentStatusAsInt: Int, context: Context): List<OrderStatus> {
+    private fun buildStatusSteps(currentStatusAsInt: Int, context: Context): List<OrderStatus> {
         val statusList = context.resources.getStringArray(R.array.status)
         val orderStatus = mutableListOf<OrderStatus>()
         // The step at index i is reached when i <= the current index. For example, 2 marks indices

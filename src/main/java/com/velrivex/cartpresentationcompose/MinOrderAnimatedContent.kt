@@ -36,11 +36,9 @@ internal fun AnimatedVisibilityScope.MinOrderAnimatedContent(
     val deliveryFees = cartViewState(viewState).cart?.paymentSummary?.deliveryFees.orZero()
     val couponDiscount =
         cartViewState(viewState).cart?.paymentSummary?.couponDiscount?.value.orZero()
-    val priceSign = deliveryFees + couponDiscount
-
     // Sum of delivery fees, coupon discount and sale discount. Any nonzero result keeps the block
     // shown.
-    val discount = priceSign +
+    val discount = deliveryFees + couponDiscount +
         cartViewState(viewState)
             .cart?.paymentSummary?.saleDiscount.orZero()
 
@@ -48,12 +46,11 @@ internal fun AnimatedVisibilityScope.MinOrderAnimatedContent(
     // Example: total 30 with 20 remaining gives 50.
     val total = cartViewState(viewState).cart?.paymentSummary?.total.orZero() +
         cartViewState(viewState).cart?.freeDeliveryThresholdRemaining.orZero()
-    val fullValue = total
-    val minOrderValue =
+    val freeDeliveryThresholdRemaining =
         cartViewState(viewState).cart?.freeDeliveryThresholdRemaining.orZero()
 
     // Share of that amount already reached. Example: 20 remaining of 50 gives 1 - 0.4 = 0.6.
-    val progress = if (fullValue == 0.0) 1f else 1 - (minOrderValue / fullValue).toFloat()
+    val progress = if (total == 0.0) 1f else 1 - (freeDeliveryThresholdRemaining / total).toFloat()
     // Hidden when there is no minimum-order data, or when delivery is free, there is no discount
     // and the minimum order is complete
     if (cartViewState(viewState).monOrder != null && (
@@ -84,7 +81,7 @@ internal fun AnimatedVisibilityScope.MinOrderAnimatedContent(
                     cartViewState(viewState).monOrder!!,
                     context,
                     cartViewState(viewState).currency,
-                    minOrderValue,
+                    freeDeliveryThresholdRemaining,
                     discount,
                     cartViewState(viewState).cart?.paymentSummary?.freeDelivery,
                     progress,
