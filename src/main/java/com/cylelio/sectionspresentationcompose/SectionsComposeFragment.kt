@@ -51,7 +51,7 @@ import com.cylelio.models.BannerModel
 import com.cylelio.models.SectionBannersModel
 import com.cylelio.models.SectionProductsModel
 import com.cylelio.sectionspresentationcompose.banners.HorizontalBanners
-import unnamed.RecentOrderProductModel
+import com.cylelio.models.RecentOrderProductModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ExperimentalMaterialApi

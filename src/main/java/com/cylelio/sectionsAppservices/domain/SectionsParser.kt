@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.RecentOrderProductModel
+import com.cylelio.models.RecentOrderProductModel
 
 internal object SectionsParser {
 

@@ -1,8 +1,7 @@
-package unnamed
+package com.cylelio.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.cylelio.models.SectionPresentation
 import com.cylelio.models.followstores.ProductModel
 
 /**
