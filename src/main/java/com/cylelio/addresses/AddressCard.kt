@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
+import com.cylelio.actions.ADDRESSES_MODE_PROFILE
 import com.cylelio.addressesappservices.formatAddress
 import com.cylelio.addressesappservices.formatDeliveryInstruction
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
@@ -207,8 +208,8 @@ fun AddressCard(
                 // well. An address with null isDefault then shows neither the badge nor the
                 // make-default button.
                 when {
-                    // The "make default" button is shown only in mode 0 for non-default addresses
-                    (mode == 0 && address.isDefault == false) -> {
+                    // The "make default" button is shown only in the profile mode for non-default addresses
+                    (mode == ADDRESSES_MODE_PROFILE && address.isDefault == false) -> {
                         // Zero content padding leaves the Text padding as the only inner spacing.
                         // The padding after height gives side margins outside the outline.
                         OutlinedButton(

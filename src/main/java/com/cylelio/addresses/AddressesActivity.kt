@@ -22,6 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.cylelio.actions.ADDRESSES_MODE_PROFILE
+import com.cylelio.cui.utils.ALERTER_ANIMATION_PERIOD
 import com.velrivex.underliverablecomponents.UndeliverableStoreOrdersBottomSheet
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.tapadoo.alerter.Alerter
@@ -213,9 +215,9 @@ class AddressesActivity : LocaleAwareActivity(),
         // Mode 0, also used when the extra is absent, only updates the cached location and leaves.
         // In other modes an address with canDeliverTo == false is validated against the cart
         // first; true or null goes straight to checkout.
-        if (address.canDeliverTo == false && getScreenMode(intent) != 0) {
+        if (address.canDeliverTo == false && getScreenMode(intent) != ADDRESSES_MODE_PROFILE) {
             validateCartWithAddress(address)
-        } else if (getScreenMode(intent) == 0) {
+        } else if (getScreenMode(intent) == ADDRESSES_MODE_PROFILE) {
             changeLocationAndBack(address)
         } else {
             goToCheckout(address)
@@ -254,7 +256,7 @@ class AddressesActivity : LocaleAwareActivity(),
     /**
      * Reads "addresses_mode" and yields 0 when the intent does not carry it.
      */
-    private fun getScreenMode(intent: Intent) = intent.getIntExtra("addresses_mode", 0)
+    private fun getScreenMode(intent: Intent) = intent.getIntExtra("addresses_mode", ADDRESSES_MODE_PROFILE)
 
     override fun onResume() {
         super.onResume()
@@ -277,7 +279,7 @@ class AddressesActivity : LocaleAwareActivity(),
             .setText(errorMessage)
             .setBackgroundColorRes(com.cylelio.cui.R.color.colorAddToCart)
             .enableSwipeToDismiss()
-            .setDuration(3000)
+            .setDuration(ALERTER_ANIMATION_PERIOD)
             .show()
     }
 

@@ -2,6 +2,7 @@ package com.cylelio.addresses
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.cylelio.actions.ADDRESSES_MODE_CHECKOUT
 import com.squareup.anvil.annotations.ContributesMultibinding
 import com.cylelio.addressesappservices.domain.usecase.DeleteAddress
 import com.cylelio.addressesappservices.domain.usecase.GetAddresses
@@ -72,13 +73,12 @@ class AddressesVM @Inject constructor(
     val isSafe: SharedFlow<Boolean> = _isSafe
     private var latLong: Pair<Double, Double> = Pair(0.0, 0.0)
 
-    // 1 is the checkout mode
-    private var mode = 1
+    private var mode = ADDRESSES_MODE_CHECKOUT
 
-    private val isCheckoutMode get() = mode == 1
+    private val isCheckoutMode get() = mode == ADDRESSES_MODE_CHECKOUT
 
     /**
-     * Only later fetches use the new mode; any value other than 1 is treated as not checkout.
+     * Only later fetches use the new mode; any value other than ADDRESSES_MODE_CHECKOUT is treated as not checkout.
      */
     fun setMode(mode: Int) {
         this.mode = mode

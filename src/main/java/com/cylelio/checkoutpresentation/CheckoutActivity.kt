@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
+import com.cylelio.actions.ADDRESSES_MODE_CHECKOUT
 import com.velrivex.verificationpresentation.mobilecollectionloggedin.navigateToMobileCollectionLoggedIn
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.actions.ActionsIntentConstants
@@ -175,7 +176,7 @@ class CheckoutActivity : LocaleAwareActivity() {
                             startActivity(
                                 NavigationActions.getStartIntentForAddressesActivity(
                                     this,
-                                    1,
+                                    ADDRESSES_MODE_CHECKOUT,
                                     false
                                 )
                             )

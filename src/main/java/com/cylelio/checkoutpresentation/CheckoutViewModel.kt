@@ -519,7 +519,7 @@ class CheckoutViewModel @Inject constructor(
 
                 _viewState.update { state ->
                     state.copy(
-                        isFarAway = distance >= 1000,
+                        isFarAway = distance >= ONE_KILO_IN_METER,
                     )
                 }
             } else {
