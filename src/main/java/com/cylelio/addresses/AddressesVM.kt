@@ -13,7 +13,6 @@ import com.cylelio.cart.domain.usecases.ValidateUserCartWithLocation
 import com.cylelio.common.util.defaultCoroutineExceptionHandler
 import com.cylelio.db.repo.UserDataStorage
 import com.cylelio.models.addresses.AddressModel
-import com.cylelio.models.checkout.ValidateLocationModel
 import com.cylelio.models.followstores.StoreModel
 import com.cylelio.network.model.ResultModel
 import com.cylelio.scopes.ActivityScope
@@ -229,8 +228,7 @@ class AddressesVM @Inject constructor(
                     it.copy(message = model.error.message.orEmpty())
                 }
             } else if (model is ResultModel.Success) {
-                // The cast throws if the success data is not a ValidateLocationModel.
-                _isSafe.emit((model.data as ValidateLocationModel).safe)
+                _isSafe.emit(model.data.safe)
             }
         }
     }

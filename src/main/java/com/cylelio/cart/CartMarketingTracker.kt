@@ -32,7 +32,7 @@ class CartMarketingTracker @Inject constructor(
         marketingTracker.trackAbandonCart(
             CartAnalyticsData(
                 cartSize = CartCache.cartCount.value,
-                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartValue = CartCache.cartTotal.value,
                 cartItems = CartCache.cartItems.value.map { it.productName },
                 storeNames = CartCache.cartItems.value.map { it.storeName },
                 itemCategories = CartCache.cartItems.value.map { it.categoryName },
@@ -45,7 +45,7 @@ class CartMarketingTracker @Inject constructor(
         marketingTracker.trackViewCart(
             CartAnalyticsData(
                 cartSize = CartCache.cartCount.value,
-                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartValue = CartCache.cartTotal.value,
                 cartItems = CartCache.cartItems.value.map { it.productName },
                 storeNames = CartCache.cartItems.value.map { it.storeName },
                 itemCategories = CartCache.cartItems.value.map { it.categoryName },
@@ -73,7 +73,7 @@ class CartMarketingTracker @Inject constructor(
                 ),
                 itemQty = orderLine.qty,
                 cartSize = CartCache.cartCount.value,
-                cartValue = CartCache.cartTotal.value.toDouble(),
+                cartValue = CartCache.cartTotal.value,
                 cartItems = CartCache.cartItems.value.map { it.productName },
                 storeName = orderLine.sku.product?.store?.name.orEmpty(),
                 itemName = orderLine.sku.product?.name.orEmpty(),

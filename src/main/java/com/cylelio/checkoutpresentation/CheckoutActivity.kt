@@ -42,7 +42,6 @@ import com.cylelio.scopes.ComponentCreator
 import com.cylelio.systemevents.SystemGlobalEvents
 import com.cylelio.systemevents.SystemMessage
 import com.cylelio.cui.R
-import company.tap.gosellapi.open.delegate.SessionDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -135,7 +134,7 @@ class CheckoutActivity : LocaleAwareActivity() {
                         checkoutViewState.apply {
                             tapPayment.pay(
                                 this@CheckoutActivity,
-                                checkoutVM.tapSessionDelegate as SessionDelegate,
+                                checkoutVM.tapSessionDelegate,
                                 customer!!,
                                 tapCustomerId
                             )
