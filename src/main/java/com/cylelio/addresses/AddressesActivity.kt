@@ -33,7 +33,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.utils.isNoInternetError
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.db.location.LocationCache
@@ -96,7 +96,7 @@ class AddressesActivity : LocaleAwareActivity(),
                     DisposableEffect(lifecycleOwner) {
                         val observer = LifecycleEventObserver { _, event ->
                             if (event == Lifecycle.Event.ON_START) {
-                                isInternetConnected = rememberCurrentNetworkState(context)
+                                isInternetConnected = isConnectedToNetwork(context)
                             }
                         }
 
@@ -140,7 +140,7 @@ class AddressesActivity : LocaleAwareActivity(),
                             // toggle always flips so the keyed content is rebuilt either way.
                             NoInternetOverlay {
                                 isInternetConnected =
-                                    rememberCurrentNetworkState(context = context)
+                                    isConnectedToNetwork(context = context)
                                 if (isInternetConnected)
                                     addressesVM.refreshData()
                                 reload = !reload

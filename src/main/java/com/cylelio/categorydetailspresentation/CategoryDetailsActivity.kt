@@ -24,7 +24,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.categoryselection.CategoriesBottomSheetOperations
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.HeaderWithSearch
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.db.appsettings.AppSettingsStorage
@@ -109,7 +109,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                                     // addObserver replays events up to the current state, so this
                                     // check also runs on the first start, and again on each return
                                     // to the foreground.
-                                    hasInternet = rememberCurrentNetworkState(context)
+                                    hasInternet = isConnectedToNetwork(context)
                                 }
                             }
                             lifecycleOwner.lifecycle.addObserver(observer)
@@ -135,7 +135,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                                 // flips either way, rebuilding the content even while offline.
                                 NoInternetOverlay(
                                     onRetry = {
-                                        hasInternet = rememberCurrentNetworkState(context)
+                                        hasInternet = isConnectedToNetwork(context)
                                         if (hasInternet) {
                                             vm.load(categoryId)
                                         }

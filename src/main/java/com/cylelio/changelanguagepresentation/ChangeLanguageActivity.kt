@@ -22,7 +22,7 @@ import com.cylelio.changelanguagepresentation.di.ChangeLanguageComponent
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.CircleTheme
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.scopes.ComponentCreator
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class ChangeLanguageActivity : LocaleAwareActivity() {
                         if (event == Lifecycle.Event.ON_START) {
                             // Re-checks connectivity on every start, so returning from the system
                             // settings updates the overlay.
-                            hasInternetConnection.value = rememberCurrentNetworkState(context)
+                            hasInternetConnection.value = isConnectedToNetwork(context)
                         }
                     }
 
@@ -100,7 +100,7 @@ class ChangeLanguageActivity : LocaleAwareActivity() {
                         LanguageScreen(languageVM, this, this.showDialog)
                     } else {
                         NoInternetOverlay {
-                            hasInternetConnection.value = rememberCurrentNetworkState(context)
+                            hasInternetConnection.value = isConnectedToNetwork(context)
 
                             if (hasInternetConnection.value)
                                 languageVM.updateSelectedLanguage()

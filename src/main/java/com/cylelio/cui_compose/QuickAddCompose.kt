@@ -39,7 +39,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import kotlinx.coroutines.delay
 
 @Preview
@@ -130,7 +130,7 @@ fun QuickAddCompose(
                         .width(35.dp)
                         .height(40.dp),
                     onClick = {
-                        if (rememberCurrentNetworkState(context)) {
+                        if (isConnectedToNetwork(context)) {
                             // Sends the new total here too, so count 3 gives updateCart(2) and
                             // count 1 gives updateCart(0).
                             updateCart(count - 1)
@@ -215,7 +215,7 @@ fun QuickAddCompose(
                     .width(40.dp)
                     .height(40.dp),
                 onClick = {
-                    if (rememberCurrentNetworkState(context)) {
+                    if (isConnectedToNetwork(context)) {
                         // With several SKUs the plus button opens the chooser instead. It leaves
                         // the cart unchanged and never starts the add loader.
                         if (hasMultipleSkus) {

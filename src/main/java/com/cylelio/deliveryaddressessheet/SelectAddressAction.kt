@@ -2,7 +2,7 @@ package com.cylelio.deliveryaddressessheet
 
 import android.content.Context
 
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.models.addresses.AddressModel
 
 internal class SelectAddressAction(
@@ -14,7 +14,7 @@ internal class SelectAddressAction(
 ) : () -> Unit {
     override fun invoke() {
         // Connectivity is checked on every tap rather than once when the action is built.
-        val isTrue = rememberCurrentNetworkState(context)
+        val isTrue = isConnectedToNetwork(context)
         if (isTrue) {
             // The index must lie within viewState.addresses, or this lookup throws.
             viewState.addresses[index].let {

@@ -23,7 +23,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.editprofilepresentation.di.EditProfileComponent
@@ -89,7 +89,7 @@ class EditProfileActivity : LocaleAwareActivity() {
                                     // onCreate has finished. This makes it the one-time initial
                                     // profile load, skipped when offline.
                                     Lifecycle.Event.ON_CREATE -> {
-                                        if (rememberCurrentNetworkState(context)) {
+                                        if (isConnectedToNetwork(context)) {
                                             viewModel.getProfile()
                                         }
                                     }
@@ -98,7 +98,7 @@ class EditProfileActivity : LocaleAwareActivity() {
                                     // online.
                                     Lifecycle.Event.ON_START -> {
                                         val wasOffline = !hasInternet
-                                        hasInternet = rememberCurrentNetworkState(context)
+                                        hasInternet = isConnectedToNetwork(context)
                                         if (wasOffline && hasInternet) {
                                             viewModel.getProfile()
                                         }
@@ -129,7 +129,7 @@ class EditProfileActivity : LocaleAwareActivity() {
                                 )
                             } else {
                                 NoInternetOverlay {
-                                    hasInternet = rememberCurrentNetworkState(context)
+                                    hasInternet = isConnectedToNetwork(context)
                                     if (hasInternet) {
                                         viewModel.getProfile()
                                     }

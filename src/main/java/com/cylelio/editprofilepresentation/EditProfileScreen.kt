@@ -38,7 +38,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.cui_compose.CircleConfirmationMessageSnackBar
 import com.cylelio.cui_compose.CircleInputTextField
@@ -190,7 +190,7 @@ private fun EditProfileContent(
                     } else {
                         // Connectivity is checked at tap time. When offline, the no-internet sheet
                         // opens and edit mode is not entered. Cancelling needs no network.
-                        if (rememberCurrentNetworkState(context)) {
+                        if (isConnectedToNetwork(context)) {
                             onEdit()
                         } else {
                             // show() is a suspend function, so it runs in the remembered scope
@@ -241,7 +241,7 @@ private fun EditProfileContent(
                 val paddingSpace = CircleTheme.spacings.space5x
                 Button(
                     onClick = {
-                        if (rememberCurrentNetworkState(context)) {
+                        if (isConnectedToNetwork(context)) {
                             onUpdate()
                         } else {
                             scope.launch {

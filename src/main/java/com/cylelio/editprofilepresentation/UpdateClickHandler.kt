@@ -2,7 +2,7 @@ package com.cylelio.editprofilepresentation
 
 import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ class UpdateClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         // The network state is read again on every click. When offline, onUpdate is skipped.
-        if (rememberCurrentNetworkState(context)) {
+        if (isConnectedToNetwork(context)) {
             onUpdate()
         } else {
             // show() suspends, so it runs in a launched coroutine and invoke returns at once.

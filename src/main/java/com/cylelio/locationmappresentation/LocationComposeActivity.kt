@@ -23,7 +23,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.actions.NavigationActions
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.scopes.ComponentCreator
 import com.lorsanex.placescomponents.PlacesSearchScreen
@@ -90,7 +90,7 @@ class LocationComposeActivity : LocaleAwareActivity() {
                         // check runs as soon as this is added.
                         val observer = LifecycleEventObserver { _, event ->
                             if (event == Lifecycle.Event.ON_START) {
-                                hasInternet.value  = rememberCurrentNetworkState(context)
+                                hasInternet.value  = isConnectedToNetwork(context)
                             }
                         }
                         lifecycleOwner.lifecycle.addObserver(observer)
@@ -127,7 +127,7 @@ class LocationComposeActivity : LocaleAwareActivity() {
                         } else {
                             NoInternetOverlay(
                                 onRetry = {
-                                    hasInternet.value  = rememberCurrentNetworkState(context)
+                                    hasInternet.value  = isConnectedToNetwork(context)
                                     if (hasInternet.value) {
                                         // The API is set up again only when the connection is
                                         // back.

@@ -79,7 +79,7 @@ import com.google.maps.android.compose.Polygon
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.models.location.LocationRetrieveSuccess
 import kotlinx.coroutines.launch
@@ -285,7 +285,7 @@ private fun Content(
                 onResetLocationClick = updateLocationToMyCurrentLocation,
                 state = state,
                 onDeliverToLocationClick = {
-                    val isNetworkAvailable = rememberCurrentNetworkState(context)
+                    val isNetworkAvailable = isConnectedToNetwork(context)
                     if (isNetworkAvailable) onDeliverLocationClick()
                     else coroutineScope.launch {
                         // show is called only from Hidden, so repeated taps do not restart the

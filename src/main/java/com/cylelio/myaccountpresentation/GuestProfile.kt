@@ -30,7 +30,7 @@ import com.cylelio.actions.ActionsIntentConstants
 import com.cylelio.actions.NavigationActions
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.db.appsettings.AppSettingsLanguageCode
 import com.cylelio.livechatuicomponents.LiveChatManager
@@ -71,7 +71,7 @@ fun GuestProfile(
                 bottom = CircleTheme.spacings.space7x,
             ),
             onLoginClick = {
-                if (rememberCurrentNetworkState(context)) {
+                if (isConnectedToNetwork(context)) {
                     context.startActivity(
                         NavigationActions.getStartIntentForVerification(
                             context,
@@ -121,7 +121,7 @@ fun GuestProfile(
             title = stringResource(id = R.string.about_us),
             icon = painterResource(R.drawable.icons_account_aboutus),
             onClick = {
-                if (rememberCurrentNetworkState(context)) {
+                if (isConnectedToNetwork(context)) {
                     context.startActivity(NavigationActions.getStartIntentForInfo(context))
                 } else {
                     coroutineScope.launch {

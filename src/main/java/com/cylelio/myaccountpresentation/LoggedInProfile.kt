@@ -34,7 +34,7 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.orZero
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.db.appsettings.AppSettingsLanguageCode
 import com.cylelio.livechatuicomponents.LiveChatManager
@@ -161,7 +161,7 @@ fun LoggedInProfile(
             stringResource(R.string.about_us),
             painterResource(id = R.drawable.icons_account_aboutus),
             onClick = {
-                if (rememberCurrentNetworkState(context)) {
+                if (isConnectedToNetwork(context)) {
                     context.startActivity(NavigationActions.getStartIntentForInfo(context))
                 } else {
                     coroutineScope.launch {
@@ -186,7 +186,7 @@ fun LoggedInProfile(
                 .background(CircleTheme.colors.white), stringResource(R.string.delete_account),
             painterResource(R.drawable.ic_delete_account),
             onClick = {
-                if (rememberCurrentNetworkState(context)) {
+                if (isConnectedToNetwork(context)) {
                     // Deleting needs the network; offline it shows the sheet and onDeleteAccount
                     // is not called.
                     onDeleteAccount()

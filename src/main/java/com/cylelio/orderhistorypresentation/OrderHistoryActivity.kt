@@ -22,7 +22,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.LiveChatButton
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.livechatuicomponents.LiveChatManager
@@ -102,7 +102,7 @@ class OrderHistoryActivity : LocaleAwareActivity() {
                         // watched continuously.
                         val observer = LifecycleEventObserver { _, event ->
                             if (event == Lifecycle.Event.ON_START) {
-                                hasInternet.value = rememberCurrentNetworkState(context = context)
+                                hasInternet.value = isConnectedToNetwork(context = context)
                             }
                         }
                         lifecycleOwner.lifecycle.addObserver(observer)
@@ -125,7 +125,7 @@ class OrderHistoryActivity : LocaleAwareActivity() {
                             // the screenKey flip always rebuilds the keyed content.
                             NoInternetOverlay(
                                 onRetry = {
-                                    hasInternet.value = rememberCurrentNetworkState(context)
+                                    hasInternet.value = isConnectedToNetwork(context)
                                     if (hasInternet.value) vm.loadOrderHistory()
                                     screenKey.value = !screenKey.value
                                 }

@@ -38,7 +38,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.cart.CartCache
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.CircularBorder
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.db.appsettings.AppSettingsStorage
@@ -112,7 +112,7 @@ class ProductDetailsActivity : LocaleAwareActivity() {
                     // return to the foreground checks the network again.
                     val observer = LifecycleEventObserver { _, event ->
                         if (event == Lifecycle.Event.ON_START) {
-                            isNetworkConnected.value = rememberCurrentNetworkState(context)
+                            isNetworkConnected.value = isConnectedToNetwork(context)
                         }
                     }
                     lifecycleOwner.lifecycle.addObserver(observer)
@@ -246,7 +246,7 @@ class ProductDetailsActivity : LocaleAwareActivity() {
                                 // The retry handler checks connectivity again before reloading.
                                 NoInternetOverlay {
                                     isNetworkConnected.value =
-                                        rememberCurrentNetworkState(context)
+                                        isConnectedToNetwork(context)
                                     // The state was set just above, so this reads the fresh result
                                     // of the check.
                                     if (isNetworkConnected.value

@@ -2,7 +2,7 @@ package com.cylelio.productdetailspresentation
 
 import android.content.Context
 import com.cylelio.cart.CartCache
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.models.product.Sku
 
 private class QtyAddItemUpdateClick(
@@ -14,7 +14,7 @@ private class QtyAddItemUpdateClick(
     override fun invoke(quantity: Int) {
         // When offline, nothing is marked loading and no update is sent; only the network error
         // shows.
-        if (rememberCurrentNetworkState(context)) {
+        if (isConnectedToNetwork(context)) {
             // Without a default SKU id, an empty id is marked loading.
             CartCache.updateItemLoadingState(sku?.product?.defaultSku?.id ?: "")
             updateItem(quantity)

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.orZero
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.ProductDetailsPriceView
 import com.cylelio.cui_compose.ProductDetailsPriceViewLayout
 import com.cylelio.cui_compose.ProductPriceViewType
@@ -173,7 +173,7 @@ fun QtyAddItem(
               updateCart = { qty ->
                 if (qty > maxQty && qty > count)
                     Unit
-                else if (rememberCurrentNetworkState(context))
+                else if (isConnectedToNetwork(context))
                     updateItem(qty)
                 else
                     showNetworkError()
@@ -238,7 +238,7 @@ private fun InitialAddButton(
         onClick = {
           if (!isStockAvailable)
               Unit
-          else if (rememberCurrentNetworkState(context))
+          else if (isConnectedToNetwork(context))
               updateItem(1)
           else
               showNetworkError()
@@ -331,7 +331,7 @@ private fun UpdateCountViews(
     ) {
       Button(
           onClick = {
-            if (rememberCurrentNetworkState(context)) updateItem(count - 1)
+            if (isConnectedToNetwork(context)) updateItem(count - 1)
           },
           modifier = Modifier.padding(2.dp).width(60.dp).height(50.dp),
           enabled = count > 0,
@@ -360,7 +360,7 @@ private fun UpdateCountViews(
       // reaches maxQty still cannot pass maxQty + 1.
       Button(
           onClick = {
-            if (count < maxQty && rememberCurrentNetworkState(context)) updateItem(count + 1)
+            if (count < maxQty && isConnectedToNetwork(context)) updateItem(count + 1)
           },
           modifier = Modifier.padding(2.dp).width(60.dp).height(50.dp),
           enabled = count < maxQty,

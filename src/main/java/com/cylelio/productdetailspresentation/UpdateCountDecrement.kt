@@ -1,7 +1,7 @@
 package com.cylelio.productdetailspresentation
 
 import android.content.Context
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 
 private class UpdateCountDecrement(
     private val context: Context,
@@ -10,7 +10,7 @@ private class UpdateCountDecrement(
 ) : () -> Unit {
     override fun invoke() {
         // Offline taps and counts below 1 are dropped; 1 steps down to 0.
-        if (rememberCurrentNetworkState(context) && count >= 1) {
+        if (isConnectedToNetwork(context) && count >= 1) {
             updateItem(count - 1)
         }
     }

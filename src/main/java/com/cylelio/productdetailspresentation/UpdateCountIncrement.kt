@@ -1,7 +1,7 @@
 package com.cylelio.productdetailspresentation
 
 import android.content.Context
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 
 private class UpdateCountIncrement(
     private val context: Context,
@@ -11,7 +11,7 @@ private class UpdateCountIncrement(
 ) : () -> Unit {
     override fun invoke() {
         // Offline taps and taps at maxQty are dropped; count 4 with maxQty 5 requests 5.
-        if (rememberCurrentNetworkState(context) && count < maxQty) {
+        if (isConnectedToNetwork(context) && count < maxQty) {
             updateItem(count + 1)
         }
     }

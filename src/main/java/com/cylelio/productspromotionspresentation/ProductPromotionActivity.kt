@@ -22,7 +22,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.filterpresentation.FilterFragment
 import com.cylelio.filterpresentation.interfaces.FiltersInterface
@@ -122,7 +122,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             if (event == Lifecycle.Event.ON_START) {
                                 // Connectivity is checked again on every ON_START, e.g. when
                                 // returning from the background.
-                                connected.value = rememberCurrentNetworkState(context)
+                                connected.value = isConnectedToNetwork(context)
                             }
                         }
                         lifecycleOwner.lifecycle.addObserver(observer)
@@ -148,7 +148,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             // Retry checks the network again, reloads, and flips screenKey to
                             // force a fresh screen.
                             false -> NoInternetOverlay(onRetry = {
-                                connected.value = rememberCurrentNetworkState(context)
+                                connected.value = isConnectedToNetwork(context)
                                 loadData()
                                 screenKey.value = !screenKey.value
                             })
@@ -161,7 +161,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
 
     fun loadData() {
         // Without a connection, no request is made.
-        if (rememberCurrentNetworkState(this)) {
+        if (isConnectedToNetwork(this)) {
             // The recent-items id loads orders only; any other id, including an empty one, loads
             // products and details.
             when (promotionId) {

@@ -33,7 +33,7 @@ import com.cylelio.actions.NavigationActions
 import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.firebaseservices.NotificationChannelCreator
 import com.cylelio.models.BannerModel
@@ -71,7 +71,7 @@ class SplashActivity : LocaleAwareActivity() {
     fun setUpSplash() {
         // Offline launches skip setup here. The retry action on the no-internet overlay calls this
         // again once a connection is found.
-        if (rememberCurrentNetworkState(this)) {
+        if (isConnectedToNetwork(this)) {
             splashVM.setup()
         }
     }
@@ -145,7 +145,7 @@ class SplashActivity : LocaleAwareActivity() {
                     // foreground.
                     val observer = LifecycleEventObserver { _, event ->
                         if (event == Lifecycle.Event.ON_START) {
-                            hasInternet = rememberCurrentNetworkState(context)
+                            hasInternet = isConnectedToNetwork(context)
                         }
                     }
                     owner.lifecycle.addObserver(observer)
@@ -165,7 +165,7 @@ class SplashActivity : LocaleAwareActivity() {
                     } else {
                         NoInternetOverlay(
                             onRetry = {
-                                hasInternet = rememberCurrentNetworkState(context)
+                                hasInternet = isConnectedToNetwork(context)
                                 if (hasInternet) {
                                     setUpSplash()
                                 }

@@ -30,7 +30,7 @@ import com.cylelio.cart.CartCache
 import com.cylelio.cart.OrderTracker
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.Cache
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.scopes.ComponentCreator
@@ -131,7 +131,7 @@ class OrderSuccessActivity : LocaleAwareActivity() {
                                 } else if (event == Lifecycle.Event.ON_START) {
                                     // The flag is checked again on every ON_START, so coming back
                                     // to the screen updates which branch is shown.
-                                    noInternet.value = rememberCurrentNetworkState(context)
+                                    noInternet.value = isConnectedToNetwork(context)
                                 }
                             }
 
@@ -166,8 +166,8 @@ class OrderSuccessActivity : LocaleAwareActivity() {
                                 }
                             } else {
                                 NoInternetOverlay {
-                                    noInternet.value = rememberCurrentNetworkState(context)
-                                    // The flag holds the result of rememberCurrentNetworkState,
+                                    noInternet.value = isConnectedToNetwork(context)
+                                    // The flag holds the result of isConnectedToNetwork,
                                     // and true shows the order screen. On a true result the order
                                     // is reloaded and the key is flipped, so the content is
                                     // rebuilt instead of keeping stale state.

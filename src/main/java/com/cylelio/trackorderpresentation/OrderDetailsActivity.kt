@@ -35,7 +35,7 @@ import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.formatDate
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui.utils.toAmPm
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.BsNoInternet
@@ -119,7 +119,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                             if (event == Lifecycle.Event.ON_CREATE) {
                                 trackOrderVM.loadOrderDetails(referenceId)
                             } else if (event == Lifecycle.Event.ON_START) {
-                                isNetworkSuccess.value = rememberCurrentNetworkState(context)
+                                isNetworkSuccess.value = isConnectedToNetwork(context)
                             }
                         }
 
@@ -276,7 +276,7 @@ class OrderDetailsActivity : LocaleAwareActivity() {
                                     // the overlay stays.
                                     NoInternetOverlay {
                                         isNetworkSuccess.value =
-                                            rememberCurrentNetworkState(context)
+                                            isConnectedToNetwork(context)
                                         if (isNetworkSuccess.value) {
                                             trackOrderVM.loadOrderDetails(
                                                 orderId = referenceId

@@ -22,7 +22,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.scopes.ComponentCreator
@@ -72,12 +72,12 @@ class WalletActivity : LocaleAwareActivity() {
                         }
                         val lifecycleOwner = LocalLifecycleOwner.current
                         DisposableEffect(lifecycleOwner) {
-                            // Re-reads rememberCurrentNetworkState on every ON_START, so returning
+                            // Re-reads isConnectedToNetwork on every ON_START, so returning
                             // to the activity refreshes the overlay. An observer added after start
                             // still receives ON_START while catching up.
                             val observer = LifecycleEventObserver { _, event ->
                                 if (event == Lifecycle.Event.ON_START) {
-                                    hasInternet.value = rememberCurrentNetworkState(context)
+                                    hasInternet.value = isConnectedToNetwork(context)
                                 }
                             }
                             lifecycleOwner.lifecycle.addObserver(observer)
@@ -100,7 +100,7 @@ class WalletActivity : LocaleAwareActivity() {
                             } else {
                                 NoInternetOverlay {
                                     hasInternet.value =
-                                        rememberCurrentNetworkState(context)
+                                        isConnectedToNetwork(context)
                                     // The wallet is reloaded only when the new check returns true.
                                     if (hasInternet.value) walletVM.getWallet()
                                     // Flips on every retry whatever the result, so the overlay is

@@ -39,7 +39,7 @@ import com.cylelio.cart.CartCache
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.cui_compose.CircleConfirmationMessageSnackBar
@@ -152,7 +152,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                 if (event == Lifecycle.Event.ON_START) {
                                     // Checked again on every ON_START, so returning to the screen
                                     // after connectivity changed picks the right branch.
-                                    hasInternet = rememberCurrentNetworkState(context)
+                                    hasInternet = isConnectedToNetwork(context)
                                 }
                             }
                             owner.lifecycle.addObserver(observer)
@@ -175,7 +175,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                         cartVM.deleteItem(it)
                                     },
                                     onCheckout = {
-                                        if (rememberCurrentNetworkState(context)) {
+                                        if (isConnectedToNetwork(context)) {
                                             cartVM.checkout()
                                         } else {
                                             coroutineScope.launch {
@@ -193,7 +193,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
                                     })
                             } else {
                                 NoInternetOverlay(onRetry = {
-                                    hasInternet = rememberCurrentNetworkState(context)
+                                    hasInternet = isConnectedToNetwork(context)
                                     if (hasInternet) {
                                         cartVM.refresh()
                                     }
@@ -245,7 +245,7 @@ class CartActivity : LocaleAwareActivity(), AgeRestrictionConsentBottomSheet.Age
 
     override fun onResume() {
         super.onResume()
-        if (rememberCurrentNetworkState(this)) {
+        if (isConnectedToNetwork(this)) {
             // Coming back re-arms abandonment tracking, which finish() may have turned off. Both
             // this and the refresh are skipped when there is no network.
             cartVM.isSkipAbandonCart = false

@@ -22,7 +22,7 @@ import com.cylelio.baseactivitypresentation.LocaleAwareActivity
 import com.cylelio.common.ViewModelFactory
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BasicHeader
 import com.cylelio.cui_compose.NoInternetOverlay
 import com.cylelio.scopes.ComponentCreator
@@ -125,7 +125,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                                     // swaps between the cards list and the offline overlay.
                                     val wasShowing = showRegistrationScreen.value
                                     showRegistrationScreen.value =
-                                        rememberCurrentNetworkState(context)
+                                        isConnectedToNetwork(context)
                                     if (!wasShowing && showRegistrationScreen.value) {
                                         vm.getCustomer()
                                         vm.onActivityCreated()
@@ -155,7 +155,7 @@ class SavedCreditCardsActivity : LocaleAwareActivity() {
                             // The key is flipped after every retry, so the content is rebuilt even
                             // when the flag keeps its value.
                             NoInternetOverlay(onRetry = {
-                                showRegistrationScreen.value = rememberCurrentNetworkState(context)
+                                showRegistrationScreen.value = isConnectedToNetwork(context)
                                 if (showRegistrationScreen.value) {
                                     // Data is reloaded only when the retry finds the network
                                     // available.

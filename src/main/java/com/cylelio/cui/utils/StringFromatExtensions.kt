@@ -194,7 +194,7 @@ fun String?.nullIfNullText(): String? {
 /**
  * Whether the active network is connected
  */
-fun rememberCurrentNetworkState(context: Context): Boolean {
+fun isConnectedToNetwork(context: Context): Boolean {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo

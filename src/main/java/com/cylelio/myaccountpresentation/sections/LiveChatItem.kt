@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.livechatuicomponents.LiveChatManager
 import com.cylelio.myaccountpresentation.BuildConfig
 
@@ -48,7 +48,7 @@ fun LiveChatItem(
                 .height(40.dp)
                 .align(Alignment.BottomEnd),
             onClick = {
-                if(rememberCurrentNetworkState(activityContext)){
+                if(isConnectedToNetwork(activityContext)){
                     // The chat opens only when the network check passes. Otherwise the caller's
                     // showInternetFailure handles the feedback.
                     liveChatManager.chat(activityContext)

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 
 /**
  * Stateless row; the caller owns the consent state. By default showNetworkError does nothing, so
@@ -85,7 +85,7 @@ fun NotificationItem(
             checked = notificationStatus,
             onCheckedChange = {
                 // Only forward the consent change when a network connection is available
-                if (rememberCurrentNetworkState(context = context)) {
+                if (isConnectedToNetwork(context = context)) {
                     onNotificationConsentChanged(it)
                 } else {
                     showNetworkError()

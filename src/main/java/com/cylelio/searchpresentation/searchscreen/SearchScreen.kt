@@ -41,7 +41,7 @@ import com.cylelio.checkoutpresentation.BsFreeDeliveryMet
 import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui.utils.orZero
-import com.cylelio.cui.utils.rememberCurrentNetworkState
+import com.cylelio.cui.utils.isConnectedToNetwork
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.cui_compose.CircleEmptyView
 import com.cylelio.cui_compose.CircleSnackBar
@@ -79,7 +79,7 @@ fun SearchScreen(
     val paymentSummary by CartCache.paymentSummary.collectAsState()
     val minCheckoutAmount by CartCache.minCheckoutAmount.collectAsState()
     val freeDeliveryThresholdRemaining by CartCache.freeDeliveryThresholdRemaining.collectAsState()
-    val hasInternet = remember { mutableStateOf(rememberCurrentNetworkState(context)) }
+    val hasInternet = remember { mutableStateOf(isConnectedToNetwork(context)) }
     val deliveryBsState = remember { mutableStateOf(false) }
     val hostState = remember { SnackbarHostState() }
     val noNetworkBottomSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -92,7 +92,7 @@ fun SearchScreen(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                hasInternet.value = rememberCurrentNetworkState(context)
+                hasInternet.value = isConnectedToNetwork(context)
                 onRefresh()
             }
         }
