@@ -114,9 +114,8 @@ object CartCache {
         }
     }
 
-    fun find(productId: String): CartProduct?{
-        // Matches against SKU ids, not the product id.
-        return cartItems.value.find { product -> product.skus.values.any { it.id == productId } }
+    fun find(skuId: String): CartProduct?{
+        return cartItems.value.find { product -> product.skus.values.any { it.id == skuId } }
     }
 
     fun resetLoadingStateForAllItems(){

@@ -59,7 +59,7 @@ class CartMarketingTracker @Inject constructor(
      * first matching line wins. Missing sku fields are sent as empty text or zero, and item
      * category and its id are always empty from here.
      */
-    fun addItemToCart(id: String, cart: CartModel) {
+    fun trackItemAddedToCart(id: String, cart: CartModel) {
         val orderLines = cart.orderLines ?: return
         val orderLine = orderLines.firstOrNull { it.sku.id == id } ?: return
         marketingTracker.trackItemAddedToCart(
@@ -88,7 +88,7 @@ class CartMarketingTracker @Inject constructor(
     /**
      * Only the id is forwarded. No cart state is read for removals.
      */
-    fun deleteItemFromCart(id: String) {
+    fun trackItemDeletedFromCart(id: String) {
         marketingTracker.trackDeleteItemFromCart(id)
     }
 }

@@ -128,7 +128,7 @@ class CategoryDetailsActivity : LocaleAwareActivity(), CategoriesBottomSheetOper
                                     fragmentManager = supportFragmentManager,
                                     vm = vm,
                                     viewState = viewState,
-                                    currencyRate = currency
+                                    currency = currency
                                 )
                             } else {
                                 // Data is reloaded only if the network is back. The key still

@@ -77,7 +77,7 @@ class CategoryDetailsVM @Inject constructor(
 
                 val categoriesNames: MutableList<String> = mutableListOf()
                 data.forEach { item -> categoriesNames.add(item.name) }
-                val categoriesCount: MutableSet<Int> = mutableSetOf()
+                val categoryHeaderPositions: MutableSet<Int> = mutableSetOf()
                 val categoriesNamesToPosition = mutableMapOf<String, Int>()
                 val categoriesPositionToNameMap: TreeMap<Int, String> = TreeMap<Int, String>()
                 val itemsWithCategories: MutableList<Any> = mutableListOf()
@@ -86,7 +86,7 @@ class CategoryDetailsVM @Inject constructor(
                 // p3], with headers at positions 0 and 3.
                 data.forEach { item ->
                     itemsWithCategories.add(item.name)
-                    categoriesCount.add(itemsWithCategories.size - 1)
+                    categoryHeaderPositions.add(itemsWithCategories.size - 1)
                     // A repeated category name overwrites the earlier entry, so selecting it
                     // scrolls to the last header with that name.
                     categoriesNamesToPosition[item.name] = itemsWithCategories.size - 1
@@ -106,7 +106,7 @@ class CategoryDetailsVM @Inject constructor(
                         loading = false, itemsWithCategories = itemsWithCategories,
                         categories = categories,
                         categoriesNames = categoriesNames,
-                        categoriesPosition = categoriesCount,
+                        categoriesPosition = categoryHeaderPositions,
                         categoriesNamesToPosition = categoriesNamesToPosition,
                         categoriesPositionToName = categoriesPositionToNameMap
                     )
@@ -154,10 +154,10 @@ class CategoryDetailsVM @Inject constructor(
         // floorEntry finds the nearest header at or before the scrolled position. In the example
         // above, position 2 maps to header 0, which is A.
         val category = _viewState.value.categoriesPositionToName.floorEntry(position)
-        val categoryName = _viewState.value.categoriesNames.indexOf(category?.value ?: "")
+        val categoryIndex = _viewState.value.categoriesNames.indexOf(category?.value ?: "")
         // If no category name matches, the current selection is left as it is.
-        if (categoryName > -1) {
-            _viewState.update { state -> state.copy(categorySelectedPosition = categoryName) }
+        if (categoryIndex > -1) {
+            _viewState.update { state -> state.copy(categorySelectedPosition = categoryIndex) }
         }
     }
 

@@ -44,7 +44,7 @@ fun CategoryDetailsScreen(
     fragmentManager: FragmentManager,
     vm: CategoryDetailsVM,
     viewState: CategoryDetailsVM.ViewState,
-    currencyRate: String,
+    currency: String,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -110,7 +110,7 @@ fun CategoryDetailsScreen(
                     CategoriesWithItems(
                         vm = vm,
                         viewState = viewState,
-                        currency = currencyRate,
+                        currency = currency,
                         cartCount = cartCount.value,
                         fragmentManager = fragmentManager,
                         onBannerClick = CategoryDetailsScreenNoOp
@@ -179,7 +179,7 @@ fun CategoryDetailsScreen(
                             .wrapContentHeight(),
                         minOrderProps,
                         context,
-                        currencyRate,
+                        currency,
                         freeDeliveryThresholdRemaining.orZero(),
                         afterDeliveryAndCouponAndSale,
                         paymentSummary?.freeDelivery,
@@ -193,7 +193,7 @@ fun CategoryDetailsScreen(
                 if (cartCount.value > 0) {
                     FloatingCart(
                         params = FloatingCart.Params(
-                            cartValue = cartTotal.value, currency = currencyRate, count = cartCount.value
+                            cartValue = cartTotal.value, currency = currency, count = cartCount.value
                         ), onClick = CategoryDetailsCartAction(context))
                 }
             }

@@ -126,7 +126,7 @@ fun ChangePasswordScreen(
                     { vm.updateConfirmNewPassword(it) },
                     hint = R.string.confirm_password_hint,
                     error = when {
-                        !viewState.validationsErrors.isValidConfirmNewOldPassword -> R.string.password_is_not_valid_label
+                        !viewState.validationsErrors.isValidConfirmNewPassword -> R.string.password_is_not_valid_label
                         !viewState.validationsErrors.isPasswordsMatching -> R.string.password_mismatch_error
                         else -> null
                     },

@@ -91,7 +91,7 @@ class ChangePasswordVM @Inject constructor(private val updatePassword: UpdatePas
             it.copy(
                 confirmNewPassword = newInput,
                 validationsErrors = it.validationsErrors.copy(
-                    isValidConfirmNewOldPassword = newInput.checkPasswordValidation(),
+                    isValidConfirmNewPassword = newInput.checkPasswordValidation(),
                     isPasswordsMatching = checkPasswordMatch(
                         it.newPassword,
                         newInput
@@ -113,7 +113,7 @@ class ChangePasswordVM @Inject constructor(private val updatePassword: UpdatePas
         data class ValidationsErrors(
             val isValidOldPassword: Boolean = true,
             val isValidNewPassword: Boolean = true,
-            val isValidConfirmNewOldPassword: Boolean = true,
+            val isValidConfirmNewPassword: Boolean = true,
             val isPasswordsMatching: Boolean = true
         )
 

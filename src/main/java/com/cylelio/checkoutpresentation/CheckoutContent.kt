@@ -348,17 +348,17 @@ suspend fun showResponseMessage(
  * this voucher's code. Both passes change the existing Voucher objects in place, and null entries
  * are passed through unchanged.
  */
-fun applyCouponCode(it: Voucher, vm: CouponViewModel ){
-    it.code?.let { code -> vm.applyThisCoupon(code) }
+fun applyCouponCode(coupon: Voucher, vm: CouponViewModel ){
+    coupon.code?.let { code -> vm.applyThisCoupon(code) }
     vm.viewState.value.vouchers.map { voucher ->
         voucher?.isApplied = false
         voucher
     }.let {
         vm.updateVoucher(it)
     }
-    // If it.code is null, every non-null voucher whose code is also null gets marked applied here.
+    // If coupon.code is null, every non-null voucher whose code is also null gets marked applied here.
     vm.viewState.value.vouchers.map { voucher ->
-        voucher?.isApplied = voucher?.code == it.code
+        voucher?.isApplied = voucher?.code == coupon.code
         voucher
     }.let {
         vm.updateVoucher(it)

@@ -126,7 +126,7 @@ class CheckoutViewModel @Inject constructor(
         } else {
             pay(
                 cardId = getSelectedCard()?.id,
-                PaymentMethod = getSelectedPaymentMethod(),
+                paymentMethod = getSelectedPaymentMethod(),
             )
         }
     }
@@ -137,14 +137,14 @@ class CheckoutViewModel @Inject constructor(
     fun payUsingAnewCard(cardId: String) {
         pay(
             cardId = cardId,
-            PaymentMethod = _viewState.value.paymentTypes.firstOrNull { it.isCreditCard }?.paymentMethodType,
+            paymentMethod = _viewState.value.paymentTypes.firstOrNull { it.isCreditCard }?.paymentMethodType,
         )
     }
 
     fun payUsingToken(token: String) {
         pay(
             cardId = null,
-            PaymentMethod = _viewState.value.paymentTypes.firstOrNull { it.isCreditCard }?.paymentMethodType,
+            paymentMethod = _viewState.value.paymentTypes.firstOrNull { it.isCreditCard }?.paymentMethodType,
             token = token,
         )
     }
@@ -267,7 +267,7 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    private fun pay(cardId: String?, PaymentMethod: String?, token: String? = null) {
+    private fun pay(cardId: String?, paymentMethod: String?, token: String? = null) {
         viewModelScope.launch {
             _viewState.update { state ->
                 state.copy(
@@ -277,7 +277,7 @@ class CheckoutViewModel @Inject constructor(
             // Requires init to have stored a delivery address, because a null address throws here.
             val result = cartRepository.placeOrder(
                 _viewState.value.deliveryAddress!!,
-                PaymentMethod,
+                paymentMethod,
                 cardId,
                 token,
             )

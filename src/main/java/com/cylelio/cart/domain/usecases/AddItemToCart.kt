@@ -34,7 +34,7 @@ class AddItemToCart(
                 )
                 // Emitted only after the repository call succeeds, and before tracking.
                 SystemGlobalEvents.CART_UPDATED_EVENT.tryEmit(System.currentTimeMillis())
-                cartMarketingTracker.addItemToCart(params.skuId, cartModel)
+                cartMarketingTracker.trackItemAddedToCart(params.skuId, cartModel)
                 return@withContext cartModel
             } catch (e: Throwable) {
                 // In case of any error we reset the loading state of all cart items

@@ -24,7 +24,7 @@ class DeleteItemFromCart(
             try {
                 val cartModel = cartRepository.deleteCartItem(DeleteItemParams(DeleteSkuParams(params.id)))
                 SystemGlobalEvents.CART_UPDATED_EVENT.tryEmit(System.currentTimeMillis())
-                cartMarketingTracker.deleteItemFromCart(params.id)
+                cartMarketingTracker.trackItemDeletedFromCart(params.id)
                 return@withContext cartModel
             } catch (e: Throwable) {
                 // In case of any error we reset the loading state of all cart items

@@ -33,7 +33,7 @@ class UpdateItemQuantity(
                 SystemGlobalEvents.CART_UPDATED_EVENT.tryEmit(System.currentTimeMillis())
                 // If tracking throws, the catch block still runs, resetting loading flags and
                 // emitting a second update event.
-                cartMarketingTracker.addItemToCart(params.sku, cart)
+                cartMarketingTracker.trackItemAddedToCart(params.sku, cart)
                 return@withContext cart
             } catch (ex: Throwable) {
                 // clear loading flags and notify listeners before rethrowing
