@@ -633,14 +633,14 @@ private fun ConfirmButton(
             defaultElevation = 0.dp
         ),
         shape = CircleTheme.shapes.medium.copy(CornerSize(8.dp)),
-        colors = ButtonDefaults.setBlackButtonTheme(),
+        colors = ButtonDefaults.blackButtonColors(),
     ) {
         Text(
             text = stringResource(id = R.string.confirm_location),
             modifier = Modifier
                 .wrapContentHeight()
                 .wrapContentWidth(),
-            color = setBlackTextTheme(isEnabled),
+            color = blackButtonTextColor(isEnabled),
             textAlign = TextAlign.Center,
             style = CircleTheme.typography.buttonLarge
         )
@@ -649,10 +649,10 @@ private fun ConfirmButton(
 
 /**
  * Black background when enabled and grey border colour when disabled. It pairs with
- * setBlackTextTheme, which picks the matching text colour.
+ * blackButtonTextColor, which picks the matching text colour.
  */
 @Composable
-fun ButtonDefaults.setBlackButtonTheme(): ButtonColors = buttonColors(
+fun ButtonDefaults.blackButtonColors(): ButtonColors = buttonColors(
     backgroundColor = CircleTheme.colors.black,
     disabledBackgroundColor = CircleTheme.colors.greyBorder,
 )
@@ -661,7 +661,7 @@ fun ButtonDefaults.setBlackButtonTheme(): ButtonColors = buttonColors(
  * Enabled text is yellowNeon on black, and disabled text is greyText on the disabled background.
  */
 @Composable
-fun setBlackTextTheme(enabled: Boolean) =
+fun blackButtonTextColor(enabled: Boolean) =
     if (enabled)
         CircleTheme.colors.yellowNeon
     else

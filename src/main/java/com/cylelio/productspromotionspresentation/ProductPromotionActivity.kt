@@ -112,7 +112,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             }
                         })
                     }
-                ) { it ->
+                ) { contentPaddings ->
                     val connected = remember {
                         mutableStateOf(true)
                     }
@@ -142,7 +142,7 @@ class ProductPromotionActivity : LocaleAwareActivity(), FiltersInterface {
                             true -> ProductPromotionScreen(
                                 modifier = Modifier
                                     .background(CircleTheme.colors.white)
-                                    .padding(it), productPromotionVM
+                                    .padding(contentPaddings), productPromotionVM
                             )
 
                             // Retry checks the network again, reloads, and flips screenKey to

@@ -42,7 +42,7 @@ constructor(private val circlePolygonsRepo: CirclePolygonsRepo) : ViewModel() {
             // One entry per area, in order; an area whose map is null yields a null entry, which
             // the screen skips.
             val polygons: List<MutableList<LatLng>?> =
-                result.map { i -> i.map?.map { item -> LatLng(item.latitude, item.longitude) }?.toMutableList() }
+                result.map { area -> area.map?.map { point -> LatLng(point.latitude, point.longitude) }?.toMutableList() }
 
             _viewState.update { state ->
                 state.copy(

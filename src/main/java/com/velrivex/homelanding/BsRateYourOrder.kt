@@ -75,7 +75,7 @@ fun BsRateYourOrder(
     val ratingTitle = remember(ratingCount.value) {
         mutableStateOf(getRatingTitle(ratingCount.value, context))
     }
-    var bugAddress by remember { mutableStateOf("") }
+    var typedFeedback by remember { mutableStateOf("") }
     // Nothing is drawn behind the sheet. The layout only supplies the sheet and the 35% black
     // scrim.
     ModalBottomSheetLayout(
@@ -264,7 +264,7 @@ fun BsRateYourOrder(
                                     value = userFeedback,
                                     textStyle = style,
                                     onValueChange = {
-                                        bugAddress = it
+                                        typedFeedback = it
                                         onUpdateFeedback(it)
                                     },
                                     modifier = Modifier

@@ -35,28 +35,28 @@ internal object SectionsParser {
         // Output keeps the input order and holds only the three section model types handled below.
         val list = mutableListOf<Any>()
         for (i in 0 until jsonArray.length()) {
-            val obj = jsonArray[i]
+            val sectionJson = jsonArray[i]
             // Elements that are not JSON objects are skipped without notice.
-            if (obj is JSONObject) {
+            if (sectionJson is JSONObject) {
                 try {
                     // Sections with an unknown content type are skipped
-                    when (obj.getString("contentType")) {
+                    when (sectionJson.getString("contentType")) {
                         CircleConstants.SectionsTypes.PRODUCT_PROMOTION.type -> {
                             // The object is turned back into text for Moshi, and a null result
                             // adds nothing.
-                            val model = productsSectionAdapter.fromJson(obj.toString())
+                            val model = productsSectionAdapter.fromJson(sectionJson.toString())
                             model?.let {
                                 list.add(model)
                             }
                         }
                         CircleConstants.SectionsTypes.BANNERS.type -> {
-                            val model = bannerSectionAdapter.fromJson(obj.toString())
+                            val model = bannerSectionAdapter.fromJson(sectionJson.toString())
                             model?.let {
                                 list.add(model)
                             }
                         }
                         CircleConstants.SectionsTypes.RECENT_ITEMS.type -> {
-                            val model = recentOrderSectionAdapter.fromJson(obj.toString())
+                            val model = recentOrderSectionAdapter.fromJson(sectionJson.toString())
                             model?.let {
                                 list.add(model)
                             }

@@ -68,15 +68,15 @@ fun HorizontalNormalBanners(
     onBannerClick: (BannerModel, Boolean) -> Unit,
 ) {
     val context = LocalContext.current
-    val lazyListState = rememberLazyGridState()
+    val gridState = rememberLazyGridState()
     val showLastItem = remember { mutableStateOf(false) }
     // Keyed on the grid state, so the collector lives as long as that state. The flow emits only
     // when the first visible index changes. The scroll offset is read only at those moments, so
     // dragging within item 0 alone never flips the flag.
-    LaunchedEffect(lazyListState) {
-        snapshotFlow { lazyListState.firstVisibleItemIndex }
+    LaunchedEffect(gridState) {
+        snapshotFlow { gridState.firstVisibleItemIndex }
             .collect { firstVisibleIndex ->
-                showLastItem.value = firstVisibleIndex > 0 || lazyListState.firstVisibleItemScrollOffset > 0
+                showLastItem.value = firstVisibleIndex > 0 || gridState.firstVisibleItemScrollOffset > 0
             }
     }
     // Sets the height of one grid row for each size constant. MEDIUM (130) is shorter than SMALL
@@ -128,11 +128,11 @@ fun HorizontalNormalBanners(
         // up on grid row c. For runs [a,b,c], [d,e,f] and [g], the list is
         // a,d,g,b,e,null,c,f,null. Each null holds the slot of a shorter run so later items don't
         // shift into another row.
-        val forLazyVerticalGrid = mutableListOf<BannerModel?>()
+        val interleavedBanners = mutableListOf<BannerModel?>()
         for (row in 0 until maxRows) {
             for (col in 0 until columns) {
                 val itemList = rowwiselist.getOrNull(col)
-                forLazyVerticalGrid.add(itemList?.getOrNull(row))
+                interleavedBanners.add(itemList?.getOrNull(row))
             }
         }
         LazyHorizontalGrid(
@@ -140,14 +140,14 @@ fun HorizontalNormalBanners(
             modifier = modifier
                 .fillMaxWidth()
                 .height(cellHeight),
-            state = lazyListState,
+            state = gridState,
             contentPadding = PaddingValues(end = 8.dp),
             reverseLayout = false,
             horizontalArrangement = Arrangement.spacedBy(CircleTheme.spacings.space5x),
             verticalArrangement = Arrangement.Top,
         ) {
-            val gridItem = BannerGridItem(forLazyVerticalGrid, props, cellSize, onBannerClick, context)
-            items(count = forLazyVerticalGrid.size) { index ->
+            val gridItem = BannerGridItem(interleavedBanners, props, cellSize, onBannerClick, context)
+            items(count = interleavedBanners.size) { index ->
                 with(gridItem) { invoke(index) }
             }
             // The 40dp spacer is an extra grid item that is added only once scrolling has started.
@@ -165,7 +165,7 @@ fun HorizontalNormalBanners(
             modifier = modifier
                 .fillMaxWidth()
                 .height(cellHeight),
-            state = lazyListState,
+            state = gridState,
             contentPadding = PaddingValues(end = 8.dp),
             reverseLayout = false,
             horizontalArrangement = Arrangement.spacedBy(CircleTheme.spacings.space5x),
