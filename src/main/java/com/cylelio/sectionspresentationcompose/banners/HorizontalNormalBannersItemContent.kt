@@ -72,7 +72,7 @@ internal class HorizontalNormalBannersItemContent(
                             .padding(start = firstTopStartAndBottomStartPadding)
                             .height(cellHeight)
                             .clickable(
-                                onClick = SelectAndOpenBannerAlt(onBannerClick, item, props, context)
+                                onClick = SelectAndOpenBanner(onBannerClick, item, props, context)
                             ),
                         model = item
                     )
@@ -93,7 +93,7 @@ internal class HorizontalNormalBannersItemContent(
                         .padding(start = firstTopStartAndBottomStartPadding)
                         .height(cellHeight)
                         .clickable(
-                            onClick = SelectAndOpenBannerSecond(onBannerClick, item, props, context)
+                            onClick = SelectAndOpenBanner(onBannerClick, item, props, context)
                         ),
                     model = item
                 )
