@@ -95,7 +95,7 @@ fun BsNoInternet(
                     elevation = elevation,
                     shape = shape,
                     colors = colors,
-                    content = ComposableSingletonsBsNoInternetKt.lambda_1,
+                    content = ComposableSingletonsBsNoInternetKt.goBackLabel,
                 )
 
             }

@@ -18,7 +18,7 @@ import com.cylelio.cui.R
 @Suppress("ktlint")
 object ComposableSingletonsBsNoInternetKt {
     // Label of the "go back" button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val goBackLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.go_back),
             modifier = Modifier.padding(vertical = CircleTheme.spacings.space2x)

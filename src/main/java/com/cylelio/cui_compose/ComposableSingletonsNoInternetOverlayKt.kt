@@ -19,7 +19,7 @@ import com.cylelio.cui.R
 @Suppress("ktlint")
 object ComposableSingletonsNoInternetOverlayKt {
     // Label of the "refresh" button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val refreshLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.refresh),
             modifier = Modifier

@@ -118,7 +118,7 @@ fun NoInternetOverlay(
                     contentPadding = PaddingValues(0.dp),
                     shape = MaterialTheme.shapes.medium.copy(all = CornerSize(26.dp)),
                     border = BorderStroke(1.dp, CircleTheme.colors.black),
-                    content = ComposableSingletonsNoInternetOverlayKt.lambda_1,
+                    content = ComposableSingletonsNoInternetOverlayKt.refreshLabel,
                 )
             }
 

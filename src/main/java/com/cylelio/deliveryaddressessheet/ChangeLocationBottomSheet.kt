@@ -147,7 +147,7 @@ fun ChangeLocationBottomSheetUI(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(237, 238, 238),
                     ),
-                    content = ComposableSingletonsChangeLocationBottomSheet.lambda2
+                    content = ComposableSingletonsChangeLocationBottomSheet.changeLabel
                 )
                 // The visible gap between the buttons is this spacer plus each button's end and
                 // start padding, three times space5x in all.
@@ -166,7 +166,7 @@ fun ChangeLocationBottomSheetUI(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = CircleTheme.colors.black
                     ),
-                    content = ComposableSingletonsChangeLocationBottomSheet.lambda3
+                    content = ComposableSingletonsChangeLocationBottomSheet.confirmAddressChangeLabel
                 )
             }
             // This is added below the buttons' own bottom padding, so the space under them is

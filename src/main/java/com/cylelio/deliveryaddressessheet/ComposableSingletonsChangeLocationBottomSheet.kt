@@ -23,7 +23,7 @@ internal object ComposableSingletonsChangeLocationBottomSheet {
   /**
    * The RowScope receiver limits this to Row-based content slots, such as a button's content.
    */
-  var lambda2: @Composable RowScope.() -> Unit = @Composable {
+  var changeLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
         stringResource(R.string.change),
         Modifier.wrapContentHeight().wrapContentWidth(),
@@ -34,9 +34,9 @@ internal object ComposableSingletonsChangeLocationBottomSheet {
   }
 
   /**
-   * Uses the same layout and style as lambda2 and differs only in its string and text colour.
+   * Uses the same layout and style as changeLabel and differs only in its string and text colour.
    */
-  var lambda3: @Composable RowScope.() -> Unit = @Composable {
+  var confirmAddressChangeLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
         stringResource(R.string.confirm_address_change),
         Modifier.wrapContentHeight().wrapContentWidth(),

@@ -15,7 +15,7 @@ internal object ComposableSingletonsGuaranteeKt {
 
     internal val lambda_1: @Composable () -> Unit = { }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val closeIcon: @Composable RowScope.() -> Unit = {
 
         // Coil loads the drawable asynchronously, so the icon can be blank briefly.
         Icon(

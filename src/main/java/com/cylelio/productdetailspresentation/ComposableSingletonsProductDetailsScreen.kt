@@ -23,7 +23,7 @@ import com.cylelio.cui.R
  */
 internal object ComposableSingletonsProductDetailsScreenKt {
 
-    internal val lambda_1: @Composable LazyGridItemScope.() -> Unit = {
+    internal val dividerItem: @Composable LazyGridItemScope.() -> Unit = {
 
         // Padding comes before fillMaxWidth, so this 1dp divider is inset by space8x on each side
         // rather than spanning the full width.
@@ -37,7 +37,7 @@ internal object ComposableSingletonsProductDetailsScreenKt {
 
     }
 
-    internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+    internal val gapItem: @Composable LazyGridItemScope.() -> Unit = {
 
         Spacer(
             modifier = Modifier
@@ -47,7 +47,7 @@ internal object ComposableSingletonsProductDetailsScreenKt {
 
     }
 
-    internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+    internal val relatedItemsTitle: @Composable LazyGridItemScope.() -> Unit = {
 
         // Line height is pinned to 20sp over the headingSm style, while every other style field
         // stays as the theme defines it.

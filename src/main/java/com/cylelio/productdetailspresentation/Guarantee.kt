@@ -102,7 +102,7 @@ fun UI(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = CircleTheme.colors.white
                 ),
-                content = ComposableSingletonsGuaranteeKt.lambda_2
+                content = ComposableSingletonsGuaranteeKt.closeIcon
             )
         }
 

@@ -220,11 +220,11 @@ private fun Content(
             }
             item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = ComposableSingletonsProductDetailsScreenKt.lambda_1
+                content = ComposableSingletonsProductDetailsScreenKt.dividerItem
             )
             item(
                 span = { GridItemSpan(maxLineSpan) },
-                content = ComposableSingletonsProductDetailsScreenKt.lambda_2
+                content = ComposableSingletonsProductDetailsScreenKt.gapItem
             )
             // Built only from pages already loaded, since placeholders are absent from the
             // snapshot. distinctBy keeps the first occurrence of each id. When there is no SKU id,
@@ -241,7 +241,7 @@ private fun Content(
             if (similarProducts.isNotEmpty()) {
                 item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = ComposableSingletonsProductDetailsScreenKt.lambda_3
+                    content = ComposableSingletonsProductDetailsScreenKt.relatedItemsTitle
                 )
             }
             item(span = { GridItemSpan(maxLineSpan) }) {

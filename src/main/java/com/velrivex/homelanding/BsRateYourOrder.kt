@@ -274,7 +274,7 @@ fun BsRateYourOrder(
                                         )
                                         .fillMaxWidth()
                                         .height(72.dp),
-                                    placeholder = ComposableSingletonsBsRateYourOrderKt.lambda_1,
+                                    placeholder = ComposableSingletonsBsRateYourOrderKt.feedbackHint,
                                     shape = RoundedCornerShape(
                                         size = 12.dp
                                     ),

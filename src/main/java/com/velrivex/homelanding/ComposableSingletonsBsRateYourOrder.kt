@@ -12,7 +12,7 @@ object ComposableSingletonsBsRateYourOrderKt {
      * Hint for the feedback field. It reads theme colors and typography, so it only renders inside
      * a composition.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val feedbackHint: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.hint_feedback),
             color = CircleTheme.colors.greyText,

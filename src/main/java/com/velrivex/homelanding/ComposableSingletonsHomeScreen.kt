@@ -13,12 +13,12 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 
 object ComposableSingletonsHomeScreenKt {
     /**
-     * Gets the badge text that AnimatedContent is currently showing. Width and height wrap to the
+     * Gets the vertical's name that AnimatedContent is currently showing. Width and height wrap to the
      * text. Ellipsis cuts long text at the available width instead of letting it overflow.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(String) -> Unit = { shownBadgeText ->
+    internal val verticalNameText: @Composable AnimatedContentScope.(String) -> Unit = { verticalName ->
         Text(
-            text = shownBadgeText,
+            text = verticalName,
             modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight(),

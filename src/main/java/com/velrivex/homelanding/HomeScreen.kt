@@ -244,7 +244,7 @@ fun HomeScreen(
                     targetState = state.vertical.name.orEmpty(),
                     transitionSpec = SearchContentTransform,
                     label = "search",
-                    content = ComposableSingletonsHomeScreenKt.lambda_1
+                    content = ComposableSingletonsHomeScreenKt.verticalNameText
                 )
             }
             Icon(

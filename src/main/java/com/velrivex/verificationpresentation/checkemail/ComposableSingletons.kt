@@ -25,7 +25,7 @@ internal object ComposableSingletons {
         /**
          * Only the email address hint.
          */
-        val lambda2: @Composable () -> Unit = {
+        val emailHint: @Composable () -> Unit = {
             Hint(R.string.email_address)
         }
     }

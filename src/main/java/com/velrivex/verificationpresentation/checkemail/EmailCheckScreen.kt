@@ -212,7 +212,7 @@ internal fun EmailScreenContent(
             controller = keyboardController,
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
-            placeholder = ComposableSingletons.EmailCheckScreen.lambda2,
+            placeholder = ComposableSingletons.EmailCheckScreen.emailHint,
             onFocusLost = { validateEmail.invoke() }
         )
 

@@ -33,13 +33,12 @@ object ComposableSingletonsVerifyMobileNumberLoggedInUserScreenKt {
     }
 
     /**
-     * lambda-2
      * This expression defines the content of a text button that is used to trigger an edit
      * action.
      * It uses the edit string resource, with specific styling for color, typography, and underlining
      * to indicate its interactive nature.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val editLabel: @Composable RowScope.() -> Unit = {
         // Underlined text in the primary color marks this as a tappable edit action; the
         // label comes from R.string.edit, so it follows the device locale.
         Text(

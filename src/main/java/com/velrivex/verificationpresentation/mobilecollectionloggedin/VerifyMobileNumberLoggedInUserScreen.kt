@@ -207,7 +207,7 @@ internal fun VerifyMobileNumberLoggedInUserScreenContent(
             TextButton(
                 onClick = { onEdit() },
                 modifier = Modifier.wrapContentWidth().wrapContentHeight(),
-                content = ComposableSingletonsVerifyMobileNumberLoggedInUserScreenKt.`lambda-2`,
+                content = ComposableSingletonsVerifyMobileNumberLoggedInUserScreenKt.editLabel,
             )
 
         }
