@@ -105,14 +105,10 @@ class AppSettingsServiceImpl(
                     SettingResult.Success
                 }
                 is ShowLocationSettingsCheck -> {
-                    with(checkUserAddress()) {
-                        this
-                    }
+                    checkUserAddress()
                 }
                 is LocationNotAvailable -> {
-                    with(checkUserAddress()) {
-                        this
-                    }
+                    checkUserAddress()
                 }
             }
         } catch (e: Throwable) {

@@ -121,11 +121,10 @@ fun OrderProductsCard(
                                 shape = CircleTheme.shapes.medium
                             )
                             .clip(CircleTheme.shapes.medium)
-                        val imageContext = LocalContext.current
                         // The url is null when the product or its primary asset is missing. The
                         // placeholder drawable covers the image while loading.
                         val painter = rememberAsyncImagePainter(
-                            model = ImageRequest.Builder(imageContext)
+                            model = ImageRequest.Builder(context)
                                 .data(orderLine.sku.product?.primaryAsset?.url)
                                 .placeholder(R.drawable.product_place_holder)
                                 .crossfade(true)

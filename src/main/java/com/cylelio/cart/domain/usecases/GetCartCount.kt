@@ -14,7 +14,6 @@ class GetCartCount(
         val cart = cartRepository.getCart()
         // Sums quantities, not lines: lines with qty 2 and 3 give 5. A null order-line list counts
         // as 0.
-        val totalCount = cart.orderLines?.fold(0) { total, item -> total + item.qty } ?: 0
-        totalCount
+        cart.orderLines?.fold(0) { total, item -> total + item.qty } ?: 0
     }
 }
