@@ -60,13 +60,14 @@ fun OrderAddressCard(
 
             // Builds the name line as the address name, a space, then the city in parentheses only
             // when the city name is non-blank. For example, "Home" and "Riyadh" give "Home
-            // (Riyadh)". A null or blank city leaves just the name and the space.
+            // (Riyadh)". A null or blank city leaves just the name and the space; a missing name is
+            // left empty.
             Text(
                 modifier = Modifier
                     .padding(top = CircleTheme.spacings.space9x)
                     .wrapContentWidth()
                     .wrapContentHeight(),
-                text = "${address.addressName} ${
+                text = "${address.addressName.orEmpty()} ${
                     address.city?.name?.takeIf { it.isNotBlank() }
                         ?.let { "(${address.city?.name})" } ?: ""
                 }",
