@@ -8,6 +8,7 @@ import com.cylelio.scopes.ComponentHolder
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -63,6 +64,8 @@ class OrderDetailsJobTest {
         var screen = details()
         assertTrue(AppStart.texts(screen).toString(), AppStart.waitForText(screen, "Order placed msg"))
         assertTrue("Order #$reference" in AppStart.texts(screen))
+        // The order's address has no name: nothing reads "null".
+        assertFalse(AppStart.texts(screen).toString(), AppStart.texts(screen).any { "null" in it })
 
         Backend.advanceTime(2 * 15 * 60L)
         screen = details()
