@@ -208,7 +208,8 @@ fun AddressCard(
                 // well. An address with null isDefault then shows neither the badge nor the
                 // make-default button.
                 when {
-                    // The "make default" button is shown only in the profile mode for non-default addresses
+                    // The "make default" button is shown only in the profile mode for non-default
+                    // addresses
                     (mode == ADDRESSES_MODE_PROFILE && address.isDefault == false) -> {
                         // Zero content padding leaves the Text padding as the only inner spacing.
                         // The padding after height gives side margins outside the outline.

@@ -77,7 +77,8 @@ class AddressesVM @Inject constructor(
     private val isCheckoutMode get() = mode == ADDRESSES_MODE_CHECKOUT
 
     /**
-     * Only later fetches use the new mode; any value other than ADDRESSES_MODE_CHECKOUT is treated as not checkout.
+     * Only later fetches use the new mode; any value other than ADDRESSES_MODE_CHECKOUT is treated
+     * as not checkout.
      */
     fun setMode(mode: Int) {
         this.mode = mode

@@ -152,13 +152,13 @@ fun CheckoutScreen(
         isLoading = couponVM.isLoading.value,
         onCouponChanged = { newCoupon ->
             vm.updateCoupon(newCoupon)
-            appliedCoupon.value = Voucher("", "", 0).also { it.code = newCoupon }
+            appliedCoupon.value = Voucher(newCoupon, "", 0)
         },
         onRemove = {
             couponVM.setCouponApplied(false)
             vm.removeCoupon()
             couponVM.removeCoupon()
-            appliedCoupon.value = Voucher("", "", 0).also { it.code = "" }
+            appliedCoupon.value = Voucher("", "", 0)
         },
         onApply = {
             couponVM.applyThisCoupon(vm.currentCouponValue ?: "")
