@@ -60,6 +60,15 @@ class VerificationFlowTest {
         return home to flow
     }
 
+    /** From the landing, the phone step with [phone], on to the step that asks for the code sent. */
+    private fun phoneCodeStep(flow: Activity, phone: String) {
+        AppStart.click(flow, "Login with phone")
+        AppStart.see(flow, "Letus start with your phone number")
+        AppStart.typeInto(flow, "", phone)
+        AppStart.click(flow, "Phone verification next")
+        AppStart.see(flow, "Verify your mobile number")
+    }
+
     private fun signedInUser() = ComponentHolder.component<DBComponent>().userDataStorage().getTokenFromDataBase()
 
     @Test
@@ -73,11 +82,7 @@ class VerificationFlowTest {
     @Test
     fun knownPhoneLogsInWithTheCodeSent() {
         val (home, flow) = landing()
-        AppStart.click(flow, "Login with phone")
-        AppStart.see(flow, "Letus start with your phone number")
-        AppStart.typeInto(flow, "", "55500001")
-        AppStart.click(flow, "Phone verification next")
-        AppStart.see(flow, "Verify your mobile number")
+        phoneCodeStep(flow, "55500001")
         val first = Backend.otp("965", "55500001")
         // Once the wait to resend has passed, the user asks for the code again by WhatsApp: a new one is sent.
         AppStart.idle(61_000)
@@ -92,11 +97,7 @@ class VerificationFlowTest {
     @Test
     fun aRotationKeepsTheStepAndTheScreensBelow() {
         val (home, flow) = landing()
-        AppStart.click(flow, "Login with phone")
-        AppStart.see(flow, "Letus start with your phone number")
-        AppStart.typeInto(flow, "", "55500001")
-        AppStart.click(flow, "Phone verification next")
-        AppStart.see(flow, "Verify your mobile number")
+        phoneCodeStep(flow, "55500001")
         val rotated = AppStart.recreate(flow)
         assertFalse(home.isFinishing)
         AppStart.see(rotated, "Verify your mobile number")
@@ -108,11 +109,7 @@ class VerificationFlowTest {
     @Test
     fun newPhoneCompletesTheProfile() {
         val (home, flow) = landing()
-        AppStart.click(flow, "Login with phone")
-        AppStart.see(flow, "Letus start with your phone number")
-        AppStart.typeInto(flow, "", "55512345")
-        AppStart.click(flow, "Phone verification next")
-        AppStart.see(flow, "Verify your mobile number")
+        phoneCodeStep(flow, "55512345")
         AppStart.typeInto(flow, "", Backend.otp("965", "55512345"))
         AppStart.see(flow, "Lets create account")
         AppStart.typeInto(flow, "Full name", "Huda Ali")
