@@ -51,7 +51,7 @@ class AddressesTest {
         assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses()["Work"]?.getBoolean("isDefault") == true })
         assertFalse(AddressSteps.serverAddresses().getValue("Home").getBoolean("isDefault"))
 
-        // Deleting Work takes it off the server and off the list.
+        // Deleting Work takes it off the server and off the list; the server answers 204 with no body.
         AddressSteps.clickIcon(addresses, "Work, Jahra", 1)
         assertTrue(AppStart.waitUntil(60_000) { AddressSteps.serverAddresses().keys == setOf("Home") })
         assertTrue(AppStart.waitUntil(60_000) { "Work, Jahra" !in AppStart.texts(addresses) })

@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.Backend.EMPTY;
+import static backend.Backend.NO_CONTENT;
 import static backend.Backend.bool;
 import static backend.Backend.map;
 import static backend.Backend.num;
@@ -333,7 +334,7 @@ final class Accounts {
     static Object deleteAddress(Req r) {
         User u = r.requireUser();
         u.addresses.remove(savedAddress(u, r.path.get("id")));
-        return EMPTY;
+        return NO_CONTENT;
     }
 
     static Object defaultAddress(Req r) {

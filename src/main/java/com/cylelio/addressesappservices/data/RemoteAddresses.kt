@@ -9,7 +9,8 @@ import com.cylelio.network.getErrorMessage
 
 /**
  * AddressRepository over AddressesAPI. Every call throws NetworkError with the HTTP status on a
- * non-2xx response, and NoContent when a 2xx response carries no body.
+ * non-2xx response. A call that returns data throws NoContent when a 2xx response carries no body;
+ * delete and (un)default return nothing, so a 204 is a success for them.
  */
 public class RemoteAddresses(
     private val api: AddressesAPI
@@ -67,12 +68,6 @@ public class RemoteAddresses(
         if (!response.isSuccessful){
             throw NetworkError(response.code(), response.getErrorMessage())
         }
-        // A successful response with an empty body throws NoContent even though this call returns
-        // Unit; the same holds for defaultAddress and undefaultAddress.
-        if (response.body() == null){
-            throw NoContent
-        }
-        return response.body()!!
     }
 
     override suspend fun defaultAddress(addressId: String) {
@@ -80,10 +75,6 @@ public class RemoteAddresses(
         if (!response.isSuccessful){
             throw NetworkError(response.code(), response.getErrorMessage())
         }
-        if (response.body() == null){
-            throw NoContent
-        }
-        return response.body()!!
     }
 
     override suspend fun undefaultAddress() {
@@ -91,10 +82,6 @@ public class RemoteAddresses(
         if (!response.isSuccessful){
             throw NetworkError(response.code(), response.getErrorMessage())
         }
-        if (response.body() == null){
-            throw NoContent
-        }
-        return response.body()!!
     }
 
     override suspend fun getAddressPolygon(): List<GPSInfo> {
