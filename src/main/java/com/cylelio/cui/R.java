@@ -720,6 +720,7 @@ public final class R {
         public static int color_filter = 2131951819;
         public static int color_white_default = 2131951820;
         public static int coming_soon = 2131951846;
+        public static int compensation = 2131952817;
         public static int completed_order_desc = 2131951865;
         public static int completed_order_title = 2131951866;
         public static int completed_orders = 2131951867;
@@ -1202,6 +1203,7 @@ public final class R {
         public static int reset_to_my_location = 2131952542;
         public static int returns_and_guarantee = 2131952544;
         public static int review_your_items = 2131952545;
+        public static int reward = 2131952818;
         public static int save = 2131952546;
         public static int save_address = 2131952547;
         public static int saved_addresses = 2131952549;
@@ -1299,6 +1301,7 @@ public final class R {
         public static int to_enjoy_free_delivery = 2131952675;
         public static int to_ensures_a_smooth_delivery_experience_we_need_to_verify_your_mobile_number = 2131952676;
         public static int to_processed_with_the_checkout_with_cash_on_delivery = 2131952677;
+        public static int top_up = 2131952819;
         public static int total = 2131952681;
         public static int total_amount_new = 2131952682;
         public static int total_checkout = 2131952683;

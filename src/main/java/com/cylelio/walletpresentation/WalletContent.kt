@@ -447,13 +447,21 @@ fun TransactionItem(
             }
 
         // Title rules: an expired refund shows the expired string, and a PAYMENT with a non-blank
-        // order number shows that number. Every other case, including a PAYMENT without an order
-        // number, falls back to the refund string.
+        // order number shows that number. Every other case is named by its type, as the icon is;
+        // an unknown type falls back to the refund string.
         val title = if (transaction.operationType == "REFUND" && transaction.status == TransactionStatus.EXPIRED)
             stringResource(R.string.expired)
         else if(!transaction.orderNumber.isNullOrBlank() && (transaction.operationType == "PAYMENT"))
             (transaction.orderNumber ?:"")
-        else stringResource(R.string.refund)
+        else stringResource(
+            when (transaction.operationType) {
+                "PAYMENT" -> R.string.payment
+                "COMPENSATION" -> R.string.compensation
+                "TOP_UP" -> R.string.top_up
+                "REWARD" -> R.string.reward
+                else -> R.string.refund
+            }
+        )
 
         // Only PAYMENT is shown as a debit. For example, a PAYMENT of 12.5 renders as "-" followed
         // by formatPrice of 12.5, and any other type gets "+". The amount goes through orZero

@@ -5,6 +5,7 @@ import com.cylelio.android.start.AppStart
 import com.cylelio.changelanguagepresentation.ChangeLanguageActivity
 import com.cylelio.mainpresentation.MainActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,9 +35,10 @@ class WalletJobTest {
         AppStart.click(AppStart.nextOf(ChangeLanguageActivity::class.java), "English")
         AppStart.nextOf(MainActivity::class.java)
         val wallet = AppStart.launch(NavigationActions.getStartIntentForCircleWalletDetails(RuntimeEnvironment.getApplication()))
-        // The seed: 6.000 in all, of which the 5.000 top-up expires first; the latest transaction is a 1.000 credit.
+        // The seed: 6.000 in all, of which the 5.000 top-up expires first; the latest transaction is a 1.000 reward.
         assertTrue(AppStart.waitForText(wallet, "KWD 5.000 expires on"))
         val texts = AppStart.texts(wallet)
-        assertTrue(texts.toString(), texts.containsAll(listOf("KWD 6.000", "+KWD 1.000")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("KWD 6.000", "+KWD 1.000", "Reward")))
+        assertFalse(texts.toString(), "Refund" in texts)
     }
 }
