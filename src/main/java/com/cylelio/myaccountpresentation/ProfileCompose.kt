@@ -26,6 +26,7 @@ import com.cylelio.composetheme.theme.circletheme.CircleTheme
 import com.cylelio.cui.R
 import com.cylelio.cui_compose.BsNoInternet
 import com.cylelio.cui_compose.CircleConfirmationMessageSnackBar
+import com.cylelio.cui_compose.CircleSnackBar
 import com.cylelio.cui_compose.CuiLoader
 import com.cylelio.cui_compose.DeleteAccountDialog
 import com.cylelio.livechatuicomponents.LiveChatManager
@@ -42,6 +43,7 @@ fun ProfileScreen(
 ) {
     val viewState = vm.viewState.collectAsState()
     val messageHostState = remember { SnackbarHostState() }
+    val errorHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val canIDeleteAccount = remember { mutableStateOf(false) }
@@ -144,6 +146,13 @@ fun ProfileScreen(
         }
     }
 
+    // A failed profile fetch shows its error; a failed delete has its own dialog below.
+    LaunchedEffect(viewState.value.message) {
+        if (viewState.value.message.isNotBlank() && !viewState.value.userDeleteFailed) {
+            errorHostState.showSnackbar(viewState.value.message)
+        }
+    }
+
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
@@ -202,6 +211,11 @@ fun ProfileScreen(
         CircleConfirmationMessageSnackBar(
             hostState = messageHostState,
             modifier = Modifier.align(Alignment.BottomCenter),
+        )
+        CircleSnackBar(
+            hostState = errorHostState,
+            modifier = Modifier.align(Alignment.BottomCenter),
+            backgroundColor = CircleTheme.colors.secondaryRed,
         )
     }
 }

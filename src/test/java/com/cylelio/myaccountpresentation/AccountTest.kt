@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import backend.Backend
 import com.cylelio.actions.NavigationActions
 import com.cylelio.android.start.AppStart
 import com.cylelio.changepassword.ChangePasswordActivity
@@ -109,6 +110,16 @@ class AccountTest {
         AppStart.click(edit, "Update")
         AppStart.see(edit, "Your full name updated successfully")
         AppStart.see(home, "Hello Sara Khalid")
+    }
+
+    @Test
+    fun aProfileThatFailsToLoadSaysWhy() {
+        AppStart.signIn()
+        val home = AppStart.home()
+        // The server forgets its tokens (back to its seed): the profile call that opening the account makes answers 401
+        Backend.reset()
+        AppStart.click(home, "Account")
+        AppStart.see(home, "Please log in again")
     }
 
     @Test
